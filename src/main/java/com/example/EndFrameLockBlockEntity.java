@@ -181,7 +181,7 @@ public class EndFrameLockBlockEntity extends BlockEntity {
 
         // Checked after this key is spent, so the last key triggers the reveal.
         if (portalData.isGroupComplete(groupId)) {
-            EndFrameLockReveal.trigger(level, groupId, portalData);
+            EndFrameLockRevealSequence.start(level, groupId, portalData.lockPositionsOf(groupId));
         }
 
         return InteractionResult.SUCCESS;

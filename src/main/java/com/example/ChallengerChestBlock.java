@@ -1,0 +1,30 @@
+package com.example;
+
+import com.mojang.serialization.MapCodec;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * The challenger's chest block, placed by ChallengerChestFeature. Its block entity is made as the block is placed.
+ */
+public class ChallengerChestBlock extends BaseEntityBlock {
+    public static final MapCodec<ChallengerChestBlock> CODEC = simpleCodec(ChallengerChestBlock::new);
+
+    public ChallengerChestBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    protected MapCodec<? extends BaseEntityBlock> codec() {
+        return CODEC;
+    }
+
+    @Override
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return new ChallengerChestBlockEntity(pos, state);
+    }
+}

@@ -1,0 +1,33 @@
+package com.example;
+
+import java.util.function.UnaryOperator;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+
+/**
+ * The mod's item data components, registered under adventurermod ids as the class loads. Each is
+ * saved with the stack and sent to clients, so both codecs are given.
+ */
+public class ModDataComponents {
+
+    public static final DataComponentType<OldBundleItem.BundleType> BUNDLE_TYPE = register("bundle_type",
+            builder -> builder.persistent(OldBundleItem.BundleType.CODEC)
+                    .networkSynchronized(OldBundleItem.BundleType.STREAM_CODEC));
+
+    public static final DataComponentType<BroochRoll> ROLLED_BROOCH = register("rolled_brooch",
+            builder -> builder.persistent(BroochRoll.CODEC).networkSynchronized(BroochRoll.STREAM_CODEC));
+
+    public static final DataComponentType<CoinBundleContents> COIN_BUNDLE_CONTENTS = register("coin_bundle_contents",
+            builder -> builder.persistent(CoinBundleContents.CODEC).networkSynchronized(CoinBundleContents.STREAM_CODEC));
+
+    private static <T> DataComponentType<T> register(String name, UnaryOperator<DataComponentType.Builder<T>> builder) {
+        return Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE,
+                Identifier.fromNamespaceAndPath("adventurermod", name), builder.apply(DataComponentType.builder()).build());
+    }
+
+    public static void initialize() {
+    }
+}

@@ -1,0 +1,30 @@
+package com.example;
+
+import com.mojang.serialization.MapCodec;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.BaseEntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * A placed sandwich. Its block entity is drawn by the client's SandwichBlockEntityRenderer.
+ */
+public class SandwichBlock extends BaseEntityBlock {
+    public static final MapCodec<SandwichBlock> CODEC = simpleCodec(SandwichBlock::new);
+
+    public SandwichBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    protected MapCodec<? extends BaseEntityBlock> codec() {
+        return CODEC;
+    }
+
+    @Override
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return new SandwichBlockEntity(pos, state);
+    }
+}

@@ -1,0 +1,29 @@
+package com.example.client;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
+import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.resources.Identifier;
+
+/** Toasts for experience gained (XpGainPacket), shown for a few seconds each. */
+public final class XpToastHud {
+    record Toast(String label, int amount, long shownAtMs) {}
+
+    static final List<Toast> TOASTS = new ArrayList<>();
+
+    public static void onXpGain(String label, int amount) {
+        TOASTS.add(new Toast(label, amount, System.currentTimeMillis()));
+    }
+
+    private XpToastHud() {}
+
+    public static void register() {
+        HudElementRegistry.addLast(Identifier.fromNamespaceAndPath("adventurermod", "xp_toast"), XpToastHud::render);
+    }
+
+    private static void render(GuiGraphics graphics, DeltaTracker deltaTracker) {
+    }
+}

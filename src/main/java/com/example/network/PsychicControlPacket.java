@@ -1,0 +1,21 @@
+package com.example.network;
+
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.Identifier;
+
+/** Client to server: use held with Psychic; execute (sneaking) pulls the held target, else it pushes. */
+public record PsychicControlPacket(boolean execute) implements CustomPacketPayload {
+    public static final Type<PsychicControlPacket> TYPE =
+            new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "psychic_control"));
+    public static final StreamCodec<RegistryFriendlyByteBuf, PsychicControlPacket> STREAM_CODEC = StreamCodec.composite(
+            ByteBufCodecs.BOOL, PsychicControlPacket::execute,
+            PsychicControlPacket::new);
+
+    @Override
+    public Type<PsychicControlPacket> type() {
+        return TYPE;
+    }
+}

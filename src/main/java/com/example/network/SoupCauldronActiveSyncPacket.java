@@ -1,0 +1,23 @@
+package com.example.network;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.Identifier;
+
+/** Server to client: the soup colour of the cauldron at pos, or -1 when it holds no soup. */
+public record SoupCauldronActiveSyncPacket(BlockPos pos, int color) implements CustomPacketPayload {
+    public static final Type<SoupCauldronActiveSyncPacket> TYPE =
+            new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "soup_cauldron_active_sync"));
+    public static final StreamCodec<RegistryFriendlyByteBuf, SoupCauldronActiveSyncPacket> STREAM_CODEC = StreamCodec.composite(
+            BlockPos.STREAM_CODEC, SoupCauldronActiveSyncPacket::pos,
+            ByteBufCodecs.INT, SoupCauldronActiveSyncPacket::color,
+            SoupCauldronActiveSyncPacket::new);
+
+    @Override
+    public Type<SoupCauldronActiveSyncPacket> type() {
+        return TYPE;
+    }
+}

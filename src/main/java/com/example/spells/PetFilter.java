@@ -1,0 +1,16 @@
+package com.example.spells;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.TamableAnimal;
+
+/** Keeps a player's area spells off their own pets. */
+public final class PetFilter {
+    private PetFilter() {
+    }
+
+    /** True for a tamed animal whose owner is the caster. */
+    public static boolean isOwnedByCaster(LivingEntity target, ServerPlayer caster) {
+        return target instanceof TamableAnimal pet && pet.isOwnedBy(caster);
+    }
+}

@@ -1,0 +1,40 @@
+package com.example.spells;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.phys.Vec3;
+
+/**
+ * Who casts a spell: a player (built by the cast pipeline from their magic tier) or a mob (built
+ * by its spell attack goal with the tier it was given). Spells read the caster only through this.
+ */
+public record SpellCasterContext(LivingEntity entity, int magicTier) {
+
+    public ServerLevel level() {
+        return (ServerLevel) entity.level();
+    }
+
+    public boolean isMobCaster() {
+        return entity instanceof Mob;
+    }
+
+    /** A player's magic staff makes the spell 20% stronger; a mob casts at the plain value. */
+    public double applyBoost(double value) {
+        return entity instanceof ServerPlayer player ? SpellApplier.staffBoost(player, value) : value;
+    }
+
+    public Vec3 position() {
+        return entity.position();
+    }
+
+    public Vec3 lookAngle() {
+        return entity.getLookAngle();
+    }
+
+    public DamageSource magicDamage() {
+        return level().damageSources().magic();
+    }
+}

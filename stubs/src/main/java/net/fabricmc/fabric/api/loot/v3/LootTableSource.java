@@ -1,0 +1,17 @@
+// Stand-in for Fabric API: where a loaded loot table came from.
+package net.fabricmc.fabric.api.loot.v3;
+
+public enum LootTableSource {
+    VANILLA(true), MOD(true), DATA_PACK(false), REPLACED(false);
+
+    private final boolean builtin;
+
+    LootTableSource(boolean builtin) {
+        this.builtin = builtin;
+    }
+
+    /** Vanilla's and mods' own tables, not ones a data pack supplied or replaced. */
+    public boolean isBuiltin() {
+        return builtin;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft: looks registry entries up by key.
+package net.minecraft.core;
+
+import java.util.Optional;
+
+import net.minecraft.resources.ResourceKey;
+
+public interface HolderLookup<T> {
+    Optional<Holder.Reference<T>> get(ResourceKey<T> key);
+
+    default Holder.Reference<T> getOrThrow(ResourceKey<T> key) {
+        return get(key).orElseThrow(() -> new IllegalStateException("Missing element " + key));
+    }
+
+    interface RegistryLookup<T> extends HolderLookup<T> {
+    }
+
+    /** The registries of a world or a server. */
+    interface Provider {
+        <T> RegistryLookup<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft: what a component shows before style and siblings.
+package net.minecraft.network.chat;
+
+public interface ComponentContents {
+    /** The text shown without a language loaded. */
+    String text();
+
+    record Literal(String text) implements ComponentContents {
+    }
+}

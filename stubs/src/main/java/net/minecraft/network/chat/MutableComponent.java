@@ -1,0 +1,81 @@
+// Stand-in for Minecraft: a component that can be styled and appended to.
+package net.minecraft.network.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.function.UnaryOperator;
+
+import net.minecraft.ChatFormatting;
+
+public class MutableComponent implements Component {
+    private final ComponentContents contents;
+    private final List<Component> siblings = new ArrayList<>();
+    private Style style = Style.EMPTY;
+
+    MutableComponent(ComponentContents contents) {
+        this.contents = contents;
+    }
+
+    @Override
+    public ComponentContents getContents() {
+        return contents;
+    }
+
+    @Override
+    public Style getStyle() {
+        return style;
+    }
+
+    @Override
+    public List<Component> getSiblings() {
+        return siblings;
+    }
+
+    public MutableComponent setStyle(Style style) {
+        this.style = style;
+        return this;
+    }
+
+    public MutableComponent append(Component sibling) {
+        siblings.add(sibling);
+        return this;
+    }
+
+    public MutableComponent append(String text) {
+        return append(Component.literal(text));
+    }
+
+    public MutableComponent withStyle(UnaryOperator<Style> change) {
+        return setStyle(change.apply(style));
+    }
+
+    public MutableComponent withStyle(Style added) {
+        return setStyle(added.applyTo(style));
+    }
+
+    public MutableComponent withStyle(ChatFormatting... formats) {
+        Style s = style;
+        for (ChatFormatting f : formats) s = s.applyFormat(f);
+        return setStyle(s);
+    }
+
+    public MutableComponent withColor(int rgb) {
+        return setStyle(style.withColor(rgb));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof MutableComponent c && c.contents.equals(contents) && c.style.equals(style) && c.siblings.equals(siblings);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(contents, style, siblings);
+    }
+
+    @Override
+    public String toString() {
+        return getString();
+    }
+}

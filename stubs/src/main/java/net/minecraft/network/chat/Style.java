@@ -1,0 +1,52 @@
+// Stand-in for Minecraft: text colour and formatting; null means inherited.
+package net.minecraft.network.chat;
+
+import net.minecraft.ChatFormatting;
+
+public record Style(Integer color, Boolean bold, Boolean italic, Boolean underlined, Boolean strikethrough, Boolean obfuscated) {
+    public static final Style EMPTY = new Style(null, null, null, null, null, null);
+
+    public boolean isBold() {
+        return Boolean.TRUE.equals(bold);
+    }
+
+    public boolean isItalic() {
+        return Boolean.TRUE.equals(italic);
+    }
+
+    public Style withColor(int rgb) {
+        return new Style(rgb, bold, italic, underlined, strikethrough, obfuscated);
+    }
+
+    public Style withColor(ChatFormatting format) {
+        return format.getColor() != null ? withColor(format.getColor()) : this;
+    }
+
+    public Style withBold(Boolean bold) {
+        return new Style(color, bold, italic, underlined, strikethrough, obfuscated);
+    }
+
+    public Style withItalic(Boolean italic) {
+        return new Style(color, bold, italic, underlined, strikethrough, obfuscated);
+    }
+
+    /** A colour sets the colour; a format turns its flag on; RESET clears all. */
+    public Style applyFormat(ChatFormatting format) {
+        return switch (format) {
+            case BOLD -> withBold(true);
+            case ITALIC -> withItalic(true);
+            case UNDERLINE -> new Style(color, bold, italic, true, strikethrough, obfuscated);
+            case STRIKETHROUGH -> new Style(color, bold, italic, underlined, true, obfuscated);
+            case OBFUSCATED -> new Style(color, bold, italic, underlined, strikethrough, true);
+            case RESET -> EMPTY;
+            default -> withColor(format);
+        };
+    }
+
+    /** This style's set values over the given parent's. */
+    public Style applyTo(Style parent) {
+        return new Style(color != null ? color : parent.color, bold != null ? bold : parent.bold,
+                italic != null ? italic : parent.italic, underlined != null ? underlined : parent.underlined,
+                strikethrough != null ? strikethrough : parent.strikethrough, obfuscated != null ? obfuscated : parent.obfuscated);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft: a mod's packet, named by its type's id.
+package net.minecraft.network.protocol.common.custom;
+
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.resources.Identifier;
+
+public interface CustomPacketPayload {
+    Type<? extends CustomPacketPayload> type();
+
+    record Type<T extends CustomPacketPayload>(Identifier id) {
+    }
+
+    record TypeAndCodec<B, T extends CustomPacketPayload>(Type<T> type, StreamCodec<B, T> codec) {
+    }
+}

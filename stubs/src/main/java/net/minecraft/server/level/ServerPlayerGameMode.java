@@ -1,0 +1,29 @@
+// Stand-in for Minecraft: how the server carries out a player's use of a block.
+package net.minecraft.server.level;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+
+public class ServerPlayerGameMode {
+    /**
+     * As the host: a sneaking player holding anything skips the block; else the block's useItemOn, and on
+     * TRY_WITH_EMPTY_HAND with the main hand its useWithoutItem. The item's own use on the block (placing
+     * it) is not modelled, so an unconsumed use returns the block's answer.
+     */
+    public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand,
+                                       BlockHitResult hitResult) {
+        BlockState state = level.getBlockState(hitResult.getBlockPos());
+        boolean skipBlock = player.isShiftKeyDown()
+                && (!player.getMainHandItem().isEmpty() || !player.getOffhandItem().isEmpty());
+        if (skipBlock) return InteractionResult.PASS;
+        InteractionResult result = state.useItemOn(player.getItemInHand(hand), level, player, hand, hitResult);
+        if (result == InteractionResult.TRY_WITH_EMPTY_HAND && hand == InteractionHand.MAIN_HAND) {
+            return state.useWithoutItem(level, player, hitResult);
+        }
+        return result;
+    }
+}

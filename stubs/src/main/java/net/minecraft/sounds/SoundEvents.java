@@ -1,0 +1,28 @@
+// Stand-in for Minecraft: the vanilla sounds the mod plays, registered.
+package net.minecraft.sounds;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+
+public class SoundEvents {
+    public static final SoundEvent AMETHYST_BLOCK_PLACE = register("block.amethyst_block.place");
+    public static final SoundEvent BEACON_DEACTIVATE = register("block.beacon.deactivate");
+    public static final SoundEvent BEACON_POWER_SELECT = register("block.beacon.power_select");
+    public static final SoundEvent END_PORTAL_FRAME_FILL = register("block.end_portal_frame.fill");
+    public static final SoundEvent EVOKER_CAST_SPELL = register("entity.evoker.cast_spell");
+    public static final Holder.Reference<SoundEvent> GENERIC_EXPLODE = registerForHolder("entity.generic.explode");
+    public static final SoundEvent LEVER_CLICK = register("block.lever.click");
+    public static final SoundEvent PORTAL_AMBIENT = register("block.portal.ambient");
+    public static final SoundEvent WITHER_BREAK_BLOCK = register("entity.wither.break_block");
+
+    private static SoundEvent register(String name) {
+        return registerForHolder(name).value();
+    }
+
+    private static Holder.Reference<SoundEvent> registerForHolder(String name) {
+        Identifier id = Identifier.withDefaultNamespace(name);
+        return Registry.registerForHolder(BuiltInRegistries.SOUND_EVENT, id, SoundEvent.createVariableRangeEvent(id));
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft: drops a stack into the world as an item entity.
+package net.minecraft.world;
+
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public final class Containers {
+    private Containers() {
+    }
+
+    /** One item entity with the whole stack, exactly at the point (the host scatters it a little). */
+    public static void dropItemStack(Level level, double x, double y, double z, ItemStack stack) {
+        level.addFreshEntity(new ItemEntity(level, x, y, z, stack.copy()));
+        stack.setCount(0);
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for Minecraft: a display entity with its transformation. Setters are public here; the mod's
+// access widener opens them in the host.
+package net.minecraft.world.entity;
+
+import com.mojang.math.Transformation;
+
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class Display extends Entity {
+    private Transformation transformation;
+    private int transformationInterpolationDuration;
+
+    protected Display(EntityType<?> type, Level level) {
+        super(type, level);
+    }
+
+    public void setTransformation(Transformation transformation) {
+        this.transformation = transformation;
+    }
+
+    public Transformation getTransformation() {
+        return transformation;
+    }
+
+    public void setTransformationInterpolationDuration(int ticks) {
+        this.transformationInterpolationDuration = ticks;
+    }
+
+    public int getTransformationInterpolationDuration() {
+        return transformationInterpolationDuration;
+    }
+
+    public static class ItemDisplay extends Display {
+        private ItemStack itemStack = ItemStack.EMPTY;
+
+        public ItemDisplay(EntityType<?> type, Level level) {
+            super(type, level);
+        }
+
+        public void setItemStack(ItemStack itemStack) {
+            this.itemStack = itemStack;
+        }
+
+        public ItemStack getItemStack() {
+            return itemStack;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for Minecraft: a player: inventory, abilities, and dropping items.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.stats.Stat;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class Player extends LivingEntity {
+    private final Inventory inventory = new Inventory();
+    private final Abilities abilities = new Abilities();
+
+    protected Player(Level level) {
+        super(EntityTypes.PLAYER, level);
+    }
+
+    public Inventory getInventory() {
+        return inventory;
+    }
+
+    public Abilities getAbilities() {
+        return abilities;
+    }
+
+    /** Tool rules are not modelled: a block that needs the correct tool never gets it. */
+    public boolean hasCorrectToolForDrops(BlockState state) {
+        return !state.requiresCorrectToolForDrops();
+    }
+
+    public void awardStat(Stat<?> stat, int amount) {
+    }
+
+    /** The host's pickup animation and criteria; nothing to record here. */
+    public void take(Entity entity, int amount) {
+    }
+
+    public void onItemPickup(ItemEntity entity) {
+    }
+
+    /** Throws the stack from where the player stands. */
+    public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
+        ItemEntity entity = new ItemEntity(level(), getX(), getY(), getZ(), stack);
+        level().addFreshEntity(entity);
+        return entity;
+    }
+}

@@ -1,0 +1,167 @@
+// Stand-in for Minecraft: an item type; its properties are stored as its prototype components.
+package net.minecraft.world.item;
+
+import java.util.List;
+
+import net.minecraft.core.component.DataComponentMap;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.EquipmentSlotGroup;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.component.Consumable;
+import net.minecraft.world.item.component.DamageResistant;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
+import net.minecraft.world.item.component.Tool;
+import net.minecraft.world.item.component.Weapon;
+import net.minecraft.world.item.enchantment.Enchantable;
+import net.minecraft.world.item.enchantment.ItemEnchantments;
+import net.minecraft.world.item.enchantment.Repairable;
+import net.minecraft.world.item.equipment.ArmorMaterial;
+import net.minecraft.world.item.equipment.ArmorType;
+import net.minecraft.world.item.equipment.Equippable;
+import net.minecraft.world.level.ItemLike;
+
+public class Item implements ItemLike {
+    public static final Identifier BASE_ATTACK_DAMAGE_ID = Identifier.withDefaultNamespace("base_attack_damage");
+    public static final Identifier BASE_ATTACK_SPEED_ID = Identifier.withDefaultNamespace("base_attack_speed");
+
+    private final DataComponentMap components;
+    private final String descriptionId;
+
+    public Item(Properties properties) {
+        if (properties.id == null) {
+            throw new NullPointerException("Item id not set");
+        }
+        this.components = properties.components.build();
+        this.descriptionId = properties.descriptionId != null ? properties.descriptionId
+                : "item." + properties.id.identifier().getNamespace() + "." + properties.id.identifier().getPath();
+    }
+
+    /** The components every stack of this item starts with. */
+    public DataComponentMap components() {
+        return components;
+    }
+
+    public int getDefaultMaxStackSize() {
+        return components.getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
+    }
+
+    public String getDescriptionId() {
+        return descriptionId;
+    }
+
+    public Component getName() {
+        return Component.translatable(descriptionId);
+    }
+
+    public ItemStack getDefaultInstance() {
+        return new ItemStack(this);
+    }
+
+    @Override
+    public Item asItem() {
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
+    }
+
+    public static class Properties {
+        private final DataComponentMap.Builder components = DataComponentMap.builder()
+                .set(DataComponents.MAX_STACK_SIZE, 64)
+                .set(DataComponents.RARITY, Rarity.COMMON)
+                .set(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY)
+                .set(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY);
+        private ResourceKey<Item> id;
+        private String descriptionId;
+
+        public <T> Properties component(DataComponentType<T> type, T value) {
+            components.set(type, value);
+            return this;
+        }
+
+        public Properties setId(ResourceKey<Item> id) {
+            this.id = id;
+            return this;
+        }
+
+        /** Names the item like its block (block.ns.path); used by the vanilla block items. */
+        public Properties useBlockDescriptionPrefix() {
+            this.descriptionId = "block." + id.identifier().getNamespace() + "." + id.identifier().getPath();
+            return this;
+        }
+
+        public Properties stacksTo(int maxStackSize) {
+            return component(DataComponents.MAX_STACK_SIZE, maxStackSize);
+        }
+
+        /** A damageable item does not stack. */
+        public Properties durability(int maxDamage) {
+            component(DataComponents.MAX_DAMAGE, maxDamage);
+            component(DataComponents.MAX_STACK_SIZE, 1);
+            return component(DataComponents.DAMAGE, 0);
+        }
+
+        public Properties fireResistant() {
+            return component(DataComponents.DAMAGE_RESISTANT, new DamageResistant(Identifier.withDefaultNamespace("is_fire")));
+        }
+
+        public Properties rarity(Rarity rarity) {
+            return component(DataComponents.RARITY, rarity);
+        }
+
+        public Properties enchantable(int value) {
+            return component(DataComponents.ENCHANTABLE, new Enchantable(value));
+        }
+
+        public Properties repairable(Item item) {
+            return component(DataComponents.REPAIRABLE, new Repairable(List.of(item)));
+        }
+
+        /** Food is eaten in the default 1.6 seconds unless a CONSUMABLE set later replaces it. */
+        public Properties food(FoodProperties food) {
+            component(DataComponents.FOOD, food);
+            return component(DataComponents.CONSUMABLE, Consumable.builder().build());
+        }
+
+        /** Durability from the material and piece, the material's attributes, worn in the piece's slot. */
+        public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
+            durability(type.getDurability(material.durability()));
+            enchantable(material.enchantmentValue());
+            component(DataComponents.ATTRIBUTE_MODIFIERS, material.createAttributes(type));
+            return component(DataComponents.EQUIPPABLE, new Equippable(type.getSlot()));
+        }
+
+        public Properties pickaxe(ToolMaterial material, float attackDamage, float attackSpeed) {
+            return tool(material, "mineable/pickaxe", attackDamage, attackSpeed);
+        }
+
+        /** A sword mines nothing faster and wears one durability per hit. */
+        public Properties sword(ToolMaterial material, float attackDamage, float attackSpeed) {
+            tool(material, "sword_efficient", attackDamage, attackSpeed);
+            return component(DataComponents.WEAPON, new Weapon(1, 0.0f));
+        }
+
+        /** Main-hand damage is the given damage plus the material's bonus; a hit wears two durability. */
+        Properties tool(ToolMaterial material, String mineable, float attackDamage, float attackSpeed) {
+            durability(material.durability());
+            enchantable(material.enchantmentValue());
+            component(DataComponents.TOOL, new Tool(Identifier.withDefaultNamespace(mineable), material.speed()));
+            component(DataComponents.WEAPON, new Weapon(2, 0.0f));
+            return component(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.builder()
+                    .add(Attributes.ATTACK_DAMAGE, new AttributeModifier(BASE_ATTACK_DAMAGE_ID,
+                            attackDamage + material.attackDamageBonus(), AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND)
+                    .add(Attributes.ATTACK_SPEED, new AttributeModifier(BASE_ATTACK_SPEED_ID,
+                            attackSpeed, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.MAINHAND)
+                    .build());
+        }
+    }
+}

@@ -1,0 +1,150 @@
+// Stand-in for Minecraft: a count of an item with its data components.
+package net.minecraft.world.item;
+
+import java.util.Objects;
+
+import net.minecraft.core.component.DataComponentMap;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.component.PatchedDataComponentMap;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.ItemLike;
+
+public final class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack((Item) null, 0, null);
+
+    private final Item item;
+    private final PatchedDataComponentMap components;
+    private int count;
+
+    public ItemStack(ItemLike item) {
+        this(item, 1);
+    }
+
+    public ItemStack(ItemLike item, int count) {
+        this(item.asItem(), count, new PatchedDataComponentMap(item.asItem().components()));
+    }
+
+    private ItemStack(Item item, int count, PatchedDataComponentMap components) {
+        this.item = item;
+        this.count = count;
+        this.components = components;
+    }
+
+    public boolean isEmpty() {
+        return item == null || item == Items.AIR || count <= 0;
+    }
+
+    public Item getItem() {
+        return isEmpty() ? Items.AIR : item;
+    }
+
+    public boolean is(Item item) {
+        return getItem() == item;
+    }
+
+    public int getCount() {
+        return isEmpty() ? 0 : count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void grow(int amount) {
+        setCount(count + amount);
+    }
+
+    public void shrink(int amount) {
+        grow(-amount);
+    }
+
+    /** Takes up to amount off this stack and returns them as a new stack. */
+    public ItemStack split(int amount) {
+        int taken = Math.min(amount, getCount());
+        ItemStack result = copyWithCount(taken);
+        shrink(taken);
+        return result;
+    }
+
+    public ItemStack copy() {
+        return isEmpty() ? EMPTY : new ItemStack(item, count, components.copy());
+    }
+
+    public ItemStack copyWithCount(int count) {
+        ItemStack copy = copy();
+        if (!copy.isEmpty()) copy.setCount(count);
+        return copy;
+    }
+
+    public DataComponentMap getComponents() {
+        return isEmpty() ? DataComponentMap.EMPTY : components;
+    }
+
+    public <T> T get(DataComponentType<? extends T> type) {
+        return getComponents().get(type);
+    }
+
+    public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) {
+        return getComponents().getOrDefault(type, fallback);
+    }
+
+    public boolean has(DataComponentType<?> type) {
+        return getComponents().has(type);
+    }
+
+    /** Sets a component on this stack (null removes it); returns the previous value. */
+    public <T> T set(DataComponentType<T> type, T value) {
+        return isEmpty() ? null : components.set(type, value);
+    }
+
+    public <T> T remove(DataComponentType<? extends T> type) {
+        return isEmpty() ? null : components.remove(type);
+    }
+
+    /** The name shown for the stack: its item's name. */
+    public Component getHoverName() {
+        return getItem().getName();
+    }
+
+    public int getMaxStackSize() {
+        return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
+    }
+
+    public boolean isStackable() {
+        return getMaxStackSize() > 1;
+    }
+
+    public int getMaxDamage() {
+        return getOrDefault(DataComponents.MAX_DAMAGE, 0);
+    }
+
+    public int getDamageValue() {
+        return getOrDefault(DataComponents.DAMAGE, 0);
+    }
+
+    public void setDamageValue(int damage) {
+        set(DataComponents.DAMAGE, Math.max(0, Math.min(damage, getMaxDamage())));
+    }
+
+    public boolean isDamageableItem() {
+        return has(DataComponents.MAX_DAMAGE) && has(DataComponents.DAMAGE);
+    }
+
+    public static boolean isSameItem(ItemStack a, ItemStack b) {
+        return a.getItem() == b.getItem();
+    }
+
+    public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
+        return a.isEmpty() && b.isEmpty() || isSameItem(a, b) && Objects.equals(a.getComponents(), b.getComponents());
+    }
+
+    public static boolean matches(ItemStack a, ItemStack b) {
+        return a.getCount() == b.getCount() && isSameItemSameComponents(a, b);
+    }
+
+    @Override
+    public String toString() {
+        return getCount() + " " + getItem();
+    }
+}

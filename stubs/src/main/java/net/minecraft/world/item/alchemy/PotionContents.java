@@ -1,0 +1,17 @@
+// Stand-in for Minecraft: the potion a stack holds.
+package net.minecraft.world.item.alchemy;
+
+import java.util.Optional;
+
+import net.minecraft.core.Holder;
+
+public record PotionContents(Optional<Holder<Potion>> potion) {
+
+    public PotionContents(Holder<Potion> potion) {
+        this(Optional.of(potion));
+    }
+
+    public boolean is(Holder<Potion> potion) {
+        return this.potion.isPresent() && this.potion.get().value() == potion.value();
+    }
+}

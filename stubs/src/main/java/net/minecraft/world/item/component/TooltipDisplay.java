@@ -1,0 +1,13 @@
+// Stand-in for Minecraft: hides the whole tooltip or the listed components' lines (in order).
+package net.minecraft.world.item.component;
+
+import java.util.LinkedHashSet;
+
+import net.minecraft.core.component.DataComponentType;
+
+public record TooltipDisplay(boolean hideTooltip, LinkedHashSet<DataComponentType<?>> hiddenComponents) {
+
+    public boolean shows(DataComponentType<?> type) {
+        return !hideTooltip && !hiddenComponents.contains(type);
+    }
+}

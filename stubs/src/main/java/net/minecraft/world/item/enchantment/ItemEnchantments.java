@@ -1,0 +1,14 @@
+// Stand-in for Minecraft: an item's enchantments and their levels.
+package net.minecraft.world.item.enchantment;
+
+import java.util.Map;
+
+import net.minecraft.core.Holder;
+
+public record ItemEnchantments(Map<Holder<?>, Integer> enchantments) {
+    public static final ItemEnchantments EMPTY = new ItemEnchantments(Map.of());
+
+    public boolean isEmpty() {
+        return enchantments.isEmpty();
+    }
+}

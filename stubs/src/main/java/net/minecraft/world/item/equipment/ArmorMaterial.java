@@ -1,0 +1,27 @@
+// Stand-in for Minecraft: an armor material: base durability, defense per piece, toughness.
+package net.minecraft.world.item.equipment;
+
+import java.util.Map;
+
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.EquipmentSlotGroup;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
+
+public record ArmorMaterial(int durability, Map<ArmorType, Integer> defense, int enchantmentValue,
+                            float toughness, float knockbackResistance) {
+
+    /** Armor, toughness and (if any) knockback resistance for the piece's slot. */
+    public ItemAttributeModifiers createAttributes(ArmorType type) {
+        EquipmentSlotGroup group = EquipmentSlotGroup.bySlot(type.getSlot());
+        Identifier id = Identifier.withDefaultNamespace("armor." + type.getName());
+        ItemAttributeModifiers.Builder builder = ItemAttributeModifiers.builder()
+                .add(Attributes.ARMOR, new AttributeModifier(id, defense.getOrDefault(type, 0), AttributeModifier.Operation.ADD_VALUE), group)
+                .add(Attributes.ARMOR_TOUGHNESS, new AttributeModifier(id, toughness, AttributeModifier.Operation.ADD_VALUE), group);
+        if (knockbackResistance > 0) {
+            builder.add(Attributes.KNOCKBACK_RESISTANCE, new AttributeModifier(id, knockbackResistance, AttributeModifier.Operation.ADD_VALUE), group);
+        }
+        return builder.build();
+    }
+}

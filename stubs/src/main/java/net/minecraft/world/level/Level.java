@@ -1,0 +1,242 @@
+// Stand-in for Minecraft: a world held in maps: block states and block entities by position, entities by
+// UUID. Sounds and block updates it is asked for are recorded for tests to read.
+package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+
+public class Level implements BlockGetter {
+    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
+    public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
+    public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_end"));
+
+    /** A sound played to everyone near it but {@code except}. */
+    public record PlayedSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source,
+                              float volume, float pitch) {
+    }
+
+    /** A block change or block entity update sent to clients. */
+    public record BlockUpdate(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+    }
+
+    private static final HolderLookup.Provider NO_REGISTRIES = new HolderLookup.Provider() {
+        @Override
+        public <T> HolderLookup.RegistryLookup<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
+            throw new IllegalStateException("Missing registry " + key);
+        }
+    };
+
+    private final ResourceKey<Level> dimension;
+    private final boolean isClientSide;
+    private final RandomSource random = RandomSource.create();
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
+    private final Map<UUID, Entity> entities = new LinkedHashMap<>();
+    private final List<PlayedSound> playedSounds = new ArrayList<>();
+    private final List<BlockUpdate> blockUpdates = new ArrayList<>();
+    protected long gameTime;
+
+    public Level(ResourceKey<Level> dimension, boolean isClientSide) {
+        this.dimension = dimension;
+        this.isClientSide = isClientSide;
+    }
+
+    public ResourceKey<Level> dimension() {
+        return dimension;
+    }
+
+    public boolean isClientSide() {
+        return isClientSide;
+    }
+
+    public RandomSource getRandom() {
+        return random;
+    }
+
+    public long getGameTime() {
+        return gameTime;
+    }
+
+    /** The level's data-driven registries (enchantments and the like) are not kept: none can be looked up. */
+    public HolderLookup.Provider registryAccess() {
+        return NO_REGISTRIES;
+    }
+
+    // ── Blocks ────────────────────────────────────────────────────
+
+    @Override
+    public BlockState getBlockState(BlockPos pos) {
+        return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
+    }
+
+    @Override
+    public BlockEntity getBlockEntity(BlockPos pos) {
+        return blockEntities.get(pos);
+    }
+
+    /**
+     * Sets the state. When the block changes, the old block entity gets preRemoveSideEffects (on the
+     * server) and goes; a new EntityBlock gets its block entity from newBlockEntity. A state of the same
+     * block keeps the block entity and hands it the new state. Flag 2 sends the change to clients.
+     */
+    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+        pos = pos.immutable();
+        BlockState old = getBlockState(pos);
+        if (old == state) return false;
+        if (state.isAir()) blocks.remove(pos);
+        else blocks.put(pos, state);
+
+        BlockEntity existing = blockEntities.get(pos);
+        if (existing != null && !state.is(old.getBlock())) {
+            if (!isClientSide) existing.preRemoveSideEffects(pos, old);
+            removeBlockEntity(pos);
+            existing = null;
+        }
+        if (existing != null) {
+            existing.setBlockState(state);
+        } else if (state.getBlock() instanceof EntityBlock entityBlock) {
+            BlockEntity created = entityBlock.newBlockEntity(pos, state);
+            if (created != null) setBlockEntity(created);
+        }
+        if ((flags & Block.UPDATE_CLIENTS) != 0) sendBlockUpdated(pos, old, state, flags);
+        return true;
+    }
+
+    /** Breaks the block without drops: sets air. */
+    public boolean removeBlock(BlockPos pos, boolean isMoving) {
+        return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
+    }
+
+    public void setBlockEntity(BlockEntity blockEntity) {
+        BlockPos pos = blockEntity.getBlockPos();
+        BlockEntity previous = blockEntities.remove(pos);
+        if (previous != null) previous.setRemoved();
+        blockEntity.setLevel(this);
+        blockEntity.clearRemoved();
+        blockEntities.put(pos, blockEntity);
+        onBlockEntityAdded(blockEntity);
+    }
+
+    public void removeBlockEntity(BlockPos pos) {
+        BlockEntity removed = blockEntities.remove(pos);
+        if (removed != null) {
+            removed.setRemoved();
+            onBlockEntityRemoved(removed);
+        }
+    }
+
+    /** Every block entity, in the order they were added. */
+    public List<BlockEntity> blockEntities() {
+        return new ArrayList<>(blockEntities.values());
+    }
+
+    protected void onBlockEntityAdded(BlockEntity blockEntity) {
+    }
+
+    protected void onBlockEntityRemoved(BlockEntity blockEntity) {
+    }
+
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+        blockUpdates.add(new BlockUpdate(pos, oldState, newState, flags));
+    }
+
+    public List<BlockUpdate> blockUpdates() {
+        return blockUpdates;
+    }
+
+    // ── Sounds ────────────────────────────────────────────────────
+
+    public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        playSound(except, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
+    }
+
+    public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source,
+                          float volume, float pitch) {
+        playedSounds.add(new PlayedSound(except, x, y, z, sound, source, volume, pitch));
+    }
+
+    public void playSound(Player except, double x, double y, double z, Holder<SoundEvent> sound,
+                          SoundSource source, float volume, float pitch) {
+        playSound(except, x, y, z, sound.value(), source, volume, pitch);
+    }
+
+    public List<PlayedSound> playedSounds() {
+        return playedSounds;
+    }
+
+    // ── Entities ──────────────────────────────────────────────────
+
+    /** Adds the entity unless one with its UUID is already here. */
+    public boolean addFreshEntity(Entity entity) {
+        if (entities.containsKey(entity.getUUID())) return false;
+        entities.put(entity.getUUID(), entity);
+        onEntityAdded(entity);
+        return true;
+    }
+
+    /** Called by Entity.discard. */
+    public void removeEntity(Entity entity) {
+        if (entities.remove(entity.getUUID()) != null) onEntityRemoved(entity);
+    }
+
+    protected void onEntityAdded(Entity entity) {
+    }
+
+    protected void onEntityRemoved(Entity entity) {
+    }
+
+    public Entity getEntity(UUID uuid) {
+        return entities.get(uuid);
+    }
+
+    public Entity getEntity(int id) {
+        for (Entity entity : entities.values()) {
+            if (entity.getId() == id) return entity;
+        }
+        return null;
+    }
+
+    /** Every entity, in the order they were added. */
+    public List<Entity> getAllEntities() {
+        return new ArrayList<>(entities.values());
+    }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
+        return getEntitiesOfClass(type, box, entity -> true);
+    }
+
+    /** Entities of the class whose position lies in the box. */
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> predicate) {
+        List<T> found = new ArrayList<>();
+        for (Entity entity : entities.values()) {
+            if (type.isInstance(entity) && box.contains(entity.position()) && predicate.test(type.cast(entity))) {
+                found.add(type.cast(entity));
+            }
+        }
+        return found;
+    }
+}

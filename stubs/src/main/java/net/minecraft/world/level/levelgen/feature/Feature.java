@@ -1,0 +1,14 @@
+// Stand-in for Minecraft: something world generation places at a spot (no world generation runs here).
+package net.minecraft.world.level.levelgen.feature;
+
+import com.mojang.serialization.Codec;
+
+import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
+
+public abstract class Feature<FC extends FeatureConfiguration> {
+    /** The codec reads configured features from data packs, which the stand-in does not load. */
+    public Feature(Codec<FC> configCodec) {
+    }
+
+    public abstract boolean place(FeaturePlaceContext<FC> context);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: an inclusive box of block positions.
+package net.minecraft.world.level.levelgen.structure;
+
+public record BoundingBox(int minX, int minY, int minZ, int maxX, int maxY, int maxZ) {
+}
