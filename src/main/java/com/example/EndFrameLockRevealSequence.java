@@ -221,7 +221,7 @@ public final class EndFrameLockRevealSequence {
         BlockPos centerPos = BlockPos.containing(center);
         level.sendParticles(ParticleTypes.EXPLOSION_EMITTER,
             center.x, center.y, center.z, 1, 0, 0, 0, 0);
-        level.sendParticles(ColorParticleOption.create(ParticleTypes.FLASH, 0xFFFFFF),
+        level.sendParticles(ColorParticleOption.create(ParticleTypes.FLASH, 0xFFFFFFFF),
             center.x, center.y, center.z, 1, 0, 0, 0, 0);
         level.playSound(null, center.x, center.y, center.z,
             SoundEvents.GENERIC_EXPLODE, SoundSource.BLOCKS, 1.5f, 1.0f);

@@ -1,8 +1,47 @@
 package com.example;
 
+import com.example.network.CoinPickupToastPacket;
+import com.example.network.CarriedItemSyncPacket;
+import com.example.network.CodexUnlockedPacket;
+import com.example.network.CoinPouchOpenPacket;
+import com.example.network.DashPacket;
+import com.example.network.DenizenShopOpenPacket;
+import com.example.network.DrakeCycleMountedAttackPayload;
+import com.example.network.DrakeMountedAttackPayload;
+import com.example.network.ExtraSlotsSyncPacket;
+import com.example.network.HasIncreasedCapacityPacket;
+import com.example.network.MasterySyncPacket;
+import com.example.network.MobLevelSyncPacket;
+import com.example.network.ModHudTextPayload;
+import com.example.network.PsychicControlPacket;
+import com.example.network.QuestGiverStatusSyncPacket;
+import com.example.network.SoupCauldronActiveSyncPacket;
+import com.example.network.StarvyCarrySyncPacket;
+import com.example.network.SyncPlayerDataPacket;
+import com.example.network.XpLossPacket;
+import com.example.quest.QuestBookTrailHandler;
+import com.example.quest.QuestGiverMarkerManager;
+import com.example.network.FirstSpellPacket;
+import com.example.network.FirstSpellPacketB;
+import com.example.network.SecondSpellPacket;
+import com.example.network.SecondSpellPacketB;
+import com.example.network.XpGainPacket;
 import com.example.sound.ModSoundEvents;
+import com.example.worldgen.ChallengerChestConfiguration;
+import com.example.worldgen.ChallengerChestFeature;
+import com.example.mobs.EnderDragonBossHandler;
+import com.example.spells.ModParticleTypes;
+import com.example.spells.ShadowLevelBoostSpell;
+import com.example.spells.SpellApplier;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerBlockEntityEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -20,9 +59,74 @@ public class ExampleMod implements ModInitializer {
     public void onInitialize() {
         // Content: the classes register their entries as they load.
         ModSoundEvents.initialize();
+        ModDataComponents.initialize();
+        // The server sends these particles, so it must know them too (the client registers them as well).
+        ModParticleTypes.register();
         ModItems.initialize();
+        ModMenuTypes.initialize();
         ModBlockEntities.initialize();
         ModCreativeTab.initialize();
         ModLootFunctions.initialize();
+        ModKeyLootTableModifiers.initialize();
+        // The Challenger's Chest feature, for worldgen data to name by id.
+        Registry.register(BuiltInRegistries.FEATURE, Identifier.fromNamespaceAndPath("adventurermod", "challenger_chest"),
+                new ChallengerChestFeature(ChallengerChestConfiguration.CODEC));
+
+        // Server-to-client payloads: Fabric refuses to send a type whose codec is not registered.
+        PayloadTypeRegistry.playS2C().register(CoinPickupToastPacket.TYPE, CoinPickupToastPacket.STREAM_CODEC);
+        PayloadTypeRegistry.playS2C().register(XpGainPacket.TYPE, XpGainPacket.STREAM_CODEC);
+        PayloadTypeRegistry.playS2C().register(CarriedItemSyncPacket.TYPE, CarriedItemSyncPacket.STREAM_CODEC);
+        PayloadTypeRegistry.playS2C().register(SyncPlayerDataPacket.TYPE, SyncPlayerDataPacket.STREAM_CODEC);
+        PayloadTypeRegistry.playS2C().register(QuestGiverStatusSyncPacket.TYPE, QuestGiverStatusSyncPacket.STREAM_CODEC);
+        PayloadTypeRegistry.playS2C().register(CodexUnlockedPacket.TYPE, CodexUnlockedPacket.STREAM_CODEC);
+        PayloadTypeRegistry.playS2C().register(DenizenShopOpenPacket.TYPE, DenizenShopOpenPacket.STREAM_CODEC);
+        PayloadTypeRegistry.playS2C().register(CoinPouchOpenPacket.TYPE, CoinPouchOpenPacket.STREAM_CODEC);
+        PayloadTypeRegistry.playS2C().register(MobLevelSyncPacket.TYPE, MobLevelSyncPacket.STREAM_CODEC);
+        PayloadTypeRegistry.playS2C().register(HasIncreasedCapacityPacket.TYPE, HasIncreasedCapacityPacket.STREAM_CODEC);
+        PayloadTypeRegistry.playS2C().register(ExtraSlotsSyncPacket.TYPE, ExtraSlotsSyncPacket.STREAM_CODEC);
+        PayloadTypeRegistry.playS2C().register(XpLossPacket.TYPE, XpLossPacket.STREAM_CODEC);
+        PayloadTypeRegistry.playS2C().register(MasterySyncPacket.TYPE, MasterySyncPacket.STREAM_CODEC);
+        PayloadTypeRegistry.playS2C().register(StarvyCarrySyncPacket.TYPE, StarvyCarrySyncPacket.STREAM_CODEC);
+        PayloadTypeRegistry.playS2C().register(SoupCauldronActiveSyncPacket.TYPE, SoupCauldronActiveSyncPacket.STREAM_CODEC);
+        PayloadTypeRegistry.playS2C().register(ModHudTextPayload.TYPE, ModHudTextPayload.STREAM_CODEC);
+        // Client-to-server payloads the keys send (AdventurerKeybindings).
+        PayloadTypeRegistry.playC2S().register(DashPacket.TYPE, DashPacket.STREAM_CODEC);
+        PayloadTypeRegistry.playC2S().register(PsychicControlPacket.TYPE, PsychicControlPacket.STREAM_CODEC);
+        PayloadTypeRegistry.playC2S().register(DrakeMountedAttackPayload.TYPE, DrakeMountedAttackPayload.STREAM_CODEC);
+        PayloadTypeRegistry.playC2S().register(DrakeCycleMountedAttackPayload.TYPE, DrakeCycleMountedAttackPayload.STREAM_CODEC);
+
+        // Player data: mana comes back over time; Crystarite armor adjusts max mana and regen.
+        PlayerDataManager.register();
+        CrystariteArmorEffectHandler.register();
+
+        // Quests: the held quest book's trail and the quest giver markers.
+        QuestBookTrailHandler.register();
+        QuestGiverMarkerManager.register();
+
+        // End frame locks: a reveal advances once per server tick (each carries its own level), and
+        // a lock's key display leaves with its chunk, so reloading doesn't find a stale one beside
+        // the new one.
+        ServerTickEvents.END_SERVER_TICK.register(server -> EndFrameLockRevealSequence.tickAll());
+        ServerBlockEntityEvents.BLOCK_ENTITY_UNLOAD.register((blockEntity, level) -> {
+            if (blockEntity instanceof EndFrameLockBlockEntity lock) lock.handleChunkUnloaded(level, blockEntity.getBlockPos());
+        });
+
+        // Spells: each spell key casts the spell in its slot (tier 2, tier 4, and their B slots).
+        PayloadTypeRegistry.playC2S().register(FirstSpellPacket.TYPE, FirstSpellPacket.STREAM_CODEC);
+        PayloadTypeRegistry.playC2S().register(SecondSpellPacket.TYPE, SecondSpellPacket.STREAM_CODEC);
+        PayloadTypeRegistry.playC2S().register(FirstSpellPacketB.TYPE, FirstSpellPacketB.STREAM_CODEC);
+        PayloadTypeRegistry.playC2S().register(SecondSpellPacketB.TYPE, SecondSpellPacketB.STREAM_CODEC);
+        ServerPlayNetworking.registerGlobalReceiver(FirstSpellPacket.TYPE, (payload, context) ->
+                SpellApplier.castSkill(context.player(), PlayerDataManager.get(context.player()).getSkillTier2()));
+        ServerPlayNetworking.registerGlobalReceiver(SecondSpellPacket.TYPE, (payload, context) ->
+                SpellApplier.castSkill(context.player(), PlayerDataManager.get(context.player()).getSkillTier4()));
+        ServerPlayNetworking.registerGlobalReceiver(FirstSpellPacketB.TYPE, (payload, context) ->
+                SpellApplier.castSkill(context.player(), PlayerDataManager.get(context.player()).getSkillTier2B()));
+        ServerPlayNetworking.registerGlobalReceiver(SecondSpellPacketB.TYPE, (payload, context) ->
+                SpellApplier.castSkill(context.player(), PlayerDataManager.get(context.player()).getSkillTier4B()));
+        ShadowLevelBoostSpell.register();
+
+        // The Ender Dragon boss fight: phantoms, lightning, and phase two's horde, fireballs and music.
+        EnderDragonBossHandler.register();
     }
 }

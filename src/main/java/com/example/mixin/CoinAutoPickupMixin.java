@@ -69,9 +69,10 @@ public abstract class CoinAutoPickupMixin {
         self.setItem(stack);
 
         if (stack.isEmpty()) {
-            // The stat is awarded here because cancelling below skips vanilla's pickup, which
-            // would otherwise award it.
+            // The stat and the pickup animation are done here because cancelling below skips
+            // vanilla's pickup, which would otherwise do both.
             player.awardStat(Stats.ITEM_PICKED_UP.get(item), (int) inserted);
+            player.take(self, (int) inserted);
             player.onItemPickup(self);
             self.discard();
             ServerPlayNetworking.send(serverPlayer, new CoinPickupToastPacket(
@@ -83,6 +84,8 @@ public abstract class CoinAutoPickupMixin {
         } else {
             // Partial fill — vanilla picks up the remainder; the TAIL toast
             // reports the combined amount and reads the tier from this stack.
+            // Vanilla's stat counts only the loose remainder it picks up.
+            player.awardStat(Stats.ITEM_PICKED_UP.get(item), (int) inserted);
             adventurermod$coin$bundleInserted = inserted;
             adventurermod$coin$preStack = stack;
             adventurermod$coin$preCount = stack.getCount();

@@ -432,7 +432,7 @@ public final class EnderDragonBossHandler {
                 spawnVanillaLightningVisual(level, p);
             } else {
                 // The phase-one bolt is drawn from 24 blocks above the strike point.
-                Vec3 start = new Vec3(p.x, p.y + 24, p.z);
+                Vec3 start = new Vec3(p.x, p.y + LIGHTNING_SKY_HEIGHT, p.z);
                 CustomLightning.strikeSilent(level, start, p, LIGHTNING_BOLT_SCALE);
             }
             
@@ -570,7 +570,7 @@ public final class EnderDragonBossHandler {
         for (int i = 0; i < PHASE2_WAVE_COUNT_PER_PLAYER; i++) {
             double angle = random.nextDouble() * Math.PI * 2;
             // Mobs spawn 4 to 9 blocks from the player, at the player's Y.
-            double dist = 4 + random.nextDouble() * 5;
+            double dist = WAVE_SPAWN_MIN_RADIUS + random.nextDouble() * (WAVE_SPAWN_MAX_RADIUS - WAVE_SPAWN_MIN_RADIUS);
             double x = player.getX() + Math.cos(angle) * dist;
             double z = player.getZ() + Math.sin(angle) * dist;
             double y = player.getY();

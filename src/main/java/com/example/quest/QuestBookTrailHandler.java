@@ -61,7 +61,7 @@ public final class QuestBookTrailHandler {
 
             // The giver is looked up only in the player's own level. A giver in another dimension
             // counts as missing, and the hint is drawn instead.
-            ServerLevel level = player.level() instanceof ServerLevel sl ? sl : null;
+            ServerLevel level = player.level();
             if (level == null) continue;
 
             Entity giverEntity = level.getEntity(quest.giverUuid);

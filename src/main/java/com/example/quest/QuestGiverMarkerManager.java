@@ -123,6 +123,8 @@ public final class QuestGiverMarkerManager {
         // Fires as a player begins tracking an entity; the removal packet hides the marker only on
         // that client while the server keeps tracking it.
         EntityTrackingEvents.START_TRACKING.register((entity, player) -> {
+            // The level's persisted links are merged first, so a marker is hidden after a restart too.
+            ensureLoaded(player.level());
             UUID villagerUuid = markerToVillager.get(entity.getUUID());
             if (villagerUuid == null) return;          // not one of ours
             if (!playerNeedsQuest(player, villagerUuid)) {
@@ -135,7 +137,7 @@ public final class QuestGiverMarkerManager {
     }
 
     private static void recordStoryGiverSighting(ServerPlayer player, UUID villagerUuid, Entity marker) {
-        if (!(player.level() instanceof ServerLevel level)) return;
+        ServerLevel level = player.level();
         if (VillageQuestGiverState.get(level).findVillageOriginByGiver(villagerUuid) == null) return;
         var data = com.example.PlayerDataManager.get(player);
         com.example.quest.QuestProgress p = data.questProgress;
@@ -270,7 +272,7 @@ public final class QuestGiverMarkerManager {
      * otherwise, tell the player it's gone.
      */
     public static void refreshVisibility(ServerPlayer player, UUID villagerUuid) {
-        if (!(player.level() instanceof ServerLevel level)) return;
+        ServerLevel level = player.level();
         ensureLoaded(level);
         UUID markerUuid = villagerToMarker.get(villagerUuid);
         if (markerUuid == null) return;
@@ -310,10 +312,9 @@ public final class QuestGiverMarkerManager {
      */
     public static boolean playerNeedsQuest(net.minecraft.server.level.ServerPlayer player, UUID villagerUuid) {
         // Make sure the random giver registry for this level is loaded.
-        if (player.level() instanceof ServerLevel lvl) {
-            // Loaded first so the isRegistered check at the end sees this level's givers.
-            com.example.quest.RandomQuestGiverTracker.load(lvl);
-        }
+        ServerLevel lvl = player.level();
+        // Loaded first so the isRegistered check at the end sees this level's givers.
+        com.example.quest.RandomQuestGiverTracker.load(lvl);
         com.example.PlayerData data = com.example.PlayerDataManager.get(player);
         com.example.quest.QuestProgress progress = data.questProgress;
         if (progress.storyQuest != null
@@ -322,8 +323,7 @@ public final class QuestGiverMarkerManager {
         // Before the story starts, every story giver's marker is visible.
         if (progress.storyQuest == null
                 && progress.storyVillageOrigin == null
-                && !progress.storyComplete()
-                && player.level() instanceof net.minecraft.server.level.ServerLevel lvl) {
+                && !progress.storyComplete()) {
             VillageQuestGiverState s = VillageQuestGiverState.get(lvl);
             if (s.findVillageOriginByGiver(villagerUuid) != null) return true;
         }

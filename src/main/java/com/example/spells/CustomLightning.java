@@ -25,11 +25,10 @@ public final class CustomLightning {
      */
     public static void strikeSilent(ServerLevel level, Vec3 from, Vec3 to, float scale) {
         RandomSource random = level.getRandom();
-        Vec3 path = to.subtract(from);
-        int segments = Math.max(1, (int) Math.ceil(path.length() / (SEGMENT_LENGTH * scale)));
+        int segments = Math.max(1, (int) Math.ceil(Math.sqrt(from.distanceToSqr(to)) / (SEGMENT_LENGTH * scale)));
         Vec3 previous = from;
         for (int i = 1; i <= segments; i++) {
-            Vec3 next = from.add(path.scale((double) i / segments));
+            Vec3 next = from.lerp(to, (double) i / segments);
             // Both ends stay where they were asked to be, so the bolt lands on the strike point.
             if (i < segments) {
                 next = next.add((random.nextDouble() - 0.5) * 2 * KINK_OFFSET * scale, 0,
@@ -41,11 +40,10 @@ public final class CustomLightning {
     }
 
     private static void drawSegment(ServerLevel level, Vec3 from, Vec3 to, float scale) {
-        Vec3 step = to.subtract(from);
-        int points = Math.max(1, (int) Math.ceil(step.length() * scale / PARTICLE_SPACING));
+        int points = Math.max(1, (int) Math.ceil(Math.sqrt(from.distanceToSqr(to)) * scale / PARTICLE_SPACING));
         // The piece's start was drawn as the previous piece's end, so drawing starts one step in.
         for (int i = 1; i <= points; i++) {
-            Vec3 p = from.add(step.scale((double) i / points));
+            Vec3 p = from.lerp(to, (double) i / points);
             level.sendParticles(ModParticleTypes.LIGHTNING_BOLT, p.x, p.y, p.z, 1, 0.0, 0.0, 0.0, 0.0);
         }
     }

@@ -6,6 +6,8 @@ import com.mojang.serialization.DataResult;
 
 import java.util.List;
 
+import io.netty.buffer.ByteBuf;
+import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.world.phys.Vec3;
 
 public class BlockPos extends Vec3i {
@@ -15,6 +17,12 @@ public class BlockPos extends Vec3i {
             l -> l.size() == 3 ? DataResult.success(new BlockPos(l.get(0), l.get(1), l.get(2)))
                     : DataResult.error(() -> "Block position needs 3 coordinates: " + l),
             pos -> List.of(pos.getX(), pos.getY(), pos.getZ()));
+    /** Sent as x, y, z. */
+    public static final StreamCodec<ByteBuf, BlockPos> STREAM_CODEC = StreamCodec.of((buf, pos) -> {
+        buf.writeInt(pos.getX());
+        buf.writeInt(pos.getY());
+        buf.writeInt(pos.getZ());
+    }, buf -> new BlockPos(buf.readInt(), buf.readInt(), buf.readInt()));
 
     public BlockPos(int x, int y, int z) {
         super(x, y, z);

@@ -115,6 +115,11 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
         });
     }
 
+    /** Writes a holder as its value's id; reading an unknown id is an error. */
+    public Codec<Holder<T>> holderByNameCodec() {
+        return byNameCodec().xmap(value -> byValue.get(value), Holder::value);
+    }
+
     public int getId(T value) {
         return byNumber.indexOf(value);
     }

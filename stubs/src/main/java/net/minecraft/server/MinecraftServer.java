@@ -1,9 +1,11 @@
 // Stand-in for Minecraft: a server with the overworld, the nether and the end, a player list and a tick.
 package net.minecraft.server;
 
+import java.util.ArrayDeque;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -16,6 +18,8 @@ public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList = new PlayerList(this);
     private int tickCount;
+    private final Queue<Runnable> tasks = new ArrayDeque<>();
+    private final ServerScoreboard scoreboard = new ServerScoreboard();
 
     public MinecraftServer() {
         for (ResourceKey<Level> dimension : List.of(Level.OVERWORLD, Level.NETHER, Level.END)) {
@@ -39,12 +43,25 @@ public class MinecraftServer {
         return playerList;
     }
 
+    public ServerScoreboard getScoreboard() {
+        return scoreboard;
+    }
+
+    private final ServerTickRateManager tickRateManager = new ServerTickRateManager();
+    public ServerTickRateManager tickRateManager() { return tickRateManager; }
+
     public int getTickCount() {
         return tickCount;
     }
 
-    /** One server tick: START_SERVER_TICK, the tick count, every level's tick, END_SERVER_TICK. */
+    /** Queues the task; the next tick runs the queue before anything else. */
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    /** One server tick: the queued tasks, START_SERVER_TICK, the tick count, every level's tick, END_SERVER_TICK. */
     public void tick() {
+        while (!tasks.isEmpty()) tasks.poll().run();
         ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
         tickCount++;
         for (ServerLevel level : levels.values()) {

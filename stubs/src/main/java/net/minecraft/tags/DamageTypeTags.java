@@ -13,7 +13,7 @@ import net.minecraft.world.damagesource.DamageTypes;
 
 public final class DamageTypeTags {
     private static final Map<TagKey<DamageType>, Set<ResourceKey<DamageType>>> MEMBERS = new HashMap<>();
-    public static final TagKey<DamageType> IS_PROJECTILE = create("is_projectile", DamageTypes.ARROW, DamageTypes.FIREBALL);
+    public static final TagKey<DamageType> IS_PROJECTILE = create("is_projectile", DamageTypes.FIREBALL);
     public static final TagKey<DamageType> IS_FIRE = create("is_fire", DamageTypes.IN_FIRE, DamageTypes.FIREBALL);
 
     private DamageTypeTags() {

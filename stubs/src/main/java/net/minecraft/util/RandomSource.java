@@ -20,10 +20,20 @@ public interface RandomSource {
             public int nextInt(int bound) {
                 return random.nextInt(bound);
             }
+
+            @Override public double nextDouble() { return random.nextDouble(); }
+            @Override public boolean nextBoolean() { return random.nextBoolean(); }
+            @Override public long nextLong() { return random.nextLong(); }
         };
     }
 
     float nextFloat();
 
     int nextInt(int bound);
+
+    double nextDouble();
+
+    boolean nextBoolean();
+
+    long nextLong();
 }

@@ -61,12 +61,25 @@ public final class Launcher {
         if (!ENTRYPOINTS.isEmpty()) {
             return;
         }
+        // As the game does before Fabric calls the entrypoints: the vanilla registry entries first.
+        try {
+            Class.forName("net.minecraft.core.registries.BuiltInRegistries", true, loader)
+                    .getMethod("bootStrap").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot bootstrap the game's registries", e);
+        }
         for (Object entrypoint : create("main")) {
             ((ModInitializer) entrypoint).onInitialize();
         }
         for (Object entrypoint : create("client")) {
             ((ClientModInitializer) entrypoint).onInitializeClient();
         }
+    }
+
+    /** A top-level string of fabric.mod.json ("id", "version"), or null. */
+    public static String modString(String key) {
+        boot();
+        return modJson.get(key) instanceof String value ? value : null;
     }
 
     /** The entrypoint instances created for a key of fabric.mod.json's "entrypoints". */

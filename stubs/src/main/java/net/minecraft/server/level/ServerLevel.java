@@ -14,6 +14,7 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
@@ -25,6 +26,7 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.server.ServerScoreboard;
 
 public class ServerLevel extends Level implements WorldGenLevel {
     /** Particles sent to clients. */
@@ -50,6 +52,14 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return server;
     }
 
+    /** The server's scoreboard, shared by all its levels. */
+    @Override
+    public ServerScoreboard getScoreboard() {
+        return server.getScoreboard();
+    }
+
+    public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) { return new DifficultyInstance(); }
+
     public DimensionDataStorage getDataStorage() {
         return dataStorage;
     }
@@ -73,7 +83,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return sentParticles;
     }
 
-    /** One tick of this world: the game time advances, then every block entity's ticker runs. */
+    /** One tick of this world: the game time advances, every block entity's ticker runs, then every entity ticks. */
     @SuppressWarnings("unchecked")
     public void tick() {
         gameTime++;
@@ -83,6 +93,9 @@ public class ServerLevel extends Level implements WorldGenLevel {
             BlockEntityTicker<BlockEntity> ticker =
                     state.getTicker(this, (BlockEntityType<BlockEntity>) blockEntity.getType());
             if (ticker != null) ticker.tick(this, blockEntity.getBlockPos(), state, blockEntity);
+        }
+        for (Entity entity : getAllEntities()) {
+            if (!entity.isRemoved()) entity.tick();
         }
     }
 

@@ -10,6 +10,8 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.stats.ServerStatsCounter;
 import net.minecraft.stats.Stat;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 
 public class ServerPlayer extends Player {
     /** A system message: overlay true shows it above the hotbar, not in chat. */
@@ -34,6 +36,13 @@ public class ServerPlayer extends Player {
         return (ServerLevel) super.level();
     }
 
+    /** The player's own part of their save data (the host writes its inventory, stats and more here). */
+    @Override
+    protected void addAdditionalSaveData(ValueOutput output) { super.addAdditionalSaveData(output); }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput input) { super.readAdditionalSaveData(input); }
+
     public ServerStatsCounter getStats() {
         return stats;
     }
@@ -42,6 +51,9 @@ public class ServerPlayer extends Player {
     public void awardStat(Stat<?> stat, int amount) {
         stats.increment(stat, amount);
     }
+
+    /** Game modes are not modelled: every player plays in survival. */
+    public boolean isSpectator() { return false; }
 
     public String getScoreboardName() {
         return name;

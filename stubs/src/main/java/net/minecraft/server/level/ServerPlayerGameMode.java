@@ -1,6 +1,7 @@
 // Stand-in for Minecraft: how the server carries out a player's use of a block.
 package net.minecraft.server.level;
 
+import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
@@ -25,5 +26,10 @@ public class ServerPlayerGameMode {
             return state.useWithoutItem(level, player, hitResult);
         }
         return result;
+    }
+
+    /** Using the item in a hand: Fabric's UseItemCallback answers first; the item's own use is not modelled. */
+    public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
+        return UseItemCallback.EVENT.invoker().interact(player, level, hand);
     }
 }

@@ -7,6 +7,7 @@ import java.util.List;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import java.util.UUID;
 
 public class PlayerList {
     private final MinecraftServer server;
@@ -26,5 +27,13 @@ public class PlayerList {
         players.add(player);
         level.addFreshEntity(player);
         return player;
+    }
+
+    /** The online player with that UUID, or null. */
+    public ServerPlayer getPlayer(UUID uuid) {
+        for (ServerPlayer player : players) {
+            if (player.getUUID().equals(uuid)) return player;
+        }
+        return null;
     }
 }

@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 
 import com.mojang.math.Transformation;
 
+import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -13,6 +14,12 @@ public abstract class Display extends Entity {
 
     protected Display(EntityType<?> type, Level level) {
         super(type, level);
+    }
+
+    public enum BillboardConstraints { CENTER }
+
+    public void setBillboardConstraints(BillboardConstraints constraints) {
+        getEntityData().set(15, constraints);
     }
 
     public void setTransformation(Transformation transformation) {
@@ -40,6 +47,11 @@ public abstract class Display extends Entity {
 
         public void setItemStack(ItemStack itemStack) {
             this.itemStack = itemStack;
+            getEntityData().set(23, itemStack);
+        }
+
+        public void setItemTransform(ItemDisplayContext context) {
+            getEntityData().set(24, context);
         }
 
         public ItemStack getItemStack() {

@@ -7,6 +7,18 @@ import java.util.Map;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import java.util.HashMap;
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
@@ -23,6 +35,11 @@ public abstract class LivingEntity extends Entity {
         equipment.put(slot, stack);
     }
 
+    /** Items used over time (eating, drawing a bow) are not modelled. */
+    public boolean isUsingItem() {
+        return false;
+    }
+
     public ItemStack getItemInHand(InteractionHand hand) {
         return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }
@@ -37,5 +54,75 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack getOffhandItem() {
         return getItemInHand(InteractionHand.OFF_HAND);
+    }
+
+    // ── Attributes, health, damage, effects, sight ────────────────
+
+    private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
+    private final Map<Holder<MobEffect>, MobEffectInstance> effects = new HashMap<>();
+    private float health = Float.NaN;
+    private DamageSource lastDamageSource;
+
+    /** Every living entity has every attribute here, at its default until changed. */
+    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
+        return attributes.computeIfAbsent(attribute, AttributeInstance::new);
+    }
+
+    public float getMaxHealth() {
+        return (float) getAttribute(Attributes.MAX_HEALTH).getValue();
+    }
+
+    /** Full health until first set. */
+    public float getHealth() {
+        return Float.isNaN(health) ? getMaxHealth() : health;
+    }
+
+    public void setHealth(float health) {
+        this.health = Math.max(0.0F, Math.min(health, getMaxHealth()));
+    }
+
+    @Override
+    public boolean isAlive() {
+        return super.isAlive() && getHealth() > 0.0F;
+    }
+
+    public DamageSource getLastDamageSource() {
+        return lastDamageSource;
+    }
+
+    /**
+     * Takes the damage unless ALLOW_DAMAGE cancels it (no armor or resistances here). Lethal damage
+     * asks ALLOW_DEATH; unless a listener refuses, the entity dies and leaves the level.
+     */
+    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
+        if (!isAlive() || !ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) return false;
+        lastDamageSource = source;
+        setHealth(getHealth() - amount);
+        if (getHealth() <= 0.0F && ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, source, amount)) {
+            discard();
+        }
+        return true;
+    }
+
+    /** True when no block but air lies on the segment between the two entities' eyes. */
+    public boolean hasLineOfSight(Entity other) {
+        if (other.level() != level()) return false;
+        Vec3 from = getEyePosition();
+        Vec3 to = other.getEyePosition();
+        int steps = (int) Math.ceil(Math.sqrt(from.distanceToSqr(to)) * 10);
+        for (int i = 1; i < steps; i++) {
+            if (!level().getBlockState(BlockPos.containing(from.lerp(to, (double) i / steps))).isAir()) return false;
+        }
+        return true;
+    }
+
+    /** Replaces any instance of the same effect; effects don't run out here. */
+    public boolean addEffect(MobEffectInstance effect) {
+        effects.put(effect.getEffect(), effect);
+        return true;
+    }
+
+    public MobEffectInstance getEffect(Holder<MobEffect> effect) {
+        return effects.get(effect);
     }
 }

@@ -1,10 +1,43 @@
-// Stand-in for Minecraft: a living entity with a mind of its own (no AI runs here).
+// Stand-in for Minecraft: a living entity with a mind of its own: goals run on its tick (no pathfinding).
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.DifficultyInstance;
+import java.util.EnumMap;
+import java.util.Map;
+import net.minecraft.world.entity.ai.goal.GoalSelector;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
 
 public abstract class Mob extends LivingEntity {
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
     }
+
+    protected final GoalSelector goalSelector = new GoalSelector();
+    private final PathNavigation navigation = new PathNavigation();
+    private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
+    private LivingEntity target;
+    private boolean persistenceRequired;
+
+    /** The mob's server tick runs its goals (its AI step). */
+    @Override
+    public void tick() {
+        super.tick();
+        goalSelector.tick();
+    }
+
+    public LivingEntity getTarget() { return target; }
+    public void setTarget(LivingEntity target) { this.target = target; }
+
+    public PathNavigation getNavigation() { return navigation; }
+
+    public float getDropChance(EquipmentSlot slot) { return dropChances.getOrDefault(slot, 0.085F); }
+    public void setDropChance(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
+
+    /** The host hands out random gear and traits here; the stand-in none. */
+    public SpawnGroupData finalizeSpawn(ServerLevel level, DifficultyInstance difficulty, EntitySpawnReason reason, SpawnGroupData groupData) { return groupData; }
+
+    public boolean isPersistenceRequired() { return persistenceRequired; }
+    public void setPersistenceRequired() { persistenceRequired = true; }
 }

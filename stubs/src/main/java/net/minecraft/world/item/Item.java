@@ -164,4 +164,8 @@ public class Item implements ItemLike {
                     .build());
         }
     }
+
+    /** What a tooltip is built with (nothing of it is read). */
+    public interface TooltipContext {
+    }
 }

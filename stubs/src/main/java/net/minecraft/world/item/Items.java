@@ -1,6 +1,9 @@
 // Stand-in for Minecraft: the vanilla items the mod names, registered.
 package net.minecraft.world.item;
 
+import java.util.EnumMap;
+import java.util.Locale;
+import java.util.Map;
 import java.util.function.Function;
 
 import net.minecraft.core.Registry;
@@ -18,6 +21,30 @@ public class Items {
     public static final Item STONE = register("stone", props -> new BlockItem(Blocks.STONE, props), new Item.Properties());
     public static final Item DIRT = register("dirt", props -> new BlockItem(Blocks.DIRT, props), new Item.Properties());
     public static final Item STONE_SLAB = register("stone_slab", props -> new BlockItem(Blocks.STONE_SLAB, props), new Item.Properties());
+
+    public static final Item BOW = register("bow", Item::new, new Item.Properties());
+    public static final Item CROSSBOW = register("crossbow", Item::new, new Item.Properties());
+    public static final Item SHIELD = register("shield", Item::new, new Item.Properties());
+    public static final Item IRON_SWORD = register("iron_sword", Item::new, new Item.Properties());
+    public static final Item IRON_HELMET = register("iron_helmet", Item::new, new Item.Properties());
+    public static final Item IRON_CHESTPLATE = register("iron_chestplate", Item::new, new Item.Properties());
+    public static final Item IRON_LEGGINGS = register("iron_leggings", Item::new, new Item.Properties());
+    public static final Item IRON_BOOTS = register("iron_boots", Item::new, new Item.Properties());
+    public static final Item TRIDENT = register("trident", Item::new, new Item.Properties());
+    public static final Item SADDLE = register("saddle", Item::new, new Item.Properties());
+    public static final Item BOOK = register("book", Item::new, new Item.Properties());
+    public static final Dyed DYED_BUNDLE = new Dyed("bundle");
+
+    /** One item per dye colour, e.g. minecraft:green_bundle. */
+    public static final class Dyed {
+        private final Map<DyeColor, Item> items = new EnumMap<>(DyeColor.class);
+
+        Dyed(String name) {
+            for (DyeColor c : DyeColor.values()) items.put(c, register(c.name().toLowerCase(Locale.ROOT) + "_" + name, Item::new, new Item.Properties()));
+        }
+
+        public Item pick(DyeColor color) { return items.get(color); }
+    }
 
     private static <T extends Item> T register(String name, Function<Item.Properties, T> factory, Item.Properties properties) {
         ResourceKey<Item> key = ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name));

@@ -22,12 +22,18 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.lighting.LevelLightEngine;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.scores.Scoreboard;
+import net.minecraft.world.damagesource.DamageSources;
 
 public class Level implements BlockGetter {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
@@ -43,9 +49,13 @@ public class Level implements BlockGetter {
     public record BlockUpdate(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 
-    private static final HolderLookup.Provider NO_REGISTRIES = new HolderLookup.Provider() {
+    private static final Registry<Enchantment> ENCHANTMENTS = new Registry<>(Registries.ENCHANTMENT);
+    static { Enchantments.bootstrap(ENCHANTMENTS); }
+    private static final HolderLookup.Provider REGISTRIES = new HolderLookup.Provider() {
         @Override
+        @SuppressWarnings("unchecked")
         public <T> HolderLookup.RegistryLookup<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
+            if (key.equals(Registries.ENCHANTMENT)) return (HolderLookup.RegistryLookup<T>) (Object) ENCHANTMENTS;
             throw new IllegalStateException("Missing registry " + key);
         }
     };
@@ -77,14 +87,33 @@ public class Level implements BlockGetter {
         return random;
     }
 
+    private final Scoreboard scoreboard = new Scoreboard();
+    private final DamageSources damageSources = new DamageSources();
+
+    public Scoreboard getScoreboard() {
+        return scoreboard;
+    }
+
+    public DamageSources damageSources() {
+        return damageSources;
+    }
+
     public long getGameTime() {
         return gameTime;
     }
 
-    /** The level's data-driven registries (enchantments and the like) are not kept: none can be looked up. */
+    /** The level's data-driven registries: only the enchantments are kept. */
     public HolderLookup.Provider registryAccess() {
-        return NO_REGISTRIES;
+        return REGISTRIES;
     }
+
+    /** Biomes and light are not modelled: one plain biome and an empty light engine everywhere. */
+    private static final Holder<Biome> BIOME = Holder.direct(new Biome());
+    private final LevelLightEngine lightEngine = new LevelLightEngine();
+
+    public Holder<Biome> getBiome(BlockPos pos) { return BIOME; }
+
+    public LevelLightEngine getLightEngine() { return lightEngine; }
 
     // ── Blocks ────────────────────────────────────────────────────
 

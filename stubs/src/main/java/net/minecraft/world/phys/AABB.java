@@ -20,6 +20,10 @@ public class AABB {
         this.maxZ = Math.max(z1, z2);
     }
 
+    public AABB(Vec3 a, Vec3 b) {
+        this(a.x, a.y, a.z, b.x, b.y, b.z);
+    }
+
     /** The unit box of a block. */
     public AABB(BlockPos pos) {
         this(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1);

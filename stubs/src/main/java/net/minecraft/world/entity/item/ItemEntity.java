@@ -36,7 +36,10 @@ public class ItemEntity extends Entity {
         int taken = before - item.getCount();
         if (taken <= 0) return;
         player.take(this, taken);
-        if (item.isEmpty()) discard();
+        if (item.isEmpty()) {
+            discard();
+            item.setCount(before); // the host keeps the count on the discarded entity's stack
+        }
         player.awardStat(Stats.ITEM_PICKED_UP.get(picked), taken);
         player.onItemPickup(this);
     }

@@ -12,6 +12,10 @@ public class Inventory {
 
     private final List<ItemStack> items = new ArrayList<>(Collections.nCopies(INVENTORY_SIZE, ItemStack.EMPTY));
 
+    public int getContainerSize() {
+        return items.size();
+    }
+
     public ItemStack getItem(int slot) {
         return items.get(slot);
     }

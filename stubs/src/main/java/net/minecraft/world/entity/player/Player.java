@@ -6,6 +6,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -13,6 +15,9 @@ import net.minecraft.world.level.block.state.BlockState;
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory();
     private final Abilities abilities = new Abilities();
+    public final InventoryMenu inventoryMenu = new InventoryMenu();
+    /** The menu open now; the player's own inventory menu when no container is open. */
+    public AbstractContainerMenu containerMenu = inventoryMenu;
 
     protected Player(Level level) {
         super(EntityTypes.PLAYER, level);

@@ -14,6 +14,8 @@ public final class Blocks {
     public static final Block AIR = register("air", Block::new, Properties.of().air().noCollision());
     public static final Block STONE = register("stone", Block::new, Properties.of().strength(1.5F, 6.0F).requiresCorrectToolForDrops());
     public static final Block DIRT = register("dirt", Block::new, Properties.of().strength(0.5F));
+    public static final Block WATER_CAULDRON = register("water_cauldron", Block::new, Properties.of().strength(2.0F));
+    public static final Block FIRE = register("fire", Block::new, Properties.of().noCollision());
     public static final Block STONE_SLAB = register("stone_slab", SlabBlock::new, Properties.of().strength(2.0F, 6.0F).requiresCorrectToolForDrops());
     public static final Block END_PORTAL_FRAME = register("end_portal_frame", EndPortalFrameBlock::new, Properties.of().strength(-1.0F, 3600000.0F));
 

@@ -1,0 +1,239 @@
+package com.example;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+import com.example.quest.ActiveQuest;
+import com.example.worldgen.ChallengerChestConfiguration;
+import net.fabricmc.fabric.api.loot.v3.LootTableSource;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtOps;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.ReloadableServerRegistries;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.LootPool;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.storage.loot.entries.LootItem;
+import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
+import org.junit.jupiter.api.Test;
+
+/** Issue 3: key drops, brooch rolls, Crystarite armor with player data, the Challenger's Chest. */
+class LootArmorChestTest {
+    private final MinecraftServer server = new MinecraftServer();
+    private final ServerLevel level = server.overworld();
+
+    private static ResourceKey<LootTable> table(String path) {
+        return ResourceKey.create(Registries.LOOT_TABLE, Identifier.withDefaultNamespace(path));
+    }
+
+    /** Loads the table (as the given source, with one stone pool) and counts each item over 1000 seeded rolls. */
+    private static List<Item> roll(String path, LootTableSource source) {
+        ReloadableServerRegistries.Holder tables = new ReloadableServerRegistries.Holder(null);
+        tables.define(table(path), source, () -> LootTable.lootTable()
+                .withPool(LootPool.lootPool().add(LootItem.lootTableItem(Items.STONE))));
+        LootTable loaded = tables.getLootTable(table(path));
+        List<Item> items = new ArrayList<>();
+        for (long seed = 0; seed < 1000; seed++) {
+            loaded.getRandomItems(context(seed)).forEach(s -> items.add(s.getItem()));
+        }
+        return items;
+    }
+
+    /** Seeds spread apart: neighbouring seeds start java.util.Random almost alike. */
+    private static LootContext context(long seed) {
+        return new LootContext(RandomSource.create(seed * 0x9E3779B97F4A7C15L));
+    }
+
+    private static long count(List<Item> items, Item item) {
+        return items.stream().filter(i -> i == item).count();
+    }
+
+    @Test
+    void keyDropsJoinBuiltInTablesOnly() {
+        List<Item> igloo = roll("chests/igloo_chest", LootTableSource.VANILLA);
+        assertEquals(1000, count(igloo, Items.STONE));
+        long coldKeys = count(igloo, ModItems.COLD_KEY);
+        assertTrue(coldKeys > 430 && coldKeys < 570, "cold keys: " + coldKeys);
+
+        assertEquals(0, count(roll("chests/igloo_chest", LootTableSource.DATA_PACK), ModItems.COLD_KEY));
+
+        for (String path : List.of("archaeology/trail_ruins_common", "archaeology/trail_ruins_rare")) {
+            List<Item> brushed = roll(path, LootTableSource.VANILLA);
+            long trailKeys = count(brushed, ModItems.TRAIL_KEY);
+            assertEquals(1000, brushed.size());
+            assertEquals(1000 - trailKeys, count(brushed, Items.STONE));
+            assertTrue(trailKeys > 150 && trailKeys < 250, path + " trail keys: " + trailKeys);
+        }
+
+        assertEquals(List.of(Items.STONE), new ArrayList<>(new HashSet<>(roll("chests/simple_dungeon", LootTableSource.VANILLA))));
+    }
+
+    @Test
+    void broochTableRollsABroochOntoEachStack() {
+        LootItemFunction rollBrooch = BuiltInRegistries.LOOT_FUNCTION_TYPE
+                .getValue(Identifier.fromNamespaceAndPath("adventurermod", "roll_brooch"))
+                .codec().parse(NbtOps.INSTANCE, new CompoundTag()).getOrThrow();
+        LootTable brooches = LootTable.lootTable()
+                .withPool(LootPool.lootPool().add(LootItem.lootTableItem(ModItems.BROOCH).apply(() -> rollBrooch))).build();
+
+        Set<BroochRoll> rolls = new HashSet<>();
+        Set<BroochRoll.Rarity> rarities = new HashSet<>();
+        for (long seed = 0; seed < 200; seed++) {
+            ItemStack brooch = brooches.getRandomItems(context(seed)).get(0);
+            BroochRoll roll = brooch.get(ModDataComponents.ROLLED_BROOCH);
+            assertTrue(brooch.is(ModItems.BROOCH));
+            assertNotNull(roll);
+            assertEquals(roll.rarity().ordinal() + 1, roll.affixes().size());
+            roll.affixes().forEach(a -> assertTrue(a.value() > 0 && a.value() <= 0.1F, a.toString()));
+            rolls.add(roll);
+            rarities.add(roll.rarity());
+        }
+        assertTrue(rolls.size() > 100, "distinct rolls: " + rolls.size());
+        assertEquals(Set.of(BroochRoll.Rarity.values()), rarities);
+        assertEquals(brooches.getRandomItems(context(7)).get(0).get(ModDataComponents.ROLLED_BROOCH),
+                brooches.getRandomItems(context(7)).get(0).get(ModDataComponents.ROLLED_BROOCH));
+    }
+
+    private ServerPlayer playerWithMana(int max, int interval) {
+        ServerPlayer player = server.getPlayerList().addPlayer(level, "Mage");
+        PlayerData data = PlayerDataManager.get(player);
+        data.maxMana = max;
+        data.mana = max / 2;
+        data.manaRegenInterval = interval;
+        return player;
+    }
+
+    private void tick(int ticks) {
+        while (ticks-- > 0) server.tick();
+    }
+
+    private static void wear(ServerPlayer player, Item head, Item chest, Item legs, Item feet) {
+        player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(head));
+        player.setItemSlot(EquipmentSlot.CHEST, new ItemStack(chest));
+        player.setItemSlot(EquipmentSlot.LEGS, new ItemStack(legs));
+        player.setItemSlot(EquipmentSlot.FEET, new ItemStack(feet));
+    }
+
+    private static void assertMana(ServerPlayer player, int mana, int max, int interval) {
+        PlayerData data = PlayerDataManager.get(player);
+        assertEquals(List.of(mana, max, interval), List.of(data.mana, data.maxMana, data.manaRegenInterval));
+    }
+
+    @Test
+    void crystariteArmorBonusesFollowThePiecesWornWithoutDrift() {
+        ServerPlayer player = playerWithMana(200, 100);
+        wear(player, Items.STONE, ModItems.CRYSTARITE_CHESTPLATE, ModItems.CRYSTARITE_LEGGINGS, ModItems.CRYSTARITE_BOOTS);
+        tick(10);
+        assertMana(player, 106, 212, 97);
+
+        wear(player, ModItems.CRYSTARITE_HELMET, ModItems.CRYSTARITE_CHESTPLATE, ModItems.CRYSTARITE_LEGGINGS, ModItems.CRYSTARITE_BOOTS);
+        tick(10);
+        assertMana(player, 108, 216, 96);
+        tick(70);
+        assertMana(player, 108, 216, 96);
+
+        wear(player, Items.AIR, Items.AIR, Items.AIR, Items.AIR);
+        tick(10);
+        // Tick 96 regenerated one mana before the bonus came off.
+        assertMana(player, 101, 200, 100);
+        tick(300);
+        assertMana(player, 104, 200, 100);
+    }
+
+    @Test
+    void manaRegeneratesEveryIntervalUpToMax() {
+        ServerPlayer player = playerWithMana(10, 5);
+        PlayerDataManager.get(player).mana = 0;
+        tick(25);
+        assertEquals(5, PlayerDataManager.get(player).mana);
+        tick(100);
+        assertEquals(10, PlayerDataManager.get(player).mana);
+    }
+
+    @Test
+    void playerDataIsSavedAndLoadedWithThePlayer() {
+        ServerPlayer player = playerWithMana(200, 100);
+        wear(player, ModItems.CRYSTARITE_HELMET, ModItems.CRYSTARITE_CHESTPLATE, ModItems.CRYSTARITE_LEGGINGS, Items.AIR);
+        tick(10);
+        PlayerData data = PlayerDataManager.get(player);
+        data.skillTier2 = Skill.PSYCHIC;
+        data.cooldowns.put("psychic", 1234L);
+        UUID giver = UUID.randomUUID();
+        data.questProgress.randomQuests.put(giver, new ActiveQuest(giver));
+        data.questProgress.randomQuests.get(giver).lastKnownGiverPos = new BlockPos(1, 2, 3);
+
+        ValueOutput saved = new ValueOutput();
+        player.saveWithoutId(saved);
+        data.maxMana = 1;
+        player.load(new ValueInput(saved.buildResult()));
+
+        // Loaded with the bonuses applied, the handler strips them again instead of compounding.
+        tick(10);
+        assertMana(player, 106, 212, 97);
+        PlayerData loaded = PlayerDataManager.get(player);
+        assertEquals(Skill.PSYCHIC, loaded.getSkillTier2());
+        assertEquals(1234L, loaded.cooldowns.get("psychic"));
+        assertEquals(new BlockPos(1, 2, 3), loaded.questProgress.randomQuests.get(giver).lastKnownGiverPos);
+    }
+
+    @SuppressWarnings("unchecked")
+    private boolean placeChest(int x, int originY, int range) {
+        Feature<ChallengerChestConfiguration> feature = (Feature<ChallengerChestConfiguration>) BuiltInRegistries.FEATURE
+                .getValue(Identifier.fromNamespaceAndPath("adventurermod", "challenger_chest"));
+        return feature.place(new FeaturePlaceContext<>(level, new BlockPos(x, originY, 0), new ChallengerChestConfiguration(range)));
+    }
+
+    private List<Integer> chestsAt(int x) {
+        List<Integer> ys = new ArrayList<>();
+        for (int y = 50; y < 80; y++) {
+            if (level.getBlockState(new BlockPos(x, y, 0)).is(ModBlocks.CHALLENGER_CHEST)) ys.add(y);
+        }
+        return ys;
+    }
+
+    @Test
+    void challengerChestGoesToTheNearestQualifyingSpotAboveFirst() {
+        level.setBlock(new BlockPos(0, 63, 0), Blocks.STONE.defaultBlockState(), 3);
+        assertTrue(placeChest(0, 64, 2));
+        assertEquals(List.of(64), chestsAt(0));
+
+        // Spots 62 and 66 qualify, the origin and ±1 don't: +2 wins.
+        for (int x : new int[] {10, 20}) {
+            level.setBlock(new BlockPos(x, 61, 0), Blocks.STONE.defaultBlockState(), 3);
+            level.setBlock(new BlockPos(x, 65, 0), Blocks.STONE.defaultBlockState(), 3);
+        }
+        assertTrue(placeChest(10, 64, 2));
+        assertEquals(List.of(66), chestsAt(10));
+        assertFalse(placeChest(20, 64, 1));
+        assertEquals(List.of(), chestsAt(20));
+
+        level.setBlock(new BlockPos(30, 63, 0), Blocks.STONE.defaultBlockState(), 3);
+        assertFalse(placeChest(30, 64, -1));
+        assertEquals(List.of(), chestsAt(30));
+    }
+}

@@ -1,0 +1,35 @@
+package com.example;
+
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import com.example.mixin.EndermanTeleportInvoker;
+import net.fabricmc.loader.standin.Launcher;
+import net.fabricmc.loader.standin.Main;
+import net.minecraft.world.entity.monster.EnderMan;
+import org.junit.jupiter.api.Test;
+
+class StartTest {
+    @Test
+    void startCreatesEntrypointsAppliesMixinsAndRunsTheServer() throws Exception {
+        assertInstanceOf(ExampleMod.class, Launcher.entrypoints("main").get(0));
+
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            Main.main(new String[0]);
+        } finally {
+            System.setOut(out);
+        }
+        String text = printed.toString();
+        assertTrue(text.contains("Server ticked 20 times: minecraft:overworld (game time 20), minecraft:the_nether"
+                + " (game time 20), minecraft:the_end (game time 20); player Adventurer in minecraft:overworld"), text);
+        assertTrue(text.contains("adventurermod:iron_frame"), text);
+
+        // The mixins config is applied: the invoker mixin's interface is on its target.
+        assertTrue(EndermanTeleportInvoker.class.isAssignableFrom(EnderMan.class));
+    }
+}

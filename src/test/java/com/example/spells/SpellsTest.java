@@ -1,0 +1,216 @@
+package com.example.spells;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.example.ModItems;
+import com.example.PlayerData;
+import com.example.PlayerDataManager;
+import com.example.Skill;
+import com.example.mobs.MobGoalHelper;
+import com.example.network.FirstSpellPacket;
+import com.example.network.FirstSpellPacketB;
+import com.example.network.SecondSpellPacket;
+import com.example.network.SecondSpellPacketB;
+import com.example.network.XpGainPacket;
+
+import java.util.List;
+import java.util.function.Function;
+
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.network.protocol.game.ClientboundSetActionBarTextPacket;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.animal.wolf.Wolf;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.scores.PlayerTeam;
+import org.junit.jupiter.api.Test;
+
+/** Issue 9: the spell keys' cast pipeline, Shattering Stomp and Shadow Level Boost. */
+class SpellsTest {
+    private final MinecraftServer server = new MinecraftServer();
+    private final ServerLevel level = server.overworld();
+    private final ServerPlayer player = server.getPlayerList().addPlayer(level, "Caster");
+
+    /** A player at x with the magic tier and mana, the stand-in client playing as them. */
+    private PlayerData caster(ServerPlayer p, double x, int tier, int mana) {
+        p.setPos(x, 64, 0);
+        PlayerData data = PlayerDataManager.get(p);
+        data.magicTier = tier;
+        data.maxMana = 1000;
+        data.mana = mana;
+        ClientPlayNetworking.connect(p);
+        return data;
+    }
+
+    private <T extends Mob> T spawn(EntityType<T> type, double x, double z) {
+        T mob = type.create(level, EntitySpawnReason.MOB_SUMMONED);
+        mob.setPos(x, 64, z);
+        level.addFreshEntity(mob);
+        return mob;
+    }
+
+    private void tick(int n) {
+        for (int i = 0; i < n; i++) server.tick();
+    }
+
+    private static double modifier(LivingEntity e, String path) {
+        var holder = switch (path) {
+            case "speed" -> Attributes.MOVEMENT_SPEED;
+            case "damage" -> Attributes.ATTACK_DAMAGE;
+            default -> Attributes.ARMOR;
+        };
+        AttributeModifier m = e.getAttribute(holder).getModifier(
+                net.minecraft.resources.Identifier.fromNamespaceAndPath("adventurermod", "shadow_boost_" + path));
+        return m == null ? 0 : m.amount();
+    }
+
+    private static <T> List<T> sent(ServerPlayer p, Function<Object, T> pick) {
+        return p.connection.sentPackets().stream().map(packet -> packet instanceof ClientboundCustomPayloadPacket c
+                ? pick.apply(c.payload()) : pick.apply(packet)).filter(x -> x != null).toList();
+    }
+
+    @Test
+    void pipeline() {
+        PlayerData data = caster(player, 0, 4, 100);
+        data.skillTier2 = Skill.SHATTERING_STOMP;
+        Mob zombie = spawn(EntityTypes.ZOMBIE, 0, 4);
+
+        ClientPlayNetworking.send(new FirstSpellPacket());
+        assertEquals(6.0F, zombie.getHealth(), 1e-4);
+        assertEquals(75, data.mana);
+        assertEquals(level.getGameTime() + 600, data.cooldowns.get("shattering_stomp"));
+        assertEquals(18, data.magicExp);
+        assertEquals(List.of(new XpGainPacket("Magic", 18)), sent(player, x -> x instanceof XpGainPacket p ? p : null));
+
+        // A press in the cooldown does nothing; after it, a press without the mana does nothing.
+        ClientPlayNetworking.send(new FirstSpellPacket());
+        assertEquals(6.0F, zombie.getHealth(), 1e-4);
+        tick(600);
+        data.mana = 24;
+        ClientPlayNetworking.send(new FirstSpellPacket());
+        assertEquals(24, data.mana);
+        assertEquals(6.0F, zombie.getHealth(), 1e-4);
+
+        // The magic staff: 20 mana and 14 x 1.2 damage.
+        zombie.discard();
+        Mob fresh = spawn(EntityTypes.ZOMBIE, 0, 4);
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.MAGIC_STAFF));
+        data.mana = 100;
+        ClientPlayNetworking.send(new FirstSpellPacket());
+        assertEquals(80, data.mana);
+        assertEquals(20.0F - 16.8F, fresh.getHealth(), 1e-4);
+
+        // Every other key casts its own slot.
+        List<CustomPacketPayload> keys = List.of(new FirstSpellPacketB(), new SecondSpellPacket(), new SecondSpellPacketB());
+        for (CustomPacketPayload key : keys) {
+            ServerPlayer other = server.getPlayerList().addPlayer(level, "Key" + keys.indexOf(key));
+            PlayerData d = caster(other, 100 + 10 * keys.indexOf(key), 0, 100);
+            if (key instanceof FirstSpellPacketB) d.skillTier2B = Skill.SHATTERING_STOMP;
+            if (key instanceof SecondSpellPacket) d.skillTier4 = Skill.SHATTERING_STOMP;
+            if (key instanceof SecondSpellPacketB) d.skillTier4B = Skill.SHATTERING_STOMP;
+            ClientPlayNetworking.send(key);
+            assertEquals(75, d.mana, key.toString());
+        }
+    }
+
+    @Test
+    void shatteringStomp() {
+        PlayerData data = caster(player, 0, 4, 100);
+        data.skillTier2 = Skill.SHATTERING_STOMP;
+        Mob inSight = spawn(EntityTypes.ZOMBIE, 0, 5);
+        Mob behindWall = spawn(EntityTypes.ZOMBIE, 5, 0);
+        level.setBlock(new BlockPos(2, 65, 0), Blocks.STONE.defaultBlockState(), 3);
+        Mob tooFar = spawn(EntityTypes.ZOMBIE, -9, 0);
+        Wolf pet = spawn(EntityTypes.WOLF, 0, -3);
+        pet.tame(player);
+        Wolf stray = spawn(EntityTypes.WOLF, 3, 3);
+
+        ClientPlayNetworking.send(new FirstSpellPacket());
+        assertEquals(6.0F, inSight.getHealth(), 1e-4);
+        assertTrue(inSight.getLastDamageSource().is(DamageTypes.MAGIC));
+        // Looking along +z: pushed 2 along the look, lifted 1.
+        assertEquals(new Vec3(0, 1, 2), inSight.getDeltaMovement());
+        assertEquals(6.0F, stray.getHealth(), 1e-4);
+        for (Mob spared : List.of(behindWall, tooFar, pet)) {
+            assertEquals(20.0F, spared.getHealth(), 1e-4);
+            assertEquals(Vec3.ZERO, spared.getDeltaMovement());
+        }
+
+        // A mob casting through its spell goal deals half damage at its target and spares its team.
+        Mob caster = spawn(EntityTypes.ZOMBIE, 50, 0);
+        Mob ally = spawn(EntityTypes.ZOMBIE, 52, 0);
+        ServerPlayer target = server.getPlayerList().addPlayer(level, "Target");
+        target.setPos(50, 64, 3);
+        PlayerTeam team = level.getScoreboard().addPlayerTeam("pack" + caster.getId());
+        level.getScoreboard().addPlayerToTeam(caster.getScoreboardName(), team);
+        level.getScoreboard().addPlayerToTeam(ally.getScoreboardName(), team);
+        MobGoalHelper.addSpellAttackGoal(caster, 4, 1);
+        caster.setTarget(target);
+        tick(1);
+        assertEquals(13.0F, target.getHealth(), 1e-4);
+        assertEquals(20.0F, ally.getHealth(), 1e-4);
+        tick(100); // the goal waits out the spell's cooldown
+        assertEquals(13.0F, target.getHealth(), 1e-4);
+    }
+
+    @Test
+    void shadowLevelBoost() {
+        PlayerData data = caster(player, 0, 11, 200);
+        data.skillTier4 = Skill.SHADOW_LEVEL_BOOST;
+        player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.MAGIC_STAFF));
+        ServerPlayer ally = server.getPlayerList().addPlayer(level, "Ally");
+        PlayerData allyData = caster(ally, 2, 0, 200);
+        ServerPlayer away = server.getPlayerList().addPlayer(level, "Away");
+        away.setPos(4, 64, 0);
+        Mob zombie = spawn(EntityTypes.ZOMBIE, 1, 1);
+
+        ClientPlayNetworking.connect(player);
+        ClientPlayNetworking.send(new SecondSpellPacket());
+        assertEquals(40, data.mana);
+        // Tier 11 with the staff: +40% speed, +6 damage, +8 armor, each x1.2; the ally's tier 0 x1.2.
+        assertEquals(0.48, modifier(player, "speed"), 1e-9);
+        assertEquals(7.2, modifier(player, "damage"), 1e-9);
+        assertEquals(9.6, modifier(player, "armor"), 1e-9);
+        assertEquals(2.4, modifier(ally, "damage"), 1e-9);
+        assertEquals(3.6, modifier(ally, "armor"), 1e-9);
+        assertEquals(0, modifier(away, "damage"));
+        assertEquals(0, modifier(zombie, "damage"));
+        for (ServerPlayer p : List.of(player, ally)) {
+            assertTrue(sent(p, x -> x instanceof ClientboundSetActionBarTextPacket a ? a.text().getString() : null)
+                    .get(0).contains("60s remaining"));
+        }
+
+        // The ally recasts 100 ticks later: the caster's countdown starts again, nothing stacks.
+        tick(100);
+        allyData.skillTier4 = Skill.SHADOW_LEVEL_BOOST;
+        ClientPlayNetworking.connect(ally);
+        ClientPlayNetworking.send(new SecondSpellPacket());
+        assertEquals(1, player.getAttribute(Attributes.ARMOR).getModifiers().size());
+        tick(1199);
+        assertEquals(6.0, modifier(player, "damage"), 1e-9);
+        assertFalse(player.systemMessages().stream().anyMatch(m -> m.message().getString().contains("worn off")));
+        tick(1);
+        assertEquals(0, modifier(player, "damage"));
+        assertNull(player.getAttribute(Attributes.MOVEMENT_SPEED).getModifier(
+                net.minecraft.resources.Identifier.fromNamespaceAndPath("adventurermod", "shadow_boost_speed")));
+        assertTrue(player.systemMessages().stream().anyMatch(m -> m.message().getString().contains("worn off")));
+    }
+}

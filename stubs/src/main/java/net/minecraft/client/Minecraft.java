@@ -1,0 +1,47 @@
+// Stand-in for Minecraft: the client: its player, level, options, GUI and game mode; the host's part joins and ticks.
+package net.minecraft.client;
+
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.minecraft.client.gui.Gui;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.server.level.ServerPlayer;
+
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+
+    public LocalPlayer player;
+    public ClientLevel level;
+    public MultiPlayerGameMode gameMode;
+    public final Options options = new Options();
+    public final Gui gui = new Gui();
+    public final MouseHandler mouseHandler = new MouseHandler();
+
+    public static Minecraft getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Host's part: joins a world as the given server player, with a fresh client level and local
+     * player; payloads then go between the two sides, and JOIN fires.
+     */
+    public void joinWorld(ServerPlayer serverPlayer) {
+        gui.setScreen(null);
+        level = new ClientLevel();
+        player = new LocalPlayer(level);
+        level.addFreshEntity(player);
+        gameMode = new MultiPlayerGameMode();
+        ClientPlayNetworking.connect(serverPlayer);
+        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(new ClientPacketListener(), new PacketSender() {}, this);
+    }
+
+    /** Host's part: one client tick. */
+    public void tick() {
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+    }
+}

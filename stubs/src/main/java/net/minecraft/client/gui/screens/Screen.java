@@ -1,0 +1,57 @@
+// Stand-in for Minecraft: a screen with its title, size and widgets; a click goes to the widget under it.
+package net.minecraft.client.gui.screens;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
+import net.fabricmc.fabric.api.client.screen.v1.ScreenMouseEvents;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.network.chat.Component;
+
+public abstract class Screen {
+    protected final Component title;
+    public int width;
+    public int height;
+    private final List<AbstractWidget> children = new ArrayList<>();
+
+    protected Screen(Component title) {
+        this.title = title;
+    }
+
+    public Component getTitle() {
+        return title;
+    }
+
+    public List<AbstractWidget> children() {
+        return children;
+    }
+
+    /** Lays the screen out at a size, as on opening and on every resize; Fabric's events follow. */
+    public final void init(int width, int height) {
+        this.width = width;
+        this.height = height;
+        children.clear();
+        ScreenMouseEvents.clear(this);
+        init();
+        ScreenEvents.AFTER_INIT.invoker().afterInit(Minecraft.getInstance(), this, width, height);
+    }
+
+    protected void init() {
+    }
+
+    public void removed() {
+    }
+
+    public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
+        for (AbstractWidget widget : children) {
+            if (widget.isMouseOver(event.x(), event.y())) {
+                widget.onClick(event);
+                return true;
+            }
+        }
+        return false;
+    }
+}

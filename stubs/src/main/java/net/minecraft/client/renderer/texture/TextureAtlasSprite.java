@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: a sprite in a texture atlas.
+package net.minecraft.client.renderer.texture;
+
+public class TextureAtlasSprite {
+}

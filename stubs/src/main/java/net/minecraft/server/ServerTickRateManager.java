@@ -1,0 +1,9 @@
+// Stand-in for Minecraft: the server's tick rate, frozen or running.
+package net.minecraft.server;
+
+public class ServerTickRateManager {
+    private boolean frozen;
+
+    public boolean isFrozen() { return frozen; }
+    public void setFrozen(boolean frozen) { this.frozen = frozen; }
+}

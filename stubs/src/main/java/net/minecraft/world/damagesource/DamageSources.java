@@ -1,0 +1,13 @@
+// Stand-in for Minecraft: makes the damage sources of the vanilla damage types.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public class DamageSources {
+    public DamageSource magic() {
+        return new DamageSource(DamageTypes.MAGIC, null, null);
+    }
+
+    public DamageSource lightningBolt() { return new DamageSource(DamageTypes.LIGHTNING_BOLT, null, null); }
+    public DamageSource explosion(Entity direct, Entity causing) { return new DamageSource(DamageTypes.EXPLOSION, direct, causing); }
+}

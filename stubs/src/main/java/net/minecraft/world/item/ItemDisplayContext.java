@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: how a displayed item is posed.
+package net.minecraft.world.item;
+
+public enum ItemDisplayContext {
+    FIXED
+}

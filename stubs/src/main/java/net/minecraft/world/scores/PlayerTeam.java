@@ -1,0 +1,39 @@
+// Stand-in for Minecraft: a named team of scoreboard names with its settings.
+package net.minecraft.world.scores;
+
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.Optional;
+import java.util.Set;
+
+public class PlayerTeam extends Team {
+    private final String name;
+    private final Set<String> players = new LinkedHashSet<>();
+    private boolean allowFriendlyFire = true;
+    private boolean seeFriendlyInvisibles = true;
+    private CollisionRule collisionRule = CollisionRule.ALWAYS;
+    private Optional<TeamColor> color = Optional.empty();
+    private Visibility nameTagVisibility = Visibility.ALWAYS;
+
+    public PlayerTeam(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String getName() { return name; }
+
+    /** The members' scoreboard names (a player's name, an entity's UUID string). */
+    public Collection<String> getPlayers() { return players; }
+
+    public boolean isAllowFriendlyFire() { return allowFriendlyFire; }
+    public void setAllowFriendlyFire(boolean allow) { allowFriendlyFire = allow; }
+
+    public boolean canSeeFriendlyInvisibles() { return seeFriendlyInvisibles; }
+    public void setSeeFriendlyInvisibles(boolean see) { seeFriendlyInvisibles = see; }
+
+    public CollisionRule getCollisionRule() { return collisionRule; }
+    public void setCollisionRule(CollisionRule rule) { collisionRule = rule; }
+
+    public void setColor(Optional<TeamColor> color) { this.color = color; }
+    public void setNameTagVisibility(Visibility visibility) { nameTagVisibility = visibility; }
+}
