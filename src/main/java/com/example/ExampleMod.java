@@ -30,17 +30,25 @@ import com.example.sound.ModSoundEvents;
 import com.example.worldgen.ChallengerChestConfiguration;
 import com.example.worldgen.ChallengerChestFeature;
 import com.example.mobs.EnderDragonBossHandler;
+import com.example.spells.ActiveToggleTracker;
 import com.example.spells.ModParticleTypes;
+import com.example.spells.NecromancerSpell;
+import com.example.spells.PsychicSpell;
 import com.example.spells.ShadowLevelBoostSpell;
 import com.example.spells.SpellApplier;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerBlockEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
+import net.fabricmc.fabric.api.event.player.UseEntityCallback;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.LivingEntity;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 
 import org.slf4j.Logger;
@@ -125,6 +133,23 @@ public class ExampleMod implements ModInitializer {
         ServerPlayNetworking.registerGlobalReceiver(SecondSpellPacketB.TYPE, (payload, context) ->
                 SpellApplier.castSkill(context.player(), PlayerDataManager.get(context.player()).getSkillTier4B()));
         ShadowLevelBoostSpell.register();
+        // Toggle spells: Psychic's use key moves the held target (sneaking pulls it in), a swing throws
+        // it; Necromancer's spirits are reclaimed by using them and kept by its tick handlers.
+        ActiveToggleTracker.register();
+        ServerPlayNetworking.registerGlobalReceiver(PsychicControlPacket.TYPE, (payload, context) ->
+                PsychicSpell.holdDistance.computeIfPresent(context.player().getUUID(), (id, d) -> payload.execute()
+                        ? Math.max(PsychicSpell.MIN_DISTANCE, d - PsychicSpell.DISTANCE_STEP)
+                        : Math.min(PsychicSpell.MAX_DISTANCE, d + PsychicSpell.DISTANCE_STEP)));
+        AttackEntityCallback.EVENT.register((player, level, hand, entity, hit) -> {
+            java.util.UUID held = PsychicSpell.controlled.get(player.getUUID());
+            if (!(player instanceof ServerPlayer caster) || held == null
+                    || !(caster.level().getEntity(held) instanceof LivingEntity target)) return InteractionResult.PASS;
+            PsychicSpell.onPunch(caster, target, caster.level());
+            return InteractionResult.SUCCESS;
+        });
+        UseEntityCallback.EVENT.register((player, level, hand, entity, hit) -> player instanceof ServerPlayer p
+                && NecromancerSpell.tryReclaimSpirit(p, entity) ? InteractionResult.SUCCESS : InteractionResult.PASS);
+        NecromancerSpell.registerConversionPrevention();
 
         // The Ender Dragon boss fight: phantoms, lightning, and phase two's horde, fireballs and music.
         EnderDragonBossHandler.register();

@@ -1,5 +1,7 @@
 package com.example;
 
+import com.example.spells.NecromancerSpell;
+import com.example.spells.PsychicSpell;
 import com.example.spells.ShadowLevelBoostSpell;
 import com.example.spells.ShatteringStompSpell;
 import com.example.spells.Spell;
@@ -9,11 +11,10 @@ import com.example.spells.Spell;
  * so the cast pipeline reaches the spell from the slot and toggles can be keyed by the constant.
  */
 public enum Skill {
-    // PSYCHIC and NECROMANCER get their spells with the toggle pipeline (spells part 2).
-    PSYCHIC(null),
+    PSYCHIC(new PsychicSpell()),
     SHATTERING_STOMP(new ShatteringStompSpell()),
     SHADOW_LEVEL_BOOST(new ShadowLevelBoostSpell()),
-    NECROMANCER(null);
+    NECROMANCER(new NecromancerSpell());
 
     private final Spell spell;
 

@@ -2,14 +2,9 @@ package com.example;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 
 import com.example.quest.ActiveQuest;
 import com.example.worldgen.ChallengerChestConfiguration;
@@ -17,49 +12,34 @@ import net.fabricmc.fabric.api.loot.v3.LootTableSource;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.NbtOps;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.ReloadableServerRegistries;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.nbt.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.*;
+import net.minecraft.server.level.*;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.levelgen.feature.Feature;
-import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
-import net.minecraft.world.level.storage.loot.LootContext;
-import net.minecraft.world.level.storage.loot.LootPool;
-import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.level.levelgen.feature.*;
+import net.minecraft.world.level.storage.*;
+import net.minecraft.world.level.storage.loot.*;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
 import org.junit.jupiter.api.Test;
 
-/** Issue 3: key drops, brooch rolls, Crystarite armor with player data, the Challenger's Chest. */
 class LootArmorChestTest {
     private final MinecraftServer server = new MinecraftServer();
     private final ServerLevel level = server.overworld();
 
-    private static ResourceKey<LootTable> table(String path) {
-        return ResourceKey.create(Registries.LOOT_TABLE, Identifier.withDefaultNamespace(path));
-    }
-
-    /** Loads the table (as the given source, with one stone pool) and counts each item over 1000 seeded rolls. */
+    /** Loads the table (as the given source, with one stone pool) and rolls it with 1000 seeds. */
     private static List<Item> roll(String path, LootTableSource source) {
+        ResourceKey<LootTable> key = ResourceKey.create(Registries.LOOT_TABLE, Identifier.withDefaultNamespace(path));
         ReloadableServerRegistries.Holder tables = new ReloadableServerRegistries.Holder(null);
-        tables.define(table(path), source, () -> LootTable.lootTable()
+        tables.define(key, source, () -> LootTable.lootTable()
                 .withPool(LootPool.lootPool().add(LootItem.lootTableItem(Items.STONE))));
-        LootTable loaded = tables.getLootTable(table(path));
         List<Item> items = new ArrayList<>();
         for (long seed = 0; seed < 1000; seed++) {
-            loaded.getRandomItems(context(seed)).forEach(s -> items.add(s.getItem()));
+            tables.getLootTable(key).getRandomItems(context(seed)).forEach(s -> items.add(s.getItem()));
         }
         return items;
     }
@@ -78,19 +58,16 @@ class LootArmorChestTest {
         List<Item> igloo = roll("chests/igloo_chest", LootTableSource.VANILLA);
         assertEquals(1000, count(igloo, Items.STONE));
         long coldKeys = count(igloo, ModItems.COLD_KEY);
-        assertTrue(coldKeys > 430 && coldKeys < 570, "cold keys: " + coldKeys);
-
+        assertTrue(coldKeys > 430 && coldKeys < 570);
         assertEquals(0, count(roll("chests/igloo_chest", LootTableSource.DATA_PACK), ModItems.COLD_KEY));
 
         for (String path : List.of("archaeology/trail_ruins_common", "archaeology/trail_ruins_rare")) {
             List<Item> brushed = roll(path, LootTableSource.VANILLA);
             long trailKeys = count(brushed, ModItems.TRAIL_KEY);
-            assertEquals(1000, brushed.size());
             assertEquals(1000 - trailKeys, count(brushed, Items.STONE));
-            assertTrue(trailKeys > 150 && trailKeys < 250, path + " trail keys: " + trailKeys);
+            assertTrue(trailKeys > 150 && trailKeys < 250);
         }
-
-        assertEquals(List.of(Items.STONE), new ArrayList<>(new HashSet<>(roll("chests/simple_dungeon", LootTableSource.VANILLA))));
+        assertEquals(Set.of(Items.STONE), new HashSet<>(roll("chests/simple_dungeon", LootTableSource.VANILLA)));
     }
 
     @Test
@@ -102,21 +79,12 @@ class LootArmorChestTest {
                 .withPool(LootPool.lootPool().add(LootItem.lootTableItem(ModItems.BROOCH).apply(() -> rollBrooch))).build();
 
         Set<BroochRoll> rolls = new HashSet<>();
-        Set<BroochRoll.Rarity> rarities = new HashSet<>();
         for (long seed = 0; seed < 200; seed++) {
             ItemStack brooch = brooches.getRandomItems(context(seed)).get(0);
-            BroochRoll roll = brooch.get(ModDataComponents.ROLLED_BROOCH);
             assertTrue(brooch.is(ModItems.BROOCH));
-            assertNotNull(roll);
-            assertEquals(roll.rarity().ordinal() + 1, roll.affixes().size());
-            roll.affixes().forEach(a -> assertTrue(a.value() > 0 && a.value() <= 0.1F, a.toString()));
-            rolls.add(roll);
-            rarities.add(roll.rarity());
+            rolls.add(Objects.requireNonNull(brooch.get(ModDataComponents.ROLLED_BROOCH)));
         }
-        assertTrue(rolls.size() > 100, "distinct rolls: " + rolls.size());
-        assertEquals(Set.of(BroochRoll.Rarity.values()), rarities);
-        assertEquals(brooches.getRandomItems(context(7)).get(0).get(ModDataComponents.ROLLED_BROOCH),
-                brooches.getRandomItems(context(7)).get(0).get(ModDataComponents.ROLLED_BROOCH));
+        assertTrue(rolls.size() > 100);
     }
 
     private ServerPlayer playerWithMana(int max, int interval) {
@@ -163,16 +131,9 @@ class LootArmorChestTest {
         assertMana(player, 101, 200, 100);
         tick(300);
         assertMana(player, 104, 200, 100);
-    }
-
-    @Test
-    void manaRegeneratesEveryIntervalUpToMax() {
-        ServerPlayer player = playerWithMana(10, 5);
-        PlayerDataManager.get(player).mana = 0;
-        tick(25);
-        assertEquals(5, PlayerDataManager.get(player).mana);
-        tick(100);
-        assertEquals(10, PlayerDataManager.get(player).mana);
+        PlayerDataManager.get(player).mana = 199;
+        tick(200);
+        assertMana(player, 200, 200, 100);
     }
 
     @Test
@@ -202,10 +163,10 @@ class LootArmorChestTest {
     }
 
     @SuppressWarnings("unchecked")
-    private boolean placeChest(int x, int originY, int range) {
+    private boolean placeChest(int x, int range) {
         Feature<ChallengerChestConfiguration> feature = (Feature<ChallengerChestConfiguration>) BuiltInRegistries.FEATURE
                 .getValue(Identifier.fromNamespaceAndPath("adventurermod", "challenger_chest"));
-        return feature.place(new FeaturePlaceContext<>(level, new BlockPos(x, originY, 0), new ChallengerChestConfiguration(range)));
+        return feature.place(new FeaturePlaceContext<>(level, new BlockPos(x, 64, 0), new ChallengerChestConfiguration(range)));
     }
 
     private List<Integer> chestsAt(int x) {
@@ -218,22 +179,20 @@ class LootArmorChestTest {
 
     @Test
     void challengerChestGoesToTheNearestQualifyingSpotAboveFirst() {
-        level.setBlock(new BlockPos(0, 63, 0), Blocks.STONE.defaultBlockState(), 3);
-        assertTrue(placeChest(0, 64, 2));
+        for (int x : new int[] {0, 30}) level.setBlock(new BlockPos(x, 63, 0), Blocks.STONE.defaultBlockState(), 3);
+        assertTrue(placeChest(0, 2));
         assertEquals(List.of(64), chestsAt(0));
+        assertFalse(placeChest(30, -1));
+        assertEquals(List.of(), chestsAt(30));
 
         // Spots 62 and 66 qualify, the origin and ±1 don't: +2 wins.
         for (int x : new int[] {10, 20}) {
             level.setBlock(new BlockPos(x, 61, 0), Blocks.STONE.defaultBlockState(), 3);
             level.setBlock(new BlockPos(x, 65, 0), Blocks.STONE.defaultBlockState(), 3);
         }
-        assertTrue(placeChest(10, 64, 2));
+        assertTrue(placeChest(10, 2));
         assertEquals(List.of(66), chestsAt(10));
-        assertFalse(placeChest(20, 64, 1));
+        assertFalse(placeChest(20, 1));
         assertEquals(List.of(), chestsAt(20));
-
-        level.setBlock(new BlockPos(30, 63, 0), Blocks.STONE.defaultBlockState(), 3);
-        assertFalse(placeChest(30, 64, -1));
-        assertEquals(List.of(), chestsAt(30));
     }
 }

@@ -6,7 +6,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import org.junit.jupiter.api.Test;
 
-/** The loot function types are registered under their adventurermod ids. */
 class ModLootFunctionsTest {
 
     @Test
@@ -15,5 +14,7 @@ class ModLootFunctionsTest {
                 BuiltInRegistries.LOOT_FUNCTION_TYPE.getValue(Identifier.fromNamespaceAndPath("adventurermod", "roll_trail_key")));
         assertSame(RollBroochFunction.CODEC,
                 BuiltInRegistries.LOOT_FUNCTION_TYPE.getValue(Identifier.fromNamespaceAndPath("adventurermod", "roll_brooch")));
+        assertSame(ModBlockEntities.IRON_FRAME,
+                BuiltInRegistries.BLOCK_ENTITY_TYPE.getValue(Identifier.fromNamespaceAndPath("adventurermod", "iron_frame")));
     }
 }

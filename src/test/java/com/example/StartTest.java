@@ -15,6 +15,7 @@ class StartTest {
     @Test
     void startCreatesEntrypointsAppliesMixinsAndRunsTheServer() throws Exception {
         assertInstanceOf(ExampleMod.class, Launcher.entrypoints("main").get(0));
+        assertTrue(EndermanTeleportInvoker.class.isAssignableFrom(EnderMan.class));
 
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -24,12 +25,8 @@ class StartTest {
         } finally {
             System.setOut(out);
         }
-        String text = printed.toString();
-        assertTrue(text.contains("Server ticked 20 times: minecraft:overworld (game time 20), minecraft:the_nether"
-                + " (game time 20), minecraft:the_end (game time 20); player Adventurer in minecraft:overworld"), text);
-        assertTrue(text.contains("adventurermod:iron_frame"), text);
-
-        // The mixins config is applied: the invoker mixin's interface is on its target.
-        assertTrue(EndermanTeleportInvoker.class.isAssignableFrom(EnderMan.class));
+        assertTrue(printed.toString().contains("Server ticked 20 times: minecraft:overworld (game time 20), minecraft:the_nether"
+                + " (game time 20), minecraft:the_end (game time 20); player Adventurer in minecraft:overworld"));
+        assertTrue(printed.toString().contains("adventurermod:iron_frame"));
     }
 }

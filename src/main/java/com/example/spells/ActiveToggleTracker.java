@@ -1,16 +1,89 @@
 package com.example.spells;
 
 import com.example.PlayerData;
+import com.example.PlayerDataManager;
 import com.example.Skill;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
-/** Keeps toggle spells on between casts (spells part 2 fills in the cycle). */
+/**
+ * Keeps toggle spells on between casts: one toggle per player at a time, so the spells'
+ * forceOff(player) ends the one that is on.
+ */
 public final class ActiveToggleTracker {
+    /** A toggle that is on, with the server tick it started at (its upkeep counts from there). */
+    private record Active(Skill skill, int since) {
+    }
+
+    private static final Map<UUID, Active> ACTIVE = new HashMap<>();
+
     private ActiveToggleTracker() {
     }
 
-    /** A cast of a toggle spell from its key: turns it on, or acts on it while it is on. */
+    /** Runs the toggles every server tick; called once from ExampleMod. */
+    public static void register() {
+        ServerTickEvents.END_SERVER_TICK.register(ActiveToggleTracker::tick);
+    }
+
+    /**
+     * A cast of a toggle spell from its key. While it is on, casting again ends it, or, for a
+     * spell with a secondary action, runs that and ends it only when sneaking. Otherwise, with
+     * the mana and off cooldown, it turns on (ending any other toggle first).
+     */
     public static void toggle(ServerPlayer player, Skill skill, PlayerData data) {
+        Spell spell = skill.spell();
+        Active active = ACTIVE.get(player.getUUID());
+        if (active != null && active.skill() == skill) {
+            if (spell.hasSecondaryAction() && !player.isShiftKeyDown()) spell.onSecondaryAction(player, data);
+            else forceOff(player);
+            return;
+        }
+        int cost = SpellApplier.manaCost(player, spell);
+        if (SpellApplier.isOnCooldown(player, data, spell) || data.mana < cost) return;
+        forceOff(player);
+        // Marked before onToggleOn, so a spell whose start fails can end itself from there.
+        ACTIVE.put(player.getUUID(), new Active(skill, player.level().getServer().getTickCount()));
+        data.mana -= cost;
+        if (spell.cooldownStartsOnActivation()) SpellApplier.startCooldown(player, data, spell);
+        SpellApplier.grantExp(player, data, spell);
+        spell.onToggleOn(player, data);
+    }
+
+    /** Ends the player's toggle, if any: onToggleOff, and the cooldown of a spell that starts it then. */
+    public static void forceOff(ServerPlayer player) {
+        Active active = ACTIVE.remove(player.getUUID());
+        if (active == null) return;
+        Spell spell = active.skill().spell();
+        PlayerData data = PlayerDataManager.get(player);
+        spell.onToggleOff(player, data);
+        if (!spell.cooldownStartsOnActivation()) SpellApplier.startCooldown(player, data, spell);
+    }
+
+    public static void forceOffIfActive(ServerPlayer player, Skill skill) {
+        Active active = ACTIVE.get(player.getUUID());
+        if (active != null && active.skill() == skill) forceOff(player);
+    }
+
+    /** Every tick: onToggleTick (false ends it); every interval the upkeep, or the end without the mana. */
+    private static void tick(MinecraftServer server) {
+        for (ServerPlayer player : List.copyOf(server.getPlayerList().getPlayers())) {
+            Active active = ACTIVE.get(player.getUUID());
+            if (active == null) continue;
+            Spell spell = active.skill().spell();
+            PlayerData data = PlayerDataManager.get(player);
+            if (!player.isAlive() || !spell.onToggleTick(player, data)) {
+                forceOff(player);
+            } else if ((server.getTickCount() - active.since()) % spell.toggleTickInterval() == 0) {
+                if (data.mana < spell.toggleManaCostPerInterval()) forceOff(player);
+                else data.mana -= spell.toggleManaCostPerInterval();
+            }
+        }
     }
 }

@@ -5,9 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.Optional;
+import java.util.stream.Stream;
 
 import com.example.sound.ModSoundEvents;
 import com.example.spells.ModParticleTypes;
@@ -73,8 +73,12 @@ class EnderDragonBossTest {
         }
     }
 
+    private static <T> List<T> of(List<?> things, Class<T> type) {
+        return things.stream().filter(type::isInstance).map(type::cast).toList();
+    }
+
     private <T> List<T> all(Class<T> type) {
-        return end.getAllEntities().stream().filter(type::isInstance).map(type::cast).toList();
+        return of(end.getAllEntities(), type);
     }
 
     /** The ten telegraphed points, read from the sparks the telegraph sends. */
@@ -87,12 +91,8 @@ class EnderDragonBossTest {
         return points.stream().filter(p -> Math.abs(p.x - e.getX()) <= r && Math.abs(p.z - e.getZ()) <= r).count();
     }
 
-    private static <T> List<T> packets(ServerPlayer player, Class<T> type) {
-        return player.connection.sentPackets().stream().filter(type::isInstance).map(type::cast).toList();
-    }
-
-    private static double horizontal(Entity a, Entity b) {
-        return Math.hypot(a.getX() - b.getX(), a.getZ() - b.getZ());
+    private static double horizontal(Vec3 a, Vec3 b) {
+        return Math.hypot(a.x - b.x, a.z - b.z);
     }
 
     private void lethalHit() {
@@ -104,10 +104,7 @@ class EnderDragonBossTest {
         tickTo(533);
         List<Vec3> points = telegraphed();
         assertEquals(10, points.size());
-        for (int i = 0; i < 10; i++) {
-            ServerPlayer target = i % 2 == 0 ? alice : bob;
-            assertTrue(Math.hypot(points.get(i).x - target.getX(), points.get(i).z - target.getZ()) <= 4.0);
-        }
+        for (int i = 0; i < 10; i++) assertTrue(horizontal(points.get(i), (i % 2 == 0 ? alice : bob).position()) <= 4.0);
         assertTrue(end.playedSounds().stream().anyMatch(s -> s.sound() == SoundEvents.TRIDENT_THUNDER.value()));
         Zombie victim = bystander(points.get(0));
         EnderDragon other = spawn(EntityTypes.ENDER_DRAGON.create(end, EntitySpawnReason.TRIGGERED), points.get(1));
@@ -120,10 +117,8 @@ class EnderDragonBossTest {
         other.discard();
         assertEquals(1, end.playedSounds().stream().filter(s -> s.sound() == SoundEvents.LIGHTNING_BOLT_THUNDER).count());
         // The bolt is drawn down to every point, and no bolt entity falls in phase one.
-        for (Vec3 p : points) {
-            assertTrue(end.sentParticles().stream().anyMatch(s -> s.options() == ModParticleTypes.LIGHTNING_BOLT
-                    && p.distanceToSqr(new Vec3(s.x(), s.y(), s.z())) < 1e-9));
-        }
+        for (Vec3 p : points) assertTrue(end.sentParticles().stream().anyMatch(s -> s.options() == ModParticleTypes.LIGHTNING_BOLT
+                && p.distanceToSqr(new Vec3(s.x(), s.y(), s.z())) < 1e-9));
         assertTrue(all(LightningBolt.class).isEmpty());
 
         tickTo(599);
@@ -132,7 +127,7 @@ class EnderDragonBossTest {
         List<Phantom> first = all(Phantom.class);
         assertTrue(first.size() == 1 || first.size() == 2);
         for (Phantom phantom : first) {
-            double distance = horizontal(phantom, dragon);
+            double distance = horizontal(phantom.position(), dragon.position());
             assertTrue(distance >= 8 && distance <= 14);
             assertTrue(phantom.getTarget() == alice || phantom.getTarget() == bob);
         }
@@ -149,25 +144,25 @@ class EnderDragonBossTest {
         tickTo(1);
         for (ServerPlayer p : List.of(alice, bob)) {
             assertTrue(p.systemMessages().get(0).message().getString().startsWith("§5"));
-            List<ClientboundSoundPacket> music = packets(p, ClientboundSoundPacket.class);
+            List<ClientboundSoundPacket> music = of(p.connection.sentPackets(), ClientboundSoundPacket.class);
             assertEquals(1, music.size());
             assertEquals(ModSoundEvents.DRAGON_PHASE_TWO_MUSIC, music.get(0).sound().value());
         }
         // Bob dies: the music stops for him alone.
         bob.hurtServer(end, end.damageSources().magic(), 10_000);
         tickTo(2);
-        assertEquals(1, packets(bob, ClientboundStopSoundPacket.class).size());
-        assertTrue(packets(alice, ClientboundStopSoundPacket.class).isEmpty());
+        assertEquals(1, of(bob.connection.sentPackets(), ClientboundStopSoundPacket.class).size());
+        assertTrue(of(alice.connection.sentPackets(), ClientboundStopSoundPacket.class).isEmpty());
         // The track is restarted once it has played through.
         tickTo(3300);
-        assertEquals(1, packets(alice, ClientboundSoundPacket.class).size());
+        assertEquals(1, of(alice.connection.sentPackets(), ClientboundSoundPacket.class).size());
         tickTo(3301);
-        assertEquals(2, packets(alice, ClientboundSoundPacket.class).size());
+        assertEquals(2, of(alice.connection.sentPackets(), ClientboundSoundPacket.class).size());
 
         lethalHit();
         assertFalse(dragon.isAlive());
         assertEquals(List.of(new ClientboundStopSoundPacket(ModSoundEvents.DRAGON_PHASE_TWO_MUSIC.location(),
-                SoundSource.MUSIC)), packets(alice, ClientboundStopSoundPacket.class));
+                SoundSource.MUSIC)), of(alice.connection.sentPackets(), ClientboundStopSoundPacket.class));
     }
 
     @Test
@@ -189,13 +184,12 @@ class EnderDragonBossTest {
             assertEquals(10, horde.size());
             for (Mob mob : horde) {
                 assertEquals(EnderDragonBossHandler.PURPLE_TEAM_NAME, mob.getTeam().getName());
-                double distance = horizontal(mob, p);
+                double distance = horizontal(mob.position(), p.position());
                 assertTrue(distance >= 4 && distance <= 9);
                 for (EquipmentSlot slot : List.of(EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET, EquipmentSlot.MAINHAND)) {
-                    Map<Object, Integer> levels = new HashMap<>();
-                    mob.getItemBySlot(slot).get(DataComponents.ENCHANTMENTS).enchantments().forEach((h, l) -> levels.put(h.unwrapKey().orElseThrow(), l));
+                    var levels = mob.getItemBySlot(slot).get(DataComponents.ENCHANTMENTS).enchantments();
                     var expected = slot != EquipmentSlot.MAINHAND ? Enchantments.PROTECTION : mob instanceof Zombie ? Enchantments.SHARPNESS : Enchantments.POWER;
-                    assertEquals(Map.of(expected, 2), levels);
+                    assertEquals(List.of(Optional.of(expected), 2), levels.entrySet().stream().flatMap(e -> Stream.of(e.getKey().unwrapKey(), e.getValue())).toList());
                     assertEquals(0.0F, mob.getDropChance(slot));
                 }
             }

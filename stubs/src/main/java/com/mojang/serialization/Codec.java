@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.function.Function;
 
-/** A codec is written by implementing encodeStart and parse; the rest builds on them. */
 public interface Codec<A> {
     <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input);
 
@@ -35,7 +34,6 @@ public interface Codec<A> {
         public <T> DataResult<String> parse(DynamicOps<T> ops, T input) { return ops.getStringValue(input); }
     };
 
-    /** Keys are written as strings, so the key codec must encode to a string. */
     static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keyCodec, Codec<V> valueCodec) {
         return new Codec<>() {
             public <T> DataResult<T> encodeStart(DynamicOps<T> ops, Map<K, V> input) {
@@ -94,7 +92,6 @@ public interface Codec<A> {
         };
     }
 
-    /** A value written as a map: its type (this codec) under typeKey, beside the type's own fields. */
     @SuppressWarnings("unchecked")
     default <E> Codec<E> dispatch(String typeKey, Function<? super E, ? extends A> type,
                                   Function<? super A, ? extends MapCodec<? extends E>> codec) {
@@ -157,7 +154,6 @@ public interface Codec<A> {
         };
     }
 
-    /** A missing key reads as empty; a present key that does not parse is an error. */
     default MapCodec<Optional<A>> optionalFieldOf(String name) {
         Codec<A> codec = this;
         return new MapCodec<>() {
@@ -174,7 +170,6 @@ public interface Codec<A> {
         };
     }
 
-    /** The default is not written, as the host does. */
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
         return optionalFieldOf(name).xmap(o -> o.orElse(defaultValue),
                 a -> a.equals(defaultValue) ? Optional.empty() : Optional.of(a));

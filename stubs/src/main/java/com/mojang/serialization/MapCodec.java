@@ -11,7 +11,6 @@ import java.util.function.Supplier;
 public abstract class MapCodec<A> {
     public abstract <T> DataResult<A> decode(DynamicOps<T> ops, Map<String, T> input);
 
-    /** Adds this codec's fields to out. */
     public abstract <T> DataResult<Map<String, T>> encode(A input, DynamicOps<T> ops, Map<String, T> out);
 
     public static <A> MapCodec<A> unit(A value) {

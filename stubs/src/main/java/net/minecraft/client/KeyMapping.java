@@ -9,7 +9,6 @@ import java.util.List;
 import net.minecraft.resources.Identifier;
 
 public class KeyMapping {
-    /** Host's part: the mappings added to the client (Options' own are not listed). */
     public static final List<KeyMapping> ALL = new ArrayList<>();
 
     private final String name;
@@ -36,7 +35,6 @@ public class KeyMapping {
         return down;
     }
 
-    /** Host's part: the key goes down (one click) or up. */
     public void setDown(boolean down) {
         if (down) clickCount++;
         this.down = down;

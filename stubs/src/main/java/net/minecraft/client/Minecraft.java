@@ -26,10 +26,6 @@ public class Minecraft {
         return INSTANCE;
     }
 
-    /**
-     * Host's part: joins a world as the given server player, with a fresh client level and local
-     * player; payloads then go between the two sides, and JOIN fires.
-     */
     public void joinWorld(ServerPlayer serverPlayer) {
         gui.setScreen(null);
         level = new ClientLevel();
@@ -40,7 +36,6 @@ public class Minecraft {
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(new ClientPacketListener(), new PacketSender() {}, this);
     }
 
-    /** Host's part: one client tick. */
     public void tick() {
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }

@@ -6,7 +6,6 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.MouseButtonEvent;
 
 public class MouseHandler {
-    /** Host's part: a press at a GUI position; false when no screen took it. */
     public boolean press(double x, double y, int button, int modifiers) {
         Screen screen = Minecraft.getInstance().gui.screen();
         if (screen == null) return false;

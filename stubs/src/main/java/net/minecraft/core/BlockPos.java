@@ -12,12 +12,12 @@ import net.minecraft.world.phys.Vec3;
 
 public class BlockPos extends Vec3i {
     public static final BlockPos ZERO = new BlockPos(0, 0, 0);
-    /** Saved as the list [x, y, z]. */
+
     public static final Codec<BlockPos> CODEC = Codec.INT.listOf().comapFlatMap(
             l -> l.size() == 3 ? DataResult.success(new BlockPos(l.get(0), l.get(1), l.get(2)))
                     : DataResult.error(() -> "Block position needs 3 coordinates: " + l),
             pos -> List.of(pos.getX(), pos.getY(), pos.getZ()));
-    /** Sent as x, y, z. */
+
     public static final StreamCodec<ByteBuf, BlockPos> STREAM_CODEC = StreamCodec.of((buf, pos) -> {
         buf.writeInt(pos.getX());
         buf.writeInt(pos.getY());
@@ -28,7 +28,6 @@ public class BlockPos extends Vec3i {
         super(x, y, z);
     }
 
-    /** The block holding a point. */
     public static BlockPos containing(Vec3 v) {
         return new BlockPos((int) Math.floor(v.x), (int) Math.floor(v.y), (int) Math.floor(v.z));
     }
@@ -50,7 +49,6 @@ public class BlockPos extends Vec3i {
         return this;
     }
 
-    /** Packs x and z in 26 bits each and y in 12, as the game does. */
     public long asLong() {
         return ((long) (getX() & 0x3FFFFFF) << 38) | ((long) (getZ() & 0x3FFFFFF) << 12) | (getY() & 0xFFF);
     }

@@ -9,7 +9,7 @@ public enum Direction {
     private final int stepX;
     private final int stepY;
     private final int stepZ;
-    /** South 0, west 1, north 2, east 3 as in the game; -1 for up and down. */
+
     private final int data2d;
 
     Direction(int stepX, int stepY, int stepZ, int data2d) {
@@ -23,7 +23,6 @@ public enum Direction {
     public int getStepY() { return stepY; }
     public int getStepZ() { return stepZ; }
 
-    /** Yaw in degrees: south 0, west 90, north 180, east 270. */
     public float toYRot() { return (data2d & 3) * 90; }
 
     public Direction getOpposite() {
@@ -33,7 +32,6 @@ public enum Direction {
         };
     }
 
-    /** The horizontal direction a yaw (degrees) looks towards. */
     public static Direction fromYRot(double yRot) {
         int i = Math.floorMod((int) Math.floor(yRot / 90.0 + 0.5), 4);
         return new Direction[]{SOUTH, WEST, NORTH, EAST}[i];

@@ -23,7 +23,6 @@ public interface Holder<T> {
     record Direct<T>(T value) implements Holder<T> {
     }
 
-    /** A registry entry: its key and value. */
     final class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
         private final T value;

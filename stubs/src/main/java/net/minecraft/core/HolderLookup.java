@@ -15,7 +15,6 @@ public interface HolderLookup<T> {
     interface RegistryLookup<T> extends HolderLookup<T> {
     }
 
-    /** The registries of a world or a server. */
     interface Provider {
         <T> RegistryLookup<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key);
     }

@@ -62,7 +62,6 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
         return key;
     }
 
-    /** The id of a registered value, or null. */
     public Identifier getKey(T value) {
         Holder.Reference<T> ref = byValue.get(value);
         return ref == null ? null : ref.key().identifier();
@@ -72,7 +71,6 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
         return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key);
     }
 
-    /** The value under an id, or null. */
     public T getValue(Identifier id) {
         Holder.Reference<T> ref = byId.get(id);
         return ref == null ? null : ref.value();
@@ -104,7 +102,6 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
         return byId.keySet();
     }
 
-    /** Writes a value as its id; reading an unknown id is an error. */
     public Codec<T> byNameCodec() {
         return Identifier.CODEC.flatXmap(id -> {
             T value = getValue(id);
@@ -115,7 +112,6 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
         });
     }
 
-    /** Writes a holder as its value's id; reading an unknown id is an error. */
     public Codec<Holder<T>> holderByNameCodec() {
         return byNameCodec().xmap(value -> byValue.get(value), Holder::value);
     }

@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.UUID;
 
 public final class UUIDUtil {
-    /** Four ints, most significant first, as the host's int array. */
     public static final Codec<UUID> CODEC = Codec.INT.listOf().comapFlatMap(
             l -> l.size() == 4
                     ? DataResult.success(new UUID((long) l.get(0) << 32 | l.get(1) & 0xFFFFFFFFL, (long) l.get(2) << 32 | l.get(3) & 0xFFFFFFFFL))

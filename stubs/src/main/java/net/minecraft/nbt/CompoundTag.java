@@ -97,7 +97,6 @@ public final class CompoundTag implements Tag {
         put(key, codec.encodeStart(NbtOps.INSTANCE, value).getOrThrow());
     }
 
-    /** Empty when the key is missing or its value does not decode. */
     public <T> Optional<T> read(String key, Codec<T> codec) {
         Tag tag = get(key);
         return tag == null ? Optional.empty() : codec.parse(NbtOps.INSTANCE, tag).result();

@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 import java.util.Optional;
 
 public interface Tag {
-    /** The binary type id, as the host writes it. */
     byte getId();
 
     Tag copy();

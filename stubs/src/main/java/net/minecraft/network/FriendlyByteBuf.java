@@ -14,7 +14,6 @@ import net.minecraft.nbt.Tag;
 import java.nio.charset.StandardCharsets;
 
 public class FriendlyByteBuf extends ByteBuf {
-    /** 7 bits a byte, low first, as the host writes it. */
     public static void writeVarInt(ByteBuf buf, int value) {
         while ((value & ~0x7F) != 0) {
             buf.writeByte(value & 0x7F | 0x80);
@@ -45,7 +44,6 @@ public class FriendlyByteBuf extends ByteBuf {
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
-    /** A tag by its type id and value; null is written as type 0. */
     public static void writeNbt(ByteBuf buf, Tag tag) {
         if (tag == null) {
             buf.writeByte(0);

@@ -36,7 +36,6 @@ public final class Identifier implements Comparable<Identifier> {
         return new Identifier("minecraft", path);
     }
 
-    /** "ns:path", or "path" in the minecraft namespace. */
     public static Identifier parse(String id) {
         int i = id.indexOf(':');
         return i < 0 ? withDefaultNamespace(id) : new Identifier(id.substring(0, i), id.substring(i + 1));

@@ -54,12 +54,10 @@ public class MinecraftServer {
         return tickCount;
     }
 
-    /** Queues the task; the next tick runs the queue before anything else. */
     public void execute(Runnable task) {
         tasks.add(task);
     }
 
-    /** One server tick: the queued tasks, START_SERVER_TICK, the tick count, every level's tick, END_SERVER_TICK. */
     public void tick() {
         while (!tasks.isEmpty()) tasks.poll().run();
         ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
@@ -70,7 +68,6 @@ public class MinecraftServer {
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 
-    /** The server has shut down: SERVER_STOPPED. */
     public void stopServer() {
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
     }

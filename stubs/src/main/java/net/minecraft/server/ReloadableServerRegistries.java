@@ -12,7 +12,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.storage.loot.LootTable;
 
 public final class ReloadableServerRegistries {
-
     private ReloadableServerRegistries() {
     }
 
@@ -26,20 +25,12 @@ public final class ReloadableServerRegistries {
             this.registries = registries;
         }
 
-        /**
-         * Gives a table's contents as the game's data would (the stand-in ships no vanilla data):
-         * the builder is made afresh when the table loads.
-         */
         public void define(ResourceKey<LootTable> key, LootTableSource source, Supplier<LootTable.Builder> builder) {
             sources.put(key, builder);
             origins.put(key, source);
             loaded.remove(key);
         }
 
-        /**
-         * Loads the table on first use: its defined contents (an empty table if none, as a vanilla
-         * table of the minecraft namespace, else a mod's), then every MODIFY listener, then build.
-         */
         public LootTable getLootTable(ResourceKey<LootTable> key) {
             return loaded.computeIfAbsent(key, k -> {
                 LootTable.Builder builder = sources.getOrDefault(k, LootTable::lootTable).get();

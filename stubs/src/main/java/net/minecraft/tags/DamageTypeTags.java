@@ -19,7 +19,6 @@ public final class DamageTypeTags {
     private DamageTypeTags() {
     }
 
-    /** Host's part: whether the tag holds the damage type. */
     public static boolean contains(TagKey<DamageType> tag, ResourceKey<DamageType> type) {
         return MEMBERS.getOrDefault(tag, Set.of()).contains(type);
     }

@@ -19,7 +19,6 @@ public final class ExtraCodecs {
             return this;
         }
 
-        /** Reads a value by its id with the given id codec; an unknown id or value is an error. */
         public Codec<V> codec(Codec<I> idCodec) {
             return idCodec.flatXmap(id -> byId.containsKey(id) ? DataResult.success(byId.get(id)) : DataResult.error(() -> "Unknown id " + id),
                     value -> byId.entrySet().stream().filter(e -> e.getValue() == value).findFirst()
@@ -27,7 +26,6 @@ public final class ExtraCodecs {
                             .orElseGet(() -> DataResult.error(() -> "Unregistered value " + value)));
         }
 
-        /** The value under an id, or null. */
         public V getValue(I id) {
             return byId.get(id);
         }

@@ -9,7 +9,6 @@ public final class Containers {
     private Containers() {
     }
 
-    /** One item entity with the whole stack, exactly at the point (the host scatters it a little). */
     public static void dropItemStack(Level level, double x, double y, double z, ItemStack stack) {
         level.addFreshEntity(new ItemEntity(level, x, y, z, stack.copy()));
         stack.setCount(0);

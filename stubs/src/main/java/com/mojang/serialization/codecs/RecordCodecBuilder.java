@@ -14,7 +14,6 @@ import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-/** One field of a record O: its map codec and how to read it from O. */
 public final class RecordCodecBuilder<O, F> {
     private final Function<O, F> getter;
     private final MapCodec<F> codec;
@@ -42,7 +41,6 @@ public final class RecordCodecBuilder<O, F> {
         return all;
     }
 
-    /** Decodes every field in order (the first error wins) and hands the values to the constructor. */
     private static <O> RecordCodecBuilder<O, O> build(List<RecordCodecBuilder<O, ?>> fields, Function<Object[], O> constructor) {
         return new RecordCodecBuilder<>(Function.identity(), new MapCodec<>() {
             public <T> DataResult<O> decode(DynamicOps<T> ops, Map<String, T> input) {

@@ -4,7 +4,6 @@ package net.minecraft.client.gui;
 import net.minecraft.client.gui.screens.Screen;
 
 public class Gui {
-    /** 1280 x 720 at GUI scale 3. */
     public static final int WIDTH = 427;
     public static final int HEIGHT = 240;
 

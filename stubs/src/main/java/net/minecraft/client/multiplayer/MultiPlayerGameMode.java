@@ -17,7 +17,6 @@ public class MultiPlayerGameMode {
     public record ButtonClick(int containerId, int buttonId) {
     }
 
-    /** Host's part: the clicks sent, in order. */
     public final List<Record> sent = new ArrayList<>();
 
     public void handleInventoryMouseClick(int containerId, int slot, int button, ClickType type, Player player) {
@@ -28,7 +27,6 @@ public class MultiPlayerGameMode {
         sent.add(new ButtonClick(containerId, buttonId));
     }
 
-    /** Using the item in a hand: Fabric's UseItemCallback answers first; the item's own use is not modelled. */
     public InteractionResult useItem(Player player, InteractionHand hand) {
         return UseItemCallback.EVENT.invoker().interact(player, player.level(), hand);
     }

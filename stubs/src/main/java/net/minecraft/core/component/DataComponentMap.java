@@ -48,7 +48,6 @@ public class DataComponentMap {
     public static final class Builder {
         private final Map<DataComponentType<?>, Object> map = new LinkedHashMap<>();
 
-        /** A null value removes the component. */
         public <T> Builder set(DataComponentType<T> type, T value) {
             if (value == null) map.remove(type);
             else map.put(type, value);

@@ -20,7 +20,6 @@ public final class DataComponentType<T> {
         return new Builder<>();
     }
 
-    /** The saved form, or null for a component that is not saved. */
     public Codec<T> codec() {
         return codec;
     }

@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class PatchedDataComponentMap extends DataComponentMap {
     private static final Object REMOVED = new Object();
     private final DataComponentMap prototype;
-    /** Component to value, or to REMOVED where the stack removed a prototype component. */
+
     private final Map<DataComponentType<?>, Object> patch;
 
     public PatchedDataComponentMap(DataComponentMap prototype) {
@@ -32,7 +32,6 @@ public final class PatchedDataComponentMap extends DataComponentMap {
         });
     }
 
-    /** Sets a component (null removes it) and returns the previous value. */
     public <T> T set(DataComponentType<T> type, T value) {
         T old = get(type);
         if (value == null) {
@@ -55,7 +54,6 @@ public final class PatchedDataComponentMap extends DataComponentMap {
         return old;
     }
 
-    /** The components this stack changed from its item's prototype, with null for a removed one. */
     public Map<DataComponentType<?>, Object> patch() {
         Map<DataComponentType<?>, Object> out = new LinkedHashMap<>();
         patch.forEach((type, value) -> out.put(type, value == REMOVED ? null : value));

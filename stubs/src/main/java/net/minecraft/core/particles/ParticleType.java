@@ -2,7 +2,6 @@
 package net.minecraft.core.particles;
 
 public abstract class ParticleType<T extends ParticleOptions> {
-    /** The flag (drawn past the client's particle limit) is not kept: the stand-in draws nothing. */
     protected ParticleType(boolean overrideLimiter) {
     }
 }

@@ -42,10 +42,6 @@ public final class BuiltInRegistries {
         return new Registry<>(key);
     }
 
-    /**
-     * Loads the classes holding the vanilla entries, so that they are registered before anything
-     * looks them up by id. The host calls this once at start, before the mod's entrypoints.
-     */
     public static void bootStrap() {
         for (String name : new String[] {
                 "net.minecraft.core.component.DataComponents", "net.minecraft.world.entity.ai.attributes.Attributes",

@@ -12,7 +12,6 @@ public interface Component {
 
     List<Component> getSiblings();
 
-    /** The plain text: literal text, or the key of a translation (no language is loaded), then the siblings. */
     default String getString() {
         StringBuilder out = new StringBuilder(getContents().text());
         for (Component sibling : getSiblings()) out.append(sibling.getString());

@@ -2,7 +2,6 @@
 package net.minecraft.network.chat;
 
 public interface ComponentContents {
-    /** The text shown without a language loaded. */
     String text();
 
     record Literal(String text) implements ComponentContents {

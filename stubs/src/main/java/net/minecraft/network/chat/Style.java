@@ -30,7 +30,6 @@ public record Style(Integer color, Boolean bold, Boolean italic, Boolean underli
         return new Style(color, bold, italic, underlined, strikethrough, obfuscated);
     }
 
-    /** A colour sets the colour; a format turns its flag on; RESET clears all. */
     public Style applyFormat(ChatFormatting format) {
         return switch (format) {
             case BOLD -> withBold(true);
@@ -43,7 +42,6 @@ public record Style(Integer color, Boolean bold, Boolean italic, Boolean underli
         };
     }
 
-    /** This style's set values over the given parent's. */
     public Style applyTo(Style parent) {
         return new Style(color != null ? color : parent.color, bold != null ? bold : parent.bold,
                 italic != null ? italic : parent.italic, underlined != null ? underlined : parent.underlined,

@@ -24,13 +24,11 @@ public final class ByteBufCodecs {
     private ByteBufCodecs() {
     }
 
-    /** Sends the value as the NBT its codec makes; a value the codec can't encode or decode throws. */
     public static <T> StreamCodec<ByteBuf, T> fromCodec(Codec<T> codec) {
         return TAG.map(tag -> codec.parse(NbtOps.INSTANCE, tag).getOrThrow(m -> new IllegalStateException("Failed to decode: " + m)),
                 value -> codec.encodeStart(NbtOps.INSTANCE, value).getOrThrow(m -> new IllegalStateException("Failed to encode: " + m)));
     }
 
-    /** The size, then each key and value. */
     public static <B extends ByteBuf, K, V, M extends Map<K, V>> StreamCodec<B, M> map(
             IntFunction<? extends M> factory, StreamCodec<? super B, K> keyCodec, StreamCodec<? super B, V> valueCodec) {
         return StreamCodec.of((buf, map) -> {

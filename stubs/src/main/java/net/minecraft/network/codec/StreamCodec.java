@@ -27,7 +27,6 @@ public interface StreamCodec<B, V> {
         };
     }
 
-    /** Writes nothing and reads the one value (payloads without fields). */
     static <B, V> StreamCodec<B, V> unit(V instance) {
         return of((buf, value) -> {
             if (!value.equals(instance)) throw new IllegalStateException("Can't encode '" + value + "', expected '" + instance + "'");
@@ -39,7 +38,6 @@ public interface StreamCodec<B, V> {
         return of((buf, value) -> base.encode(buf, from.apply(value)), buf -> to.apply(base.decode(buf)));
     }
 
-    /** Writes each field in order and reads them back in that order into the constructor. */
     @SuppressWarnings("unchecked")
     private static <B, C> StreamCodec<B, C> fields(List<StreamCodec<? super B, ?>> codecs, List<Function<C, ?>> getters,
                                                    Function<Object[], C> constructor) {

@@ -16,7 +16,6 @@ public class SynchedEntityData {
         values.put(id, new DataValue<>(id, value));
     }
 
-    /** Null when nothing differs from the defaults, as in the host. */
     public List<DataValue<?>> getNonDefaultValues() {
         return values.isEmpty() ? null : new ArrayList<>(values.values());
     }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft: a server world: ticks its block entities, fires Fabric's load/unload events,
-// keeps saved data, records the particles it sends, and can unload and reload a chunk.
+
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
@@ -29,12 +29,10 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.server.ServerScoreboard;
 
 public class ServerLevel extends Level implements WorldGenLevel {
-    /** Particles sent to clients. */
     public record SentParticles(ParticleOptions options, double x, double y, double z, int count,
                                 double xDist, double yDist, double zDist, double speed) {
     }
 
-    /** What an unloaded chunk keeps: its block entities' saved tags and its entities. */
     private record UnloadedChunk(Map<BlockPos, CompoundTag> blockEntities, List<Entity> entities) {
     }
 
@@ -52,7 +50,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return server;
     }
 
-    /** The server's scoreboard, shared by all its levels. */
     @Override
     public ServerScoreboard getScoreboard() {
         return server.getScoreboard();
@@ -72,7 +69,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return players;
     }
 
-    /** Records the particles; returns how many players they went to. */
     public int sendParticles(ParticleOptions options, double x, double y, double z, int count,
                              double xDist, double yDist, double zDist, double speed) {
         sentParticles.add(new SentParticles(options, x, y, z, count, xDist, yDist, zDist, speed));
@@ -83,7 +79,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return sentParticles;
     }
 
-    /** One tick of this world: the game time advances, every block entity's ticker runs, then every entity ticks. */
     @SuppressWarnings("unchecked")
     public void tick() {
         gameTime++;
@@ -119,11 +114,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, this);
     }
 
-    /**
-     * Stand-in for the host unloading a chunk: its block entities are saved to tags and removed
-     * (BLOCK_ENTITY_UNLOAD), then its remaining entities are kept aside and removed (ENTITY_UNLOAD).
-     * The block states stay.
-     */
     public void unloadChunk(ChunkPos chunk) {
         Map<BlockPos, CompoundTag> saved = new HashMap<>();
         for (BlockEntity blockEntity : blockEntities()) {
@@ -141,11 +131,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         unloadedChunks.put(chunk, new UnloadedChunk(saved, kept));
     }
 
-    /**
-     * Stand-in for the host loading the chunk again: block entities are made anew from their tags
-     * first (setLevel, BLOCK_ENTITY_LOAD), then the kept entities come back (ENTITY_LOAD), as in the
-     * host, where entities load after the chunk's blocks.
-     */
     public void loadChunk(ChunkPos chunk) {
         UnloadedChunk unloaded = unloadedChunks.remove(chunk);
         if (unloaded == null) return;

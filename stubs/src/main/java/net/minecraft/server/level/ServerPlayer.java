@@ -14,7 +14,6 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
 public class ServerPlayer extends Player {
-    /** A system message: overlay true shows it above the hotbar, not in chat. */
     public record SystemMessage(Component message, boolean overlay) {
     }
 
@@ -36,7 +35,6 @@ public class ServerPlayer extends Player {
         return (ServerLevel) super.level();
     }
 
-    /** The player's own part of their save data (the host writes its inventory, stats and more here). */
     @Override
     protected void addAdditionalSaveData(ValueOutput output) { super.addAdditionalSaveData(output); }
 
@@ -52,7 +50,6 @@ public class ServerPlayer extends Player {
         stats.increment(stat, amount);
     }
 
-    /** Game modes are not modelled: every player plays in survival. */
     public boolean isSpectator() { return false; }
 
     public String getScoreboardName() {

@@ -10,11 +10,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class ServerPlayerGameMode {
-    /**
-     * As the host: a sneaking player holding anything skips the block; else the block's useItemOn, and on
-     * TRY_WITH_EMPTY_HAND with the main hand its useWithoutItem. The item's own use on the block (placing
-     * it) is not modelled, so an unconsumed use returns the block's answer.
-     */
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand,
                                        BlockHitResult hitResult) {
         BlockState state = level.getBlockState(hitResult.getBlockPos());
@@ -28,7 +23,6 @@ public class ServerPlayerGameMode {
         return result;
     }
 
-    /** Using the item in a hand: Fabric's UseItemCallback answers first; the item's own use is not modelled. */
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
         return UseItemCallback.EVENT.invoker().interact(player, level, hand);
     }

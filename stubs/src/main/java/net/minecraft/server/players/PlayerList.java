@@ -21,7 +21,6 @@ public class PlayerList {
         return players;
     }
 
-    /** Stand-in for a player joining: a new survival player named so, at the level's origin. */
     public ServerPlayer addPlayer(ServerLevel level, String name) {
         ServerPlayer player = new ServerPlayer(server, level, name);
         players.add(player);
@@ -29,7 +28,6 @@ public class PlayerList {
         return player;
     }
 
-    /** The online player with that UUID, or null. */
     public ServerPlayer getPlayer(UUID uuid) {
         for (ServerPlayer player : players) {
             if (player.getUUID().equals(uuid)) return player;

@@ -11,7 +11,6 @@ public class DamageSource {
     private final Entity directEntity;
     private final Entity causingEntity;
 
-    /** The host takes the type's registry holder; the stand-in its key. */
     public DamageSource(ResourceKey<DamageType> type, Entity directEntity, Entity causingEntity) {
         this.type = type;
         this.directEntity = directEntity;

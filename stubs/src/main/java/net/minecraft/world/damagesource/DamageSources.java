@@ -8,6 +8,7 @@ public class DamageSources {
         return new DamageSource(DamageTypes.MAGIC, null, null);
     }
 
+    public DamageSource playerAttack(net.minecraft.world.entity.player.Player player) { return new DamageSource(DamageTypes.PLAYER_ATTACK, player, player); }
     public DamageSource lightningBolt() { return new DamageSource(DamageTypes.LIGHTNING_BOLT, null, null); }
     public DamageSource explosion(Entity direct, Entity causing) { return new DamageSource(DamageTypes.EXPLOSION, direct, causing); }
 }

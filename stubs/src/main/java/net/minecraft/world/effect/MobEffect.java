@@ -17,7 +17,6 @@ public class MobEffect {
         this.color = color;
     }
 
-    /** "effect.<namespace>.<path>" of its registry id, the key of its name. */
     public String getDescriptionId() {
         var id = BuiltInRegistries.MOB_EFFECT.getKey(this);
         return "effect." + id.getNamespace() + "." + id.getPath();

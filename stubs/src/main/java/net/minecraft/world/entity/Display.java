@@ -1,5 +1,5 @@
 // Stand-in for Minecraft: a display entity with its transformation. Setters are public here; the mod's
-// access widener opens them in the host.
+
 package net.minecraft.world.entity;
 
 import com.mojang.math.Transformation;

@@ -50,7 +50,7 @@ public abstract class Entity {
 
     public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
     public void snapTo(double x, double y, double z, float yRot, float xRot) { setPos(x, y, z); setYRot(yRot); setXRot(xRot); }
-    /** Burning entities are not modelled. */
+
     public void clearFire() { }
     private final RandomSource random = RandomSource.create();
     public RandomSource getRandom() { return random; }
@@ -69,7 +69,6 @@ public abstract class Entity {
     public float getYRot() { return yRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
 
-    /** The horizontal direction the entity looks towards. */
     public Direction getDirection() { return Direction.fromYRot(yRot); }
 
     public boolean isShiftKeyDown() { return shiftKeyDown; }
@@ -78,7 +77,6 @@ public abstract class Entity {
     public boolean addTag(String tag) { return tags.add(tag); }
     public Set<String> entityTags() { return tags; }
 
-    /** Removes the entity from its level for good. */
     public void discard() {
         removed = true;
         level.removeEntity(this);
@@ -86,28 +84,24 @@ public abstract class Entity {
 
     public boolean isRemoved() { return removed; }
 
-    // ── Ticking, look, size, distance ─────────────────────────────
-
-    /** Ticks lived; the level's tick advances it. */
     public int tickCount;
+    public double fallDistance;
+    public boolean hurtMarked;
     private float xRot;
     private Component customName;
     private boolean customNameVisible;
 
-    /** One server tick of the entity (the level calls it for every entity it holds). */
     public void tick() { tickCount++; }
 
     public float getXRot() { return xRot; }
     public void setXRot(float xRot) { this.xRot = xRot; }
 
-    /** The unit vector along the entity's yaw and pitch. */
     public Vec3 getLookAngle() {
         double pitch = Math.toRadians(xRot);
         double yaw = Math.toRadians(-yRot);
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
-    /** The host takes sizes from the entity type; here every entity is 0.6 wide and 1.8 high. */
     public float getBbHeight() { return 1.8F; }
     public double getEyeY() { return getY() + getBbHeight() * 0.85; }
     public Vec3 getEyePosition() { return new Vec3(getX(), getEyeY(), getZ()); }
@@ -119,24 +113,19 @@ public abstract class Entity {
     public double distanceToSqr(Entity other) { return distanceToSqr(other.position()); }
     public float distanceTo(Entity other) { return (float) Math.sqrt(distanceToSqr(other)); }
 
-    /** Adds to the motion. */
     public void push(double x, double y, double z) { deltaMovement = deltaMovement.add(x, y, z); }
 
     public boolean isAlive() { return !removed; }
 
-    /** Killed outright: the stand-in removes it. */
     public void kill(ServerLevel level) { discard(); }
 
     public String getStringUUID() { return uuid.toString(); }
-
-    // ── Names and teams ───────────────────────────────────────────
 
     public Component getCustomName() { return customName; }
     public void setCustomName(Component name) { customName = name; }
     public boolean isCustomNameVisible() { return customNameVisible; }
     public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
 
-    /** An entity joins a scoreboard team under this name; a player under their own name. */
     public String getScoreboardName() { return getStringUUID(); }
 
     public Team getTeam() { return level.getScoreboard().getPlayersTeam(getScoreboardName()); }
@@ -145,8 +134,6 @@ public abstract class Entity {
         Team team = getTeam();
         return team != null && team.isAlliedTo(other.getTeam());
     }
-
-    // ── Riding, sync data, tracking, saving ───────────────────────
 
     private Entity vehicle;
     private final List<Entity> passengers = new ArrayList<>();
@@ -159,10 +146,9 @@ public abstract class Entity {
         return true;
     }
     public Entity getVehicle() { return vehicle; }
-    /** The passenger that steers; nothing is steered by default. */
+
     public LivingEntity getControllingPassenger() { return null; }
 
-    /** Turns to face a point, from the eyes or the feet. */
     public void lookAt(EntityAnchorArgument.Anchor anchor, Vec3 target) {
         Vec3 from = anchor == EntityAnchorArgument.Anchor.EYES ? getEyePosition() : position();
         double dx = target.x - from.x, dy = target.y - from.y, dz = target.z - from.z;
@@ -174,7 +160,6 @@ public abstract class Entity {
     public boolean isNoGravity() { return noGravity; }
     public SynchedEntityData getEntityData() { return entityData; }
 
-    /** The host's tracker calls this as a player starts seeing the entity; Fabric fires START_TRACKING. */
     public void startSeenByPlayer(ServerPlayer player) {
         EntityTrackingEvents.START_TRACKING.invoker().onStartTracking(this, player);
     }

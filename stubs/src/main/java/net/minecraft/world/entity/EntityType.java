@@ -13,7 +13,6 @@ public class EntityType<T extends Entity> {
         this.category = category;
     }
 
-    /** A new entity of this type in the level, not yet added to it. */
     public T create(Level level, EntitySpawnReason reason) {
         return factory.create(this, level);
     }
@@ -40,7 +39,6 @@ public class EntityType<T extends Entity> {
             return new Builder<>(factory, category);
         }
 
-        /** The key names the type in the host's data; the stand-in needs only the factory. */
         public EntityType<T> build(ResourceKey<EntityType<?>> key) {
             return new EntityType<>(factory, category);
         }

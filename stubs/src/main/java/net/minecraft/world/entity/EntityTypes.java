@@ -30,7 +30,6 @@ import net.minecraft.world.entity.animal.golem.SnowGolem;
 import net.minecraft.world.entity.npc.wanderingtrader.WanderingTrader;
 
 public final class EntityTypes {
-    /** Item entities are made with their stack (Containers, Player.drop), never by type. */
     public static final EntityType<ItemEntity> ITEM = register("item", EntityType.Builder.of((type, level) -> null, MobCategory.MISC));
     public static final EntityType<Display.ItemDisplay> ITEM_DISPLAY =
             register("item_display", EntityType.Builder.of(Display.ItemDisplay::new, MobCategory.MISC));
@@ -55,9 +54,9 @@ public final class EntityTypes {
     public static final EntityType<EnderDragon> ENDER_DRAGON = register("ender_dragon", EntityType.Builder.of(EnderDragon::new, MobCategory.MONSTER));
     public static final EntityType<Phantom> PHANTOM = register("phantom", EntityType.Builder.of(Phantom::new, MobCategory.MONSTER));
     public static final EntityType<LightningBolt> LIGHTNING_BOLT = register("lightning_bolt", EntityType.Builder.of(LightningBolt::new, MobCategory.MISC));
-    /** Fireballs are made with their owner and motion, never by type. */
+
     public static final EntityType<LargeFireball> FIREBALL = register("fireball", EntityType.Builder.of((type, level) -> null, MobCategory.MISC));
-    /** Players join through the player list, never by type. */
+
     public static final EntityType<Player> PLAYER = register("player", EntityType.Builder.of((type, level) -> null, MobCategory.MISC));
 
     private EntityTypes() {

@@ -35,7 +35,6 @@ public abstract class LivingEntity extends Entity {
         equipment.put(slot, stack);
     }
 
-    /** Items used over time (eating, drawing a bow) are not modelled. */
     public boolean isUsingItem() {
         return false;
     }
@@ -56,14 +55,11 @@ public abstract class LivingEntity extends Entity {
         return getItemInHand(InteractionHand.OFF_HAND);
     }
 
-    // ── Attributes, health, damage, effects, sight ────────────────
-
     private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
     private final Map<Holder<MobEffect>, MobEffectInstance> effects = new HashMap<>();
     private float health = Float.NaN;
     private DamageSource lastDamageSource;
 
-    /** Every living entity has every attribute here, at its default until changed. */
     public AttributeInstance getAttribute(Holder<Attribute> attribute) {
         return attributes.computeIfAbsent(attribute, AttributeInstance::new);
     }
@@ -72,7 +68,6 @@ public abstract class LivingEntity extends Entity {
         return (float) getAttribute(Attributes.MAX_HEALTH).getValue();
     }
 
-    /** Full health until first set. */
     public float getHealth() {
         return Float.isNaN(health) ? getMaxHealth() : health;
     }
@@ -90,10 +85,6 @@ public abstract class LivingEntity extends Entity {
         return lastDamageSource;
     }
 
-    /**
-     * Takes the damage unless ALLOW_DAMAGE cancels it (no armor or resistances here). Lethal damage
-     * asks ALLOW_DEATH; unless a listener refuses, the entity dies and leaves the level.
-     */
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (!isAlive() || !ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) return false;
         lastDamageSource = source;
@@ -104,7 +95,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** True when no block but air lies on the segment between the two entities' eyes. */
     public boolean hasLineOfSight(Entity other) {
         if (other.level() != level()) return false;
         Vec3 from = getEyePosition();
@@ -116,11 +106,14 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** Replaces any instance of the same effect; effects don't run out here. */
     public boolean addEffect(MobEffectInstance effect) {
         effects.put(effect.getEffect(), effect);
         return true;
     }
+
+    public int invulnerableTime;
+    public double getAttributeValue(Holder<Attribute> attribute) { return getAttribute(attribute).getValue(); }
+    public boolean removeEffect(Holder<MobEffect> effect) { return effects.remove(effect) != null; }
 
     public MobEffectInstance getEffect(Holder<MobEffect> effect) {
         return effects.get(effect);

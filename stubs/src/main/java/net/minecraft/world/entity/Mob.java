@@ -20,7 +20,6 @@ public abstract class Mob extends LivingEntity {
     private LivingEntity target;
     private boolean persistenceRequired;
 
-    /** The mob's server tick runs its goals (its AI step). */
     @Override
     public void tick() {
         super.tick();
@@ -35,7 +34,6 @@ public abstract class Mob extends LivingEntity {
     public float getDropChance(EquipmentSlot slot) { return dropChances.getOrDefault(slot, 0.085F); }
     public void setDropChance(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
 
-    /** The host hands out random gear and traits here; the stand-in none. */
     public SpawnGroupData finalizeSpawn(ServerLevel level, DifficultyInstance difficulty, EntitySpawnReason reason, SpawnGroupData groupData) { return groupData; }
 
     public boolean isPersistenceRequired() { return persistenceRequired; }

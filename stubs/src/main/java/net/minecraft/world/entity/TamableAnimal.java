@@ -13,7 +13,6 @@ public abstract class TamableAnimal extends PathfinderMob {
         super(type, level);
     }
 
-    /** Tamed by the player, who becomes its owner. */
     public void tame(Player player) {
         ownerUUID = player.getUUID();
     }

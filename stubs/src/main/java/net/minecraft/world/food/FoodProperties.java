@@ -2,7 +2,6 @@
 package net.minecraft.world.food;
 
 public record FoodProperties(int nutrition, float saturation, boolean canAlwaysEat) {
-
     public static class Builder {
         private int nutrition;
         private float saturationModifier;
@@ -13,7 +12,6 @@ public record FoodProperties(int nutrition, float saturation, boolean canAlwaysE
             return this;
         }
 
-        /** Saturation is nutrition x modifier x 2. */
         public Builder saturationModifier(float saturationModifier) {
             this.saturationModifier = saturationModifier;
             return this;

@@ -2,7 +2,6 @@
 package net.minecraft.world.item;
 
 public class AxeItem extends Item {
-
     public AxeItem(ToolMaterial material, float attackDamage, float attackSpeed, Properties properties) {
         super(properties.tool(material, "mineable/axe", attackDamage, attackSpeed));
     }

@@ -45,7 +45,6 @@ public class CreativeModeTab {
         return iconGenerator.get();
     }
 
-    /** Runs the generator; an entry equal to an earlier one (item and components) is refused. */
     public void buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> items = new ArrayList<>();
         displayItemsGenerator.accept(parameters, stack -> {

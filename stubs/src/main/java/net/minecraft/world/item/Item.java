@@ -43,7 +43,6 @@ public class Item implements ItemLike {
                 : "item." + properties.id.identifier().getNamespace() + "." + properties.id.identifier().getPath();
     }
 
-    /** The components every stack of this item starts with. */
     public DataComponentMap components() {
         return components;
     }
@@ -93,7 +92,6 @@ public class Item implements ItemLike {
             return this;
         }
 
-        /** Names the item like its block (block.ns.path); used by the vanilla block items. */
         public Properties useBlockDescriptionPrefix() {
             this.descriptionId = "block." + id.identifier().getNamespace() + "." + id.identifier().getPath();
             return this;
@@ -103,7 +101,6 @@ public class Item implements ItemLike {
             return component(DataComponents.MAX_STACK_SIZE, maxStackSize);
         }
 
-        /** A damageable item does not stack. */
         public Properties durability(int maxDamage) {
             component(DataComponents.MAX_DAMAGE, maxDamage);
             component(DataComponents.MAX_STACK_SIZE, 1);
@@ -126,13 +123,11 @@ public class Item implements ItemLike {
             return component(DataComponents.REPAIRABLE, new Repairable(List.of(item)));
         }
 
-        /** Food is eaten in the default 1.6 seconds unless a CONSUMABLE set later replaces it. */
         public Properties food(FoodProperties food) {
             component(DataComponents.FOOD, food);
             return component(DataComponents.CONSUMABLE, Consumable.builder().build());
         }
 
-        /** Durability from the material and piece, the material's attributes, worn in the piece's slot. */
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
             durability(type.getDurability(material.durability()));
             enchantable(material.enchantmentValue());
@@ -144,13 +139,11 @@ public class Item implements ItemLike {
             return tool(material, "mineable/pickaxe", attackDamage, attackSpeed);
         }
 
-        /** A sword mines nothing faster and wears one durability per hit. */
         public Properties sword(ToolMaterial material, float attackDamage, float attackSpeed) {
             tool(material, "sword_efficient", attackDamage, attackSpeed);
             return component(DataComponents.WEAPON, new Weapon(1, 0.0f));
         }
 
-        /** Main-hand damage is the given damage plus the material's bonus; a hit wears two durability. */
         Properties tool(ToolMaterial material, String mineable, float attackDamage, float attackSpeed) {
             durability(material.durability());
             enchantable(material.enchantmentValue());
@@ -165,7 +158,6 @@ public class Item implements ItemLike {
         }
     }
 
-    /** What a tooltip is built with (nothing of it is read). */
     public interface TooltipContext {
     }
 }

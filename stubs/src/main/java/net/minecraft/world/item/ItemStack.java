@@ -25,7 +25,6 @@ import net.minecraft.world.item.enchantment.ItemEnchantments;
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack((Item) null, 0, null);
 
-    /** The count (0: empty), the item id, then each component the stack changed through its network codec. */
     @SuppressWarnings("unchecked")
     public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = StreamCodec.of((buf, stack) -> {
         FriendlyByteBuf.writeVarInt(buf, stack.getCount());
@@ -105,7 +104,6 @@ public final class ItemStack {
         grow(-amount);
     }
 
-    /** Takes up to amount off this stack and returns them as a new stack. */
     public ItemStack split(int amount) {
         int taken = Math.min(amount, getCount());
         ItemStack result = copyWithCount(taken);
@@ -139,7 +137,6 @@ public final class ItemStack {
         return getComponents().has(type);
     }
 
-    /** Sets a component on this stack (null removes it); returns the previous value. */
     public <T> T set(DataComponentType<T> type, T value) {
         return isEmpty() ? null : components.set(type, value);
     }
@@ -154,7 +151,6 @@ public final class ItemStack {
         return isEmpty() ? null : components.remove(type);
     }
 
-    /** The name shown for the stack: its item's name. */
     public Component getHoverName() {
         return getItem().getName();
     }

@@ -35,7 +35,6 @@ public class Items {
     public static final Item BOOK = register("book", Item::new, new Item.Properties());
     public static final Dyed DYED_BUNDLE = new Dyed("bundle");
 
-    /** One item per dye colour, e.g. minecraft:green_bundle. */
     public static final class Dyed {
         private final Map<DyeColor, Item> items = new EnumMap<>(DyeColor.class);
 

@@ -2,7 +2,6 @@
 package net.minecraft.world.item;
 
 public class SpawnEggItem extends Item {
-
     public SpawnEggItem(Properties properties) {
         super(properties);
     }

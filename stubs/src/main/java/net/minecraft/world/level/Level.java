@@ -1,5 +1,5 @@
 // Stand-in for Minecraft: a world held in maps: block states and block entities by position, entities by
-// UUID. Sounds and block updates it is asked for are recorded for tests to read.
+
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -40,12 +40,10 @@ public class Level implements BlockGetter {
     public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
     public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_end"));
 
-    /** A sound played to everyone near it but {@code except}. */
     public record PlayedSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source,
                               float volume, float pitch) {
     }
 
-    /** A block change or block entity update sent to clients. */
     public record BlockUpdate(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 
@@ -102,20 +100,23 @@ public class Level implements BlockGetter {
         return gameTime;
     }
 
-    /** The level's data-driven registries: only the enchantments are kept. */
     public HolderLookup.Provider registryAccess() {
         return REGISTRIES;
     }
 
-    /** Biomes and light are not modelled: one plain biome and an empty light engine everywhere. */
-    private static final Holder<Biome> BIOME = Holder.direct(new Biome());
+    private static final Biome BIOME = new Biome();
+    public ResourceKey<Biome> biome;
     private final LevelLightEngine lightEngine = new LevelLightEngine();
 
-    public Holder<Biome> getBiome(BlockPos pos) { return BIOME; }
+    public Holder<Biome> getBiome(BlockPos pos) {
+        ResourceKey<Biome> key = biome;
+        return new Holder<>() {
+            public Biome value() { return BIOME; }
+            public java.util.Optional<ResourceKey<Biome>> unwrapKey() { return java.util.Optional.ofNullable(key); }
+        };
+    }
 
     public LevelLightEngine getLightEngine() { return lightEngine; }
-
-    // ── Blocks ────────────────────────────────────────────────────
 
     @Override
     public BlockState getBlockState(BlockPos pos) {
@@ -127,11 +128,6 @@ public class Level implements BlockGetter {
         return blockEntities.get(pos);
     }
 
-    /**
-     * Sets the state. When the block changes, the old block entity gets preRemoveSideEffects (on the
-     * server) and goes; a new EntityBlock gets its block entity from newBlockEntity. A state of the same
-     * block keeps the block entity and hands it the new state. Flag 2 sends the change to clients.
-     */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         pos = pos.immutable();
         BlockState old = getBlockState(pos);
@@ -155,7 +151,6 @@ public class Level implements BlockGetter {
         return true;
     }
 
-    /** Breaks the block without drops: sets air. */
     public boolean removeBlock(BlockPos pos, boolean isMoving) {
         return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
     }
@@ -178,7 +173,6 @@ public class Level implements BlockGetter {
         }
     }
 
-    /** Every block entity, in the order they were added. */
     public List<BlockEntity> blockEntities() {
         return new ArrayList<>(blockEntities.values());
     }
@@ -196,8 +190,6 @@ public class Level implements BlockGetter {
     public List<BlockUpdate> blockUpdates() {
         return blockUpdates;
     }
-
-    // ── Sounds ────────────────────────────────────────────────────
 
     public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         playSound(except, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
@@ -217,9 +209,6 @@ public class Level implements BlockGetter {
         return playedSounds;
     }
 
-    // ── Entities ──────────────────────────────────────────────────
-
-    /** Adds the entity unless one with its UUID is already here. */
     public boolean addFreshEntity(Entity entity) {
         if (entities.containsKey(entity.getUUID())) return false;
         entities.put(entity.getUUID(), entity);
@@ -227,7 +216,6 @@ public class Level implements BlockGetter {
         return true;
     }
 
-    /** Called by Entity.discard. */
     public void removeEntity(Entity entity) {
         if (entities.remove(entity.getUUID()) != null) onEntityRemoved(entity);
     }
@@ -249,7 +237,6 @@ public class Level implements BlockGetter {
         return null;
     }
 
-    /** Every entity, in the order they were added. */
     public List<Entity> getAllEntities() {
         return new ArrayList<>(entities.values());
     }
@@ -258,7 +245,6 @@ public class Level implements BlockGetter {
         return getEntitiesOfClass(type, box, entity -> true);
     }
 
-    /** Entities of the class whose position lies in the box. */
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> predicate) {
         List<T> found = new ArrayList<>();
         for (Entity entity : entities.values()) {

@@ -24,7 +24,6 @@ public class AABB {
         this(a.x, a.y, a.z, b.x, b.y, b.z);
     }
 
-    /** The unit box of a block. */
     public AABB(BlockPos pos) {
         this(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1);
     }
@@ -42,9 +41,24 @@ public class AABB {
         return inflate(amount, amount, amount);
     }
 
-    /** Inclusive of the faces, so a point on the edge counts as inside. */
     public boolean contains(Vec3 v) {
         return v.x >= minX && v.x <= maxX && v.y >= minY && v.y <= maxY && v.z >= minZ && v.z <= maxZ;
+    }
+
+    public java.util.Optional<Vec3> clip(Vec3 from, Vec3 to) {
+        double[] a = {from.x, from.y, from.z}, d = {to.x - from.x, to.y - from.y, to.z - from.z};
+        double[] lo = {minX, minY, minZ}, hi = {maxX, maxY, maxZ};
+        double in = 0, out = 1;
+        for (int i = 0; i < 3; i++) {
+            if (d[i] == 0) {
+                if (a[i] < lo[i] || a[i] > hi[i]) return java.util.Optional.empty();
+                continue;
+            }
+            double t1 = (lo[i] - a[i]) / d[i], t2 = (hi[i] - a[i]) / d[i];
+            in = Math.max(in, Math.min(t1, t2));
+            out = Math.min(out, Math.max(t1, t2));
+        }
+        return in <= out ? java.util.Optional.of(from.lerp(to, in)) : java.util.Optional.empty();
     }
 
     @Override

@@ -24,6 +24,7 @@ public class Vec3 {
     public Vec3 add(Vec3 v) { return add(v.x, v.y, v.z); }
     public Vec3 scale(double f) { return new Vec3(x * f, y * f, z * f); }
     public Vec3 subtract(Vec3 v) { return add(-v.x, -v.y, -v.z); }
+    public double length() { return Math.sqrt(x * x + y * y + z * z); }
     public Vec3 normalize() { double l = Math.sqrt(x * x + y * y + z * z); return l < 1.0E-5 ? ZERO : scale(1 / l); }
 
     public double distanceToSqr(Vec3 v) {

@@ -22,7 +22,6 @@ public class PlayerTeam extends Team {
     @Override
     public String getName() { return name; }
 
-    /** The members' scoreboard names (a player's name, an entity's UUID string). */
     public Collection<String> getPlayers() { return players; }
 
     public boolean isAllowFriendlyFire() { return allowFriendlyFire; }

@@ -12,7 +12,6 @@ public class Scoreboard {
         return teams.get(name);
     }
 
-    /** Throws when a team of that name exists, as the host does. */
     public PlayerTeam addPlayerTeam(String name) {
         if (teams.containsKey(name)) throw new IllegalArgumentException("A team with the name '" + name + "' already exists!");
         PlayerTeam team = new PlayerTeam(name);
@@ -26,7 +25,6 @@ public class Scoreboard {
         team.getPlayers().clear();
     }
 
-    /** Moves the member into the team, out of any team it was in. */
     public boolean addPlayerToTeam(String member, PlayerTeam team) {
         PlayerTeam old = teamOfMember.put(member, team);
         if (old != null && old != team) old.getPlayers().remove(member);

@@ -21,7 +21,6 @@ public final class MenuScreens {
         if (SCREENS.putIfAbsent(type, constructor) != null) throw new IllegalStateException("Duplicate registration for " + type);
     }
 
-    /** Host's part: the server opened a menu of this type; false when no screen is registered for it. */
     @SuppressWarnings("unchecked")
     public static <T extends AbstractContainerMenu> boolean create(MenuType<T> type, Minecraft client, int id, Component title) {
         ScreenConstructor<T, ?> constructor = (ScreenConstructor<T, ?>) SCREENS.get(type);

@@ -29,7 +29,6 @@ public abstract class Screen {
         return children;
     }
 
-    /** Lays the screen out at a size, as on opening and on every resize; Fabric's events follow. */
     public final void init(int width, int height) {
         this.width = width;
         this.height = height;

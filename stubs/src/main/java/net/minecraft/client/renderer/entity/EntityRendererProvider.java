@@ -11,7 +11,6 @@ public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T, ?> create(Context context);
 
     class Context {
-        /** Throws for a layer nobody registered, as the host does. */
         public ModelPart bakeLayer(ModelLayerLocation layer) {
             var provider = EntityModelLayerRegistry.PROVIDERS.get(layer);
             if (provider == null) throw new IllegalArgumentException("No model for layer " + layer);

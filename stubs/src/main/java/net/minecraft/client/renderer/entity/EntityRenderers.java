@@ -15,16 +15,11 @@ import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.LivingEntity;
 
 public final class EntityRenderers {
-    /** The providers registered, by entity type. */
     public static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new HashMap<>();
 
     private EntityRenderers() {
     }
 
-    /**
-     * Host's part: one renderer per registered provider, the player's, and plain ones for zombies and
-     * skeletons; Fabric's layer callback then runs for each living renderer.
-     */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Map<EntityType<?>, EntityRenderer<?, ?>> createEntityRenderers(EntityRendererProvider.Context context) {
         Map<EntityType<?>, EntityRenderer<?, ?>> renderers = new HashMap<>();

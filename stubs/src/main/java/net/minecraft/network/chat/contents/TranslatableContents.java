@@ -7,7 +7,6 @@ import java.util.Objects;
 import net.minecraft.network.chat.ComponentContents;
 
 public record TranslatableContents(String key, String fallback, Object[] args) implements ComponentContents {
-
     public String getKey() {
         return key;
     }

@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public record ClientboundBlockEntityDataPacket(BlockPos pos, BlockEntityType<?> type, CompoundTag tag)
         implements Packet<ClientGamePacketListener> {
-
     public static ClientboundBlockEntityDataPacket create(BlockEntity blockEntity) {
         return new ClientboundBlockEntityDataPacket(blockEntity.getBlockPos(), blockEntity.getType(),
                 blockEntity.getUpdateTag(blockEntity.getLevel().registryAccess()));

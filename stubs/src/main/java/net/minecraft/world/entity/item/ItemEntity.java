@@ -27,7 +27,6 @@ public class ItemEntity extends Entity {
     public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
     public boolean hasPickUpDelay() { return pickupDelay > 0; }
 
-    /** The host's pickup on the server: what fits goes into the inventory, counted in the pickup stat. */
     public void playerTouch(Player player) {
         if (level().isClientSide() || hasPickUpDelay()) return;
         Item picked = item.getItem();
@@ -38,7 +37,7 @@ public class ItemEntity extends Entity {
         player.take(this, taken);
         if (item.isEmpty()) {
             discard();
-            item.setCount(before); // the host keeps the count on the discarded entity's stack
+            item.setCount(before);
         }
         player.awardStat(Stats.ITEM_PICKED_UP.get(picked), taken);
         player.onItemPickup(this);

@@ -11,7 +11,6 @@ public class EnderMan extends Monster {
         super(type, level);
     }
 
-    /** The host's hurt, after which the enderman teleports away. */
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         boolean hurt = super.hurtServer(level, source, amount);
@@ -19,7 +18,6 @@ public class EnderMan extends Monster {
         return hurt;
     }
 
-    /** The host picks a random free spot within 32 blocks; the stand-in moves 16 blocks east. */
     protected boolean teleport() {
         setPos(getX() + 16, getY(), getZ());
         return true;

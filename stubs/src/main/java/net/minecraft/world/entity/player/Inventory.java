@@ -24,10 +24,6 @@ public class Inventory {
         items.set(slot, stack);
     }
 
-    /**
-     * Tops up stacks of the same item first, then fills empty slots. The stack shrinks by what went in;
-     * true when all of it did.
-     */
     public boolean add(ItemStack stack) {
         if (stack.isEmpty()) return false;
         for (ItemStack slot : items) {

@@ -16,7 +16,7 @@ public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory();
     private final Abilities abilities = new Abilities();
     public final InventoryMenu inventoryMenu = new InventoryMenu();
-    /** The menu open now; the player's own inventory menu when no container is open. */
+
     public AbstractContainerMenu containerMenu = inventoryMenu;
 
     protected Player(Level level) {
@@ -31,7 +31,6 @@ public abstract class Player extends LivingEntity {
         return abilities;
     }
 
-    /** Tool rules are not modelled: a block that needs the correct tool never gets it. */
     public boolean hasCorrectToolForDrops(BlockState state) {
         return !state.requiresCorrectToolForDrops();
     }
@@ -39,14 +38,12 @@ public abstract class Player extends LivingEntity {
     public void awardStat(Stat<?> stat, int amount) {
     }
 
-    /** The host's pickup animation and criteria; nothing to record here. */
     public void take(Entity entity, int amount) {
     }
 
     public void onItemPickup(ItemEntity entity) {
     }
 
-    /** Throws the stack from where the player stands. */
     public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
         ItemEntity entity = new ItemEntity(level(), getX(), getY(), getZ(), stack);
         level().addFreshEntity(entity);

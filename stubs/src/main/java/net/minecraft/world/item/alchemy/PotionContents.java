@@ -6,7 +6,6 @@ import java.util.Optional;
 import net.minecraft.core.Holder;
 
 public record PotionContents(Optional<Holder<Potion>> potion) {
-
     public PotionContents(Holder<Potion> potion) {
         this(Optional.of(potion));
     }

@@ -7,7 +7,6 @@ import java.util.List;
 import net.minecraft.world.item.consume_effects.ConsumeEffect;
 
 public record Consumable(float consumeSeconds, List<ConsumeEffect> onConsumeEffects) {
-
     public static Builder builder() {
         return new Builder();
     }

@@ -11,7 +11,6 @@ public class BlockPlaceContext {
         this.player = player;
     }
 
-    /** The way the player looks, north without a player. */
     public Direction getHorizontalDirection() {
         return player == null ? Direction.NORTH : player.getDirection();
     }

@@ -11,8 +11,6 @@ import net.minecraft.world.item.component.ItemAttributeModifiers;
 
 public record ArmorMaterial(int durability, Map<ArmorType, Integer> defense, int enchantmentValue,
                             float toughness, float knockbackResistance) {
-
-    /** Armor, toughness and (if any) knockback resistance for the piece's slot. */
     public ItemAttributeModifiers createAttributes(ArmorType type) {
         EquipmentSlotGroup group = EquipmentSlotGroup.bySlot(type.getSlot());
         Identifier id = Identifier.withDefaultNamespace("armor." + type.getName());

@@ -20,7 +20,6 @@ public enum ArmorType {
         this.name = name;
     }
 
-    /** The piece's durability: its multiplier times the material's base durability. */
     public int getDurability(int baseDurability) {
         return unitDurability * baseDurability;
     }

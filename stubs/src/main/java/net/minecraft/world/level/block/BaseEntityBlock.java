@@ -14,7 +14,6 @@ public abstract class BaseEntityBlock extends Block implements EntityBlock {
 
     protected abstract MapCodec<? extends BaseEntityBlock> codec();
 
-    /** The ticker when the block entity's type is the expected one, else null. */
     @SuppressWarnings("unchecked")
     protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> createTickerHelper(
             BlockEntityType<A> type, BlockEntityType<E> expected, BlockEntityTicker<? super E> ticker) {

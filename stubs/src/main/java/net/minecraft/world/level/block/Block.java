@@ -44,7 +44,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return stateDefinition;
     }
 
-    /** The state a player places; the default unless the block says otherwise. */
     public BlockState getStateForPlacement(BlockPlaceContext context) {
         return defaultBlockState();
     }
@@ -53,10 +52,9 @@ public class Block extends BlockBehaviour implements ItemLike {
         return !shape.isEmpty() && shape.bounds().equals(new AABB(0, 0, 0, 1, 1, 1));
     }
 
-    /** The registered block item placing this block, or air. */
     @Override
     public Item asItem() {
-        Item air = Items.AIR; // loads Items, so the vanilla block items are registered
+        Item air = Items.AIR;
         for (Item item : BuiltInRegistries.ITEM) {
             if (item instanceof BlockItem blockItem && blockItem.getBlock() == this) return item;
         }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft: a level's saved data by type; save() encodes it through each type's codec, and a
-// storage made from that tag decodes it back on first use.
+
 package net.minecraft.world.level.storage;
 
 import net.minecraft.nbt.CompoundTag;
@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class DimensionDataStorage {
     private final Map<SavedDataType<?>, SavedData> cache = new HashMap<>();
-    /** The saved form, keyed by the type's id, as the host's data/<id>.dat files. */
+
     private final CompoundTag saved;
 
     public DimensionDataStorage() {
@@ -24,7 +24,6 @@ public class DimensionDataStorage {
         this.saved = saved.copy();
     }
 
-    /** The data of this type: cached, else loaded from the save, else created empty (and marked dirty). */
     @SuppressWarnings("unchecked")
     public <T extends SavedData> T computeIfAbsent(SavedDataType<T> type) {
         T data = get(type);
@@ -35,7 +34,6 @@ public class DimensionDataStorage {
         return data;
     }
 
-    /** Null when there is none yet; a saved value that does not decode throws, so a broken codec shows. */
     @SuppressWarnings("unchecked")
     private <T extends SavedData> T get(SavedDataType<T> type) {
         T data = (T) cache.get(type);
@@ -54,7 +52,6 @@ public class DimensionDataStorage {
         data.setDirty();
     }
 
-    /** Writes the dirty data through their codecs and returns the whole saved form (a copy). */
     @SuppressWarnings("unchecked")
     public CompoundTag save() {
         cache.forEach((type, data) -> {

@@ -13,7 +13,6 @@ public class ValueInput {
         this.tag = tag;
     }
 
-    /** Empty when the key is missing or its value does not decode. */
     public <T> Optional<T> read(String key, Codec<T> codec) {
         return tag.read(key, codec);
     }

@@ -15,7 +15,6 @@ public class ValueOutput {
         this(new CompoundTag());
     }
 
-    /** The tag written so far (the host's buildResult). */
     public CompoundTag buildResult() {
         return tag;
     }

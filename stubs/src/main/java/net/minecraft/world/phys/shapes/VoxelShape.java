@@ -4,7 +4,6 @@ package net.minecraft.world.phys.shapes;
 import net.minecraft.world.phys.AABB;
 
 public final class VoxelShape {
-    /** Null for the empty shape. */
     private final AABB box;
 
     VoxelShape(AABB box) {

@@ -8,7 +8,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.storage.loot.LootTable;
 
 public final class LootTableEvents {
-    /** Runs for every table as it loads, on its builder, before it is built. */
     public static final Event<Modify> MODIFY = EventFactory.createArrayBacked(Modify.class, listeners -> (key, tableBuilder, source, registries) -> {
         for (Modify listener : listeners) listener.modifyLootTable(key, tableBuilder, source, registries);
     });

@@ -10,7 +10,6 @@ public enum LootTableSource {
         this.builtin = builtin;
     }
 
-    /** Vanilla's and mods' own tables, not ones a data pack supplied or replaced. */
     public boolean isBuiltin() {
         return builtin;
     }

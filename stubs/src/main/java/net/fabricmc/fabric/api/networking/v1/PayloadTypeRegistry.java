@@ -38,17 +38,12 @@ public final class PayloadTypeRegistry<B extends FriendlyByteBuf> {
         return entry;
     }
 
-    /** Host's part: throws, as Fabric does, when the type was never registered for this direction. */
     public void requireRegistered(CustomPacketPayload.Type<?> type) {
         if (!types.containsKey(type)) {
             throw new IllegalArgumentException("No payload type has been registered for " + type.id() + " for " + direction + " play");
         }
     }
 
-    /**
-     * Host's part: the payload as the other side receives it, written with its registered codec into
-     * a buffer and read back from it (left-over bytes fail, as the host's packet decoder does).
-     */
     @SuppressWarnings("unchecked")
     public <T extends CustomPacketPayload> T transfer(T payload) {
         requireRegistered(payload.type());

@@ -16,24 +16,18 @@ public final class ServerPlayNetworking {
     private ServerPlayNetworking() {
     }
 
-    /** False when the type already has a receiver; throws when the type is not registered client-to-server. */
     public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type,
                                                                               PlayPayloadHandler<T> handler) {
         PayloadTypeRegistry.playC2S().requireRegistered(type);
         return RECEIVERS.putIfAbsent(type, handler) == null;
     }
 
-    /**
-     * Encodes and decodes the payload through its registered codec, records it on the player's connection
-     * (as the host sends it) and hands it to the client playing as player.
-     */
     public static void send(ServerPlayer player, CustomPacketPayload payload) {
         CustomPacketPayload received = PayloadTypeRegistry.playS2C().transfer(payload);
         player.connection.send(new ClientboundCustomPayloadPacket(received));
         ClientPlayNetworking.receive(player, received);
     }
 
-    /** Host's part: a payload arrived from the client playing as player; runs its receiver, if any. */
     @SuppressWarnings("unchecked")
     public static <T extends CustomPacketPayload> void receive(ServerPlayer player, T payload) {
         PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.type());

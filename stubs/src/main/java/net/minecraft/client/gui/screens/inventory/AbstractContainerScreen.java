@@ -11,7 +11,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     protected final T menu;
-    /** Host's part: the clicks the screen handled itself (vanilla turns them into slot clicks). */
+
     public final List<MouseButtonEvent> slotClicks = new ArrayList<>();
 
     protected AbstractContainerScreen(T menu, Component title) {

@@ -31,7 +31,6 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    /** Adds a modifier; one with the same id must not be present. */
     public void addTransientModifier(AttributeModifier modifier) {
         if (modifiers.putIfAbsent(modifier.id(), modifier) != null) {
             throw new IllegalArgumentException("Modifier is already applied on this attribute!");
@@ -42,7 +41,6 @@ public class AttributeInstance {
         addTransientModifier(modifier);
     }
 
-    /** Adds the modifier, replacing one with the same id. */
     public void addOrUpdateTransientModifier(AttributeModifier modifier) {
         modifiers.put(modifier.id(), modifier);
     }
@@ -63,7 +61,6 @@ public class AttributeInstance {
         return Collections.unmodifiableCollection(modifiers.values());
     }
 
-    /** base + ADD_VALUE sums, then + base' x ADD_MULTIPLIED_BASE sums, then x (1 + each ADD_MULTIPLIED_TOTAL). */
     public double getValue() {
         double base = baseValue;
         for (AttributeModifier m : modifiers.values()) {

@@ -10,7 +10,6 @@ public class GoalSelector {
     private final List<Goal> goals = new ArrayList<>();
     private final Set<Goal> running = new HashSet<>();
 
-    /** Priorities and flags are not modelled: goals never exclude each other here. */
     public void addGoal(int priority, Goal goal) {
         goals.add(goal);
     }

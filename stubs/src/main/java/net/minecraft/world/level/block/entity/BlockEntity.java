@@ -48,7 +48,6 @@ public abstract class BlockEntity {
         this.blockState = blockState;
     }
 
-    /** The host marks the chunk for saving; the stand-in saves on request only. */
     public void setChanged() {
     }
 
@@ -64,7 +63,6 @@ public abstract class BlockEntity {
         remove = false;
     }
 
-    /** Runs on the server just before the block entity goes with its block. */
     public void preRemoveSideEffects(BlockPos pos, BlockState state) {
     }
 

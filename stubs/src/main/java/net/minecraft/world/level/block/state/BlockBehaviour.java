@@ -31,7 +31,6 @@ public abstract class BlockBehaviour {
         return properties;
     }
 
-    /** A codec that builds the block from its properties alone; the stand-in never reads blocks from data. */
     protected static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {
         return MapCodec.unit(() -> factory.apply(Properties.of()));
     }
@@ -62,10 +61,6 @@ public abstract class BlockBehaviour {
         return false;
     }
 
-    /**
-     * Share of the block broken per tick: 1 / hardness / 30 with the right tool, / 100 without;
-     * nothing for an unbreakable block (hardness -1). The player's own dig speed counts as 1.
-     */
     protected float getDestroyProgress(BlockState state, Player player, BlockGetter level, BlockPos pos) {
         float hardness = properties.destroyTime;
         if (hardness == -1.0F) return 0.0F;

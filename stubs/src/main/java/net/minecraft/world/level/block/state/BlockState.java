@@ -85,7 +85,6 @@ public class BlockState {
         return Block.isShapeFullBlock(getCollisionShape(level, pos));
     }
 
-    /** Plain: a face is sturdy when the block's collision shape is the full cube. */
     public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction face) {
         return isCollisionShapeFullBlock(level, pos);
     }
@@ -98,7 +97,6 @@ public class BlockState {
         return owner.getDestroyProgress(this, player, level, pos);
     }
 
-    /** As the host asks a block when a player uses an item on it. */
     public InteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hit) {
         return owner.useItemOn(stack, this, level, hit.getBlockPos(), player, hand, hit);
     }

@@ -33,12 +33,10 @@ public final class StateDefinition<O, S> {
         }
     }
 
-    /** The state with each property's first possible value. */
     public S any() {
         return states.values().iterator().next();
     }
 
-    /** The one state holding exactly these values. */
     public S getState(Map<Property<?>, Comparable<?>> values) {
         return states.get(values);
     }

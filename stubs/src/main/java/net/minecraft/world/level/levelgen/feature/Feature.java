@@ -6,7 +6,6 @@ import com.mojang.serialization.Codec;
 import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
 
 public abstract class Feature<FC extends FeatureConfiguration> {
-    /** The codec reads configured features from data packs, which the stand-in does not load. */
     public Feature(Codec<FC> configCodec) {
     }
 

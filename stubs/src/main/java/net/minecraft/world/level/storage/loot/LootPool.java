@@ -30,7 +30,6 @@ public class LootPool {
         return new Builder();
     }
 
-    /** Nothing if a pool condition fails; otherwise each roll adds one weighted pick among the entries whose conditions pass. */
     public void addRandomItems(Consumer<ItemStack> output, LootContext context) {
         for (LootItemCondition condition : conditions) {
             if (!condition.test(context)) return;

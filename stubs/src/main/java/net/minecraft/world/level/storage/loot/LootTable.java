@@ -22,7 +22,6 @@ public class LootTable {
         return new Builder();
     }
 
-    /** Rolls every pool and applies the table's functions to each stack; empty stacks are dropped. */
     public List<ItemStack> getRandomItems(LootContext context) {
         List<ItemStack> out = new ArrayList<>();
         for (LootPool pool : pools) {
@@ -42,7 +41,6 @@ public class LootTable {
             return pool(pool.build());
         }
 
-        /** Fabric's addition: adds a built pool. */
         public Builder pool(LootPool pool) {
             pools.add(pool);
             return this;

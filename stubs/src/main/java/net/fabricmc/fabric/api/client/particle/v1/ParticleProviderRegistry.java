@@ -10,7 +10,7 @@ import net.minecraft.core.particles.ParticleType;
 
 public final class ParticleProviderRegistry {
     private static final ParticleProviderRegistry INSTANCE = new ParticleProviderRegistry();
-    /** Host's part: what was registered. */
+
     public final Map<ParticleType<?>, PendingParticleFactory<?>> factories = new HashMap<>();
 
     public static ParticleProviderRegistry getInstance() {

@@ -17,7 +17,6 @@ public final class ColorProviderRegistry<T, P> {
         for (T object : objects) providers.put(object, provider);
     }
 
-    /** Host's part: the provider for an object, or null. */
     public P get(T object) {
         return providers.get(object);
     }

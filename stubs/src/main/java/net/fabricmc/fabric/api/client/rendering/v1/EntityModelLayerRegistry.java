@@ -8,7 +8,6 @@ import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 
 public final class EntityModelLayerRegistry {
-    /** Host's part: what was registered. */
     public static final Map<ModelLayerLocation, TexturedLayerDefinitionProvider> PROVIDERS = new HashMap<>();
 
     private EntityModelLayerRegistry() {

@@ -23,7 +23,6 @@ public final class ScreenMouseEvents {
                 }));
     }
 
-    /** Host's part: before a screen's init, as Fabric does. */
     public static void clear(Screen screen) {
         ALLOW_CLICK.remove(screen);
     }

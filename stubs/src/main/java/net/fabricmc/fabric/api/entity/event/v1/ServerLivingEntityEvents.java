@@ -7,7 +7,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 
 public final class ServerLivingEntityEvents {
-    /** Any listener returning false cancels the damage. */
     public static final Event<AllowDamage> ALLOW_DAMAGE = EventFactory.createArrayBacked(AllowDamage.class,
             listeners -> (entity, source, amount) -> {
                 for (AllowDamage listener : listeners) {
@@ -16,7 +15,6 @@ public final class ServerLivingEntityEvents {
                 return true;
             });
 
-    /** Any listener returning false keeps the entity from dying of the damage. */
     public static final Event<AllowDeath> ALLOW_DEATH = EventFactory.createArrayBacked(AllowDeath.class,
             listeners -> (entity, source, amount) -> {
                 for (AllowDeath listener : listeners) {

@@ -11,7 +11,6 @@ import net.minecraft.world.level.levelgen.structure.BoundingBox;
 
 public class StrongholdPieces {
     public static class PortalRoom {
-        /** Places the room's blocks inside box; the stand-in has no room to place. */
         public void postProcess(WorldGenLevel level, StructureManager structureManager, ChunkGenerator generator,
                                 RandomSource random, BoundingBox box, ChunkPos chunkPos, BlockPos pos) {
         }

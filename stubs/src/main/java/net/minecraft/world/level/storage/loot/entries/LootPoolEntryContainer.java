@@ -29,7 +29,6 @@ public abstract class LootPoolEntryContainer {
         return conditions.stream().allMatch(c -> c.test(context));
     }
 
-    /** Adds this entry's stack, after its functions, to the output. */
     public void createItemStack(Consumer<ItemStack> output, LootContext context) {
         ItemStack stack = createStack(context);
         for (LootItemFunction function : functions) stack = function.apply(stack, context);

@@ -22,7 +22,6 @@ public abstract class LootItemConditionalFunction implements LootItemFunction {
     @Override
     public abstract MapCodec<? extends LootItemConditionalFunction> codec();
 
-    /** The "conditions" field every conditional function has. */
     protected static <T extends LootItemConditionalFunction> RecordCodecBuilder.P1<T, List<LootItemCondition>> commonFields(
             RecordCodecBuilder.Instance<T> instance) {
         return instance.group(LootItemCondition.DIRECT_CODEC.listOf().optionalFieldOf("conditions", List.of())

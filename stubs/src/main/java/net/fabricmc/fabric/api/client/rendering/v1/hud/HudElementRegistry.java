@@ -7,7 +7,6 @@ import java.util.Map;
 import net.minecraft.resources.Identifier;
 
 public final class HudElementRegistry {
-    /** Host's part: the elements by id, in drawing order. */
     public static final Map<Identifier, HudElement> ELEMENTS = new LinkedHashMap<>();
 
     private HudElementRegistry() {
