@@ -312,10 +312,11 @@ public class ExampleModClient implements ClientModInitializer {
 			}
 			if (headerIdx >= 0) {
 				int blockEnd = headerIdx;
-				// The vanilla block ends at the first empty line after the header, or at the end
-				// of the list. Every non-empty line up to there belongs to it.
+				// The vanilla block ends at the first empty line after the header, at the
+				// Durability line that follows it with no spacer, or at the end of the list.
 				while (blockEnd + 1 < lines.size()
-						&& !lines.get(blockEnd + 1).getString().isEmpty()) {
+						&& !lines.get(blockEnd + 1).getString().isEmpty()
+						&& !lines.get(blockEnd + 1).getString().contains("Durability")) {
 					blockEnd++;
 				}
 				// Removing from the highest index down keeps the lower indices valid while the

@@ -54,8 +54,12 @@ class TooltipTest {
         return lines;
     }
 
+    private static List<String> str(List<Component> lines) {
+        return lines.stream().map(Component::getString).toList();
+    }
+
     private static List<String> tip(ItemStack stack, Component... host) {
-        return run(stack, host).stream().map(Component::getString).toList();
+        return str(run(stack, host));
     }
 
     /** The strings and lists given, flattened. */
@@ -71,20 +75,19 @@ class TooltipTest {
 
     @Test
     void weaponBlockShowsComputedDamageAndSpeed() {
-        Component dur = lit("Durability: 999 / 999");
+        String d = "Durability: 999 / 999";
         ItemStack scythe = new ItemStack(ModItems.SCYTHE);
-        assertEquals(List.of("Scythe", "Scythe Mastery 9/10", "", MAIN, "9 Attack Damage", "1.4 Attack Speed", dur.getString()),
-                tip(scythe, lit("Scythe"), dur));
+        assertEquals(List.of("Scythe", "Scythe Mastery 9/10", "", MAIN, "9 Attack Damage", "1.4 Attack Speed", d), tip(scythe, lit("Scythe"), lit(d)));
         sharpen(scythe, 2);
-        assertEquals("10.5 Attack Damage", tip(scythe, lit("Scythe"), dur).get(4));
+        assertEquals("10.5 Attack Damage", tip(scythe, lit("Scythe"), lit(d)).get(4));
 
         // Visible modifiers and no bonus: the host's block stays; with Sharpness I it is replaced.
         ItemStack sword = new ItemStack(ModItems.CRYSTARITE_SWORD);
         sword.set(DataComponents.TOOLTIP_DISPLAY, TooltipDisplay.DEFAULT);
-        Component[] host = {lit("Sword"), lit("Sharpness I"), lit(""), Component.translatable(MAIN), lit(" 7 Attack Damage"), lit(" 1.6 Attack Speed")};
-        assertEquals(List.of("Sword", "Sword Mastery 4/10", "Sharpness I", "", MAIN, " 7 Attack Damage", " 1.6 Attack Speed"), tip(sword, host));
+        Component[] host = {lit("Sword"), lit("Sharpness I"), lit(""), Component.translatable(MAIN), lit(" 7 Attack Damage"), lit(" 1.6 Attack Speed"), lit(d)};
+        assertEquals(List.of("Sword", "Sword Mastery 4/10", "Sharpness I", "", MAIN, " 7 Attack Damage", " 1.6 Attack Speed", d), tip(sword, host));
         sharpen(sword, 1);
-        assertEquals(List.of("Sword", "Sword Mastery 4/10", "Sharpness I", "", MAIN, "8 Attack Damage", "1.6 Attack Speed"), tip(sword, host));
+        assertEquals(List.of("Sword", "Sword Mastery 4/10", "Sharpness I", "", MAIN, "8 Attack Damage", "1.6 Attack Speed", d), tip(sword, host));
     }
 
     @Test
@@ -97,7 +100,7 @@ class TooltipTest {
                 Identifier.fromNamespaceAndPath("adventurermod", "extra"), 2, AttributeModifier.Operation.ADD_VALUE), EquipmentSlotGroup.CHEST));
         chest.set(DataComponents.ATTRIBUTE_MODIFIERS, new ItemAttributeModifiers(mods));
         List<Component> out = run(chest, t3, t2);
-        assertEquals(l("+5 Armor Toughness", mana), out.stream().map(Component::getString).toList());
+        assertEquals(l("+5 Armor Toughness", mana), str(out));
         assertEquals(t3.getStyle(), out.get(0).getStyle());
     }
 
@@ -139,7 +142,7 @@ class TooltipTest {
         ItemStack brooch = new ItemStack(ModItems.BROOCH);
         brooch.set(ModDataComponents.ROLLED_BROOCH, roll);
         out = run(brooch, lit("Brooch"));
-        assertEquals(List.of("Brooch", "Rare Brooch", "+12.5% Max Health", "+5.0% Movement Speed"), out.stream().map(Component::getString).toList());
+        assertEquals(List.of("Brooch", "Rare Brooch", "+12.5% Max Health", "+5.0% Movement Speed"), str(out));
         assertEquals(BLUE.getColor(), out.get(1).getStyle().color());
 
         ItemStack chest = new ItemStack(ModItems.CRYSTARITE_CHESTPLATE), sword = new ItemStack(Items.IRON_SWORD);
