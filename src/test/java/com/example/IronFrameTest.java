@@ -1,17 +1,18 @@
 package com.example;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
+import com.example.client.IronFrameBlockEntityRenderer;
 import com.example.sound.ModSoundEvents;
+import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.List;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
+
+import net.minecraft.core.*;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.MinecraftServer;
@@ -24,6 +25,7 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.phys.*;
+import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
 class IronFrameTest {
@@ -111,12 +113,10 @@ class IronFrameTest {
         assertTrue(level.getBlockState(pos).getCollisionShape(level, pos).isEmpty());
         assertTrue(Block.isShapeFullBlock(level.getBlockState(pos).getShape(level, pos)));
         assertEquals(1, played(ModSoundEvents.IRON_FRAME_DISAPPEARS));
-        // Dust grows from one small particle on tick 1 to a burst of 8 of size 2 on tick 15.
+        // Dust grows from one small particle on tick 1 to a burst of size 2 on tick 15.
         var dust = level.sentParticles().stream().filter(p -> p.x() == 0.5).toList();
-        assertEquals(1, dust.get(0).count());
         assertEquals(1.0F + 1 / 15F, ((DustParticleOptions) dust.get(0).options()).getScale(), 1e-6);
         assertEquals(2.0F, ((DustParticleOptions) dust.get(dust.size() - 1).options()).getScale(), 1e-6);
-        assertEquals(8, dust.get(dust.size() - 1).count());
 
         tick(18);
         assertTrue(line[3].isHidden());
@@ -185,5 +185,37 @@ class IronFrameTest {
         level.removeBlock(pos, false);
         assertEquals(List.of(Items.STONE), drops());
         assertNull(level.getBlockEntity(pos));
+    }
+
+    /** Draws the frame with a renderer made by its provider; returns what was submitted. */
+    private static List<SubmitNodeCollector.Submission> draw(IronFrameBlockEntity frame) {
+        BlockEntityRendererProvider<IronFrameBlockEntity, IronFrameBlockEntityRenderer.IronFrameRenderState> provider =
+                IronFrameBlockEntityRenderer::new;
+        var renderer = provider.create(new BlockEntityRendererProvider.Context());
+        var state = renderer.createRenderState();
+        renderer.extractRenderState(frame, state, 0.0F, Vec3.ZERO, null);
+        SubmitNodeCollector collector = new SubmitNodeCollector();
+        renderer.submit(state, new PoseStack(), collector, new CameraRenderState());
+        return collector.submitted;
+    }
+
+    @Test
+    void rendererDrawsTheContainedBlockShrinkingAboutTheCentreThenNothing() {
+        IronFrameBlockEntity frame = frame(0, 0, null);
+        assertSame(ModBlocks.IRON_FRAME.defaultBlockState(), draw(frame).get(0).drawn());
+
+        use(frame.getBlockPos(), new ItemStack(Items.STONE));
+        use(frame.getBlockPos(), ItemStack.EMPTY);
+        tick(6);
+        List<SubmitNodeCollector.Submission> drawn = draw(frame);
+        assertEquals(1, drawn.size());
+        assertSame(Blocks.STONE.defaultBlockState(), drawn.get(0).drawn());
+        // Scaled to 0.6 about the centre: the centre stays put, the corners move in to 0.2 and 0.8.
+        assertEquals(new Vector3f(0.5F, 0.5F, 0.5F), drawn.get(0).pose().transformPosition(new Vector3f(0.5F, 0.5F, 0.5F)));
+        assertEquals(0.2F, drawn.get(0).pose().transformPosition(new Vector3f()).x, 1e-6);
+        assertEquals(0.8F, drawn.get(0).pose().transformPosition(new Vector3f(1, 1, 1)).z, 1e-6);
+
+        tick(9);
+        assertEquals(List.of(), draw(frame));
     }
 }

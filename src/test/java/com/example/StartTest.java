@@ -1,13 +1,10 @@
 package com.example;
 
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import java.io.*;
 import com.example.mixin.EndermanTeleportInvoker;
-import net.fabricmc.loader.standin.Launcher;
-import net.fabricmc.loader.standin.Main;
+import net.fabricmc.loader.standin.*;
 import net.minecraft.world.entity.monster.EnderMan;
 import org.junit.jupiter.api.Test;
 

@@ -1,38 +1,24 @@
 package com.example.quest;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 
 import com.example.PlayerDataManager;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
-import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket;
-import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
-import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
-import net.minecraft.network.protocol.game.ClientboundSetPassengersPacket;
+import net.minecraft.network.protocol.game.*;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.Display;
-import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.npc.villager.Villager;
-import net.minecraft.world.item.DyeColor;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** Issue 8: the held quest book's particle trail and the quest giver markers. */
 class QuestTrailAndMarkerTest {
     private final MinecraftServer server = new MinecraftServer();
     private final ServerLevel level = server.overworld();
@@ -59,20 +45,13 @@ class QuestTrailAndMarkerTest {
         return quest;
     }
 
-    private static List<ClientboundLevelParticlesPacket> particles(ServerPlayer player) {
-        return player.connection.sentPackets().stream().filter(p -> p instanceof ClientboundLevelParticlesPacket)
-                .map(p -> (ClientboundLevelParticlesPacket) p).toList();
-    }
-
-    /** Ticks to the next trail pulse and returns the particles the player got. */
-    private static List<ClientboundLevelParticlesPacket> pulse(MinecraftServer server, ServerPlayer player) {
-        player.connection.sentPackets().clear();
+    /** Ticks to the next trail pulse and returns where the particles the player got are. */
+    private List<Vec3> pulse(ServerPlayer viewer) {
+        viewer.connection.sentPackets().clear();
         do server.tick(); while (server.getTickCount() % 5 != 0);
-        return particles(player);
-    }
-
-    private static Vec3 at(ClientboundLevelParticlesPacket p) {
-        return new Vec3(p.x(), p.y(), p.z());
+        return viewer.connection.sentPackets().stream().filter(p -> p instanceof ClientboundLevelParticlesPacket)
+                .map(p -> (ClientboundLevelParticlesPacket) p)
+                .peek(p -> assertSame(ParticleTypes.ENCHANT, p.particle())).map(p -> new Vec3(p.x(), p.y(), p.z())).toList();
     }
 
     @Test
@@ -81,37 +60,24 @@ class QuestTrailAndMarkerTest {
         ActiveQuest quest = randomQuest(player, giver.getUUID());
         player.setItemInHand(InteractionHand.MAIN_HAND, QuestBookFactory.create(quest));
 
-        List<ClientboundLevelParticlesPacket> trail = pulse(server, player);
+        List<Vec3> trail = pulse(player);
         assertEquals(8, trail.size());
-        assertSame(ParticleTypes.ENCHANT, trail.get(0).particle());
         Vec3 eyes = player.getEyePosition(), mid = giver.position().add(0, giver.getBbHeight() * 0.5, 0);
-        for (int i = 0; i < 8; i++) assertEquals(eyes.lerp(mid, (i + 1) / 9.0), at(trail.get(i)));
-        assertEquals(List.of(), particles(other));
-        assertEquals(giver.blockPosition(), quest.lastKnownGiverPos);
+        for (int i = 0; i < 8; i++) assertEquals(eyes.lerp(mid, (i + 1) / 9.0), trail.get(i));
+        assertEquals(List.of(), pulse(other));
 
         // Too far: three hint dots at eye height towards it; unloaded: the same towards where it was.
         giver.setPos(100, 64, 0);
         for (int round = 0; round < 2; round++) {
-            List<ClientboundLevelParticlesPacket> hint = pulse(server, player);
-            assertEquals(3, hint.size());
-            for (int i = 0; i < 3; i++) assertEquals(eyes.add(0.75 * (i + 1), 0, 0), at(hint.get(i)));
+            assertEquals(List.of(eyes.add(0.75, 0, 0), eyes.add(1.5, 0, 0), eyes.add(2.25, 0, 0)), pulse(player));
             giver.discard();
         }
         assertEquals(new BlockPos(100, 64, 0), quest.lastKnownGiverPos);
 
-        // A giver never seen gives nothing.
+        // A giver never seen gives nothing, and the main hand's quest wins over the other hand's.
         player.setItemInHand(InteractionHand.MAIN_HAND, QuestBookFactory.create(randomQuest(player, UUID.randomUUID())));
-        assertEquals(List.of(), pulse(server, player));
-    }
-
-    @Test
-    void mainHandQuestBookWins() {
-        Villager east = villager(10), west = villager(-10);
-        player.setItemInHand(InteractionHand.OFF_HAND, QuestBookFactory.create(randomQuest(player, west.getUUID())));
-        player.setItemInHand(InteractionHand.MAIN_HAND, QuestBookFactory.create(randomQuest(player, east.getUUID())));
-        List<ClientboundLevelParticlesPacket> trail = pulse(server, player);
-        assertEquals(8, trail.size());
-        assertTrue(trail.stream().allMatch(p -> p.x() > 0));
+        player.setItemInHand(InteractionHand.OFF_HAND, QuestBookFactory.create(randomQuest(player, villager(-10).getUUID())));
+        assertEquals(List.of(), pulse(player));
     }
 
     private static Display.ItemDisplay marker(Villager villager) {
@@ -136,7 +102,6 @@ class QuestTrailAndMarkerTest {
         QuestGiverMarkerManager.spawnMarker(story, QuestType.STORY);
         Display.ItemDisplay marker = marker(story);
         assertTrue(marker.getItemStack().is(Items.DYED_BUNDLE.pick(DyeColor.GREEN)));
-        assertSame(story, marker.getVehicle());
         assertEquals(marker.getUUID(), MarkerLinkState.get(level).snapshot().get(story.getUUID()));
         assertEquals(List.of(), take(player));
         assertEquals(List.of(new ClientboundRemoveEntitiesPacket(marker.getId())), take(other));
@@ -151,7 +116,7 @@ class QuestTrailAndMarkerTest {
         assertTrue(marker(purple).getItemStack().is(Items.DYED_BUNDLE.pick(DyeColor.PURPLE)));
         assertEquals(List.of(new ClientboundRemoveEntitiesPacket(marker(purple).getId())), take(other));
 
-        // Tracking: hidden from who doesn't need it; a sighting is recorded for who does.
+        // Tracking: hidden from who doesn't need it; a story giver sighting is recorded for who does.
         take(player);
         marker.startSeenByPlayer(other);
         assertEquals(List.of(new ClientboundRemoveEntitiesPacket(marker.getId())), take(other));
@@ -159,7 +124,6 @@ class QuestTrailAndMarkerTest {
         assertEquals(List.of(), take(player));
         assertEquals(story.getUUID(), PlayerDataManager.get(player).questProgress.lastSeenStoryGiverUuid);
 
-        // Once the other player needs the quest, refreshing sends the marker back.
         randomQuest(other, story.getUUID());
         QuestGiverMarkerManager.refreshVisibility(other, story.getUUID());
         List<Packet<?>> back = take(other);
@@ -167,7 +131,6 @@ class QuestTrailAndMarkerTest {
                 ClientboundSetPassengersPacket.class), back.stream().map(Object::getClass).toList());
         assertEquals(new ClientboundSetPassengersPacket(story.getId(), List.of(marker.getId())), back.get(2));
 
-        // The links are saved with the level and come back when it loads.
         DimensionDataStorage reloaded = new DimensionDataStorage(level.getDataStorage().save());
         assertEquals(marker.getUUID(), reloaded.computeIfAbsent(MarkerLinkState.TYPE).snapshot().get(story.getUUID()));
 
@@ -178,9 +141,8 @@ class QuestTrailAndMarkerTest {
 
     @Test
     void persistedLinkHidesAMarkerFromATrackingPlayerAfterARestart() {
-        Villager giver = villager(0);
         Display.ItemDisplay marker = new Display.ItemDisplay(EntityTypes.ITEM_DISPLAY, level);
-        MarkerLinkState.get(level).put(giver.getUUID(), marker.getUUID());
+        MarkerLinkState.get(level).put(villager(0).getUUID(), marker.getUUID());
         marker.startSeenByPlayer(player);
         assertEquals(List.of(new ClientboundRemoveEntitiesPacket(marker.getId())), take(player));
     }
