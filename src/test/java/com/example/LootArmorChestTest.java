@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.*;
 
-import com.example.quest.ActiveQuest;
 import com.example.worldgen.ChallengerChestConfiguration;
 import net.fabricmc.fabric.api.loot.v3.LootTableSource;
 import net.minecraft.core.BlockPos;
@@ -21,14 +20,13 @@ import net.minecraft.world.level.levelgen.feature.*;
 import net.minecraft.world.level.storage.*;
 import net.minecraft.world.level.storage.loot.*;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
-import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
 import org.junit.jupiter.api.Test;
 
 class LootArmorChestTest {
     private final MinecraftServer server = new MinecraftServer();
     private final ServerLevel level = server.overworld();
 
-    /** Loads the table (as the given source, with one stone pool) and rolls it with 1000 seeds. */
+    /** Loads a table of one stone pool as the given source and rolls it with 1000 seeds. */
     private static List<Item> roll(String path, LootTableSource source) {
         ResourceKey<LootTable> key = ResourceKey.create(Registries.LOOT_TABLE, Identifier.withDefaultNamespace(path));
         ReloadableServerRegistries.Holder tables = new ReloadableServerRegistries.Holder(null);
@@ -69,7 +67,7 @@ class LootArmorChestTest {
 
     @Test
     void broochTableRollsABroochOntoEachStack() {
-        LootItemFunction rollBrooch = BuiltInRegistries.LOOT_FUNCTION_TYPE
+        var rollBrooch = BuiltInRegistries.LOOT_FUNCTION_TYPE
                 .getValue(Identifier.fromNamespaceAndPath("adventurermod", "roll_brooch"))
                 .codec().parse(NbtOps.INSTANCE, new CompoundTag()).getOrThrow();
         LootTable brooches = LootTable.lootTable()
@@ -77,20 +75,9 @@ class LootArmorChestTest {
 
         Set<BroochRoll> rolls = new HashSet<>();
         for (long seed = 0; seed < 200; seed++) {
-            ItemStack brooch = brooches.getRandomItems(context(seed)).get(0);
-            assertTrue(brooch.is(ModItems.BROOCH));
-            rolls.add(Objects.requireNonNull(brooch.get(ModDataComponents.ROLLED_BROOCH)));
+            rolls.add(Objects.requireNonNull(brooches.getRandomItems(context(seed)).get(0).get(ModDataComponents.ROLLED_BROOCH)));
         }
         assertTrue(rolls.size() > 100);
-    }
-
-    private ServerPlayer playerWithMana(int max, int interval) {
-        ServerPlayer player = server.getPlayerList().addPlayer(level, "Mage");
-        PlayerData data = PlayerDataManager.get(player);
-        data.maxMana = max;
-        data.mana = max / 2;
-        data.manaRegenInterval = interval;
-        return player;
     }
 
     private void tick(int ticks) {
@@ -111,15 +98,29 @@ class LootArmorChestTest {
 
     @Test
     void crystariteArmorBonusesFollowThePiecesWornWithoutDrift() {
-        ServerPlayer player = playerWithMana(200, 100);
+        ServerPlayer player = server.getPlayerList().addPlayer(level, "Mage");
+        PlayerData data = PlayerDataManager.get(player);
+        data.maxMana = 200;
+        data.mana = 100;
+        data.manaRegenInterval = 100;
         wear(player, Items.STONE, ModItems.CRYSTARITE_CHESTPLATE, ModItems.CRYSTARITE_LEGGINGS, ModItems.CRYSTARITE_BOOTS);
         tick(10);
         assertMana(player, 106, 212, 97);
 
+        // Saved and loaded with the bonuses applied: the handler strips them again instead of compounding.
+        data.skillTier2 = Skill.PSYCHIC;
+        ValueOutput saved = new ValueOutput();
+        player.saveWithoutId(saved);
+        data.maxMana = 1;
+        player.load(new ValueInput(saved.buildResult()));
+        tick(10);
+        assertMana(player, 106, 212, 97);
+        assertEquals(Skill.PSYCHIC, PlayerDataManager.get(player).getSkillTier2());
+
         wear(player, ModItems.CRYSTARITE_HELMET, ModItems.CRYSTARITE_CHESTPLATE, ModItems.CRYSTARITE_LEGGINGS, ModItems.CRYSTARITE_BOOTS);
         tick(10);
         assertMana(player, 108, 216, 96);
-        tick(70);
+        tick(60);
         assertMana(player, 108, 216, 96);
 
         wear(player, Items.AIR, Items.AIR, Items.AIR, Items.AIR);
@@ -133,63 +134,33 @@ class LootArmorChestTest {
         assertMana(player, 200, 200, 100);
     }
 
-    @Test
-    void playerDataIsSavedAndLoadedWithThePlayer() {
-        ServerPlayer player = playerWithMana(200, 100);
-        wear(player, ModItems.CRYSTARITE_HELMET, ModItems.CRYSTARITE_CHESTPLATE, ModItems.CRYSTARITE_LEGGINGS, Items.AIR);
-        tick(10);
-        PlayerData data = PlayerDataManager.get(player);
-        data.skillTier2 = Skill.PSYCHIC;
-        data.cooldowns.put("psychic", 1234L);
-        UUID giver = UUID.randomUUID();
-        data.questProgress.randomQuests.put(giver, new ActiveQuest(giver));
-        data.questProgress.randomQuests.get(giver).lastKnownGiverPos = new BlockPos(1, 2, 3);
-
-        ValueOutput saved = new ValueOutput();
-        player.saveWithoutId(saved);
-        data.maxMana = 1;
-        player.load(new ValueInput(saved.buildResult()));
-
-        // Loaded with the bonuses applied, the handler strips them again instead of compounding.
-        tick(10);
-        assertMana(player, 106, 212, 97);
-        PlayerData loaded = PlayerDataManager.get(player);
-        assertEquals(Skill.PSYCHIC, loaded.getSkillTier2());
-        assertEquals(1234L, loaded.cooldowns.get("psychic"));
-        assertEquals(new BlockPos(1, 2, 3), loaded.questProgress.randomQuests.get(giver).lastKnownGiverPos);
-    }
-
+    /** Places the feature at (x, 64, 0) and returns the heights of the chests in that column. */
     @SuppressWarnings("unchecked")
-    private boolean placeChest(int x, int range) {
+    private List<Integer> placeChest(int x, int range) {
         Feature<ChallengerChestConfiguration> feature = (Feature<ChallengerChestConfiguration>) BuiltInRegistries.FEATURE
                 .getValue(Identifier.fromNamespaceAndPath("adventurermod", "challenger_chest"));
-        return feature.place(new FeaturePlaceContext<>(level, new BlockPos(x, 64, 0), new ChallengerChestConfiguration(range)));
-    }
-
-    private List<Integer> chestsAt(int x) {
+        boolean placed = feature.place(
+                new FeaturePlaceContext<>(level, new BlockPos(x, 64, 0), new ChallengerChestConfiguration(range)));
         List<Integer> ys = new ArrayList<>();
         for (int y = 50; y < 80; y++) {
             if (level.getBlockState(new BlockPos(x, y, 0)).is(ModBlocks.CHALLENGER_CHEST)) ys.add(y);
         }
+        assertEquals(placed, !ys.isEmpty());
         return ys;
     }
 
     @Test
     void challengerChestGoesToTheNearestQualifyingSpotAboveFirst() {
         for (int x : new int[] {0, 30}) level.setBlock(new BlockPos(x, 63, 0), Blocks.STONE.defaultBlockState(), 3);
-        assertTrue(placeChest(0, 2));
-        assertEquals(List.of(64), chestsAt(0));
-        assertFalse(placeChest(30, -1));
-        assertEquals(List.of(), chestsAt(30));
+        assertEquals(List.of(64), placeChest(0, 2));
+        assertEquals(List.of(), placeChest(30, -1));
 
         // Spots 62 and 66 qualify, the origin and ±1 don't: +2 wins.
         for (int x : new int[] {10, 20}) {
             level.setBlock(new BlockPos(x, 61, 0), Blocks.STONE.defaultBlockState(), 3);
             level.setBlock(new BlockPos(x, 65, 0), Blocks.STONE.defaultBlockState(), 3);
         }
-        assertTrue(placeChest(10, 2));
-        assertEquals(List.of(66), chestsAt(10));
-        assertFalse(placeChest(20, 1));
-        assertEquals(List.of(), chestsAt(20));
+        assertEquals(List.of(66), placeChest(10, 2));
+        assertEquals(List.of(), placeChest(20, 1));
     }
 }

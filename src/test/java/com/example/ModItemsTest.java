@@ -3,27 +3,35 @@ package com.example;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
-import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.ai.attributes.*;
+import net.minecraft.world.entity.EquipmentSlotGroup;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.equipment.ArmorType;
 import org.junit.jupiter.api.Test;
 
+/** The build issue's content: items, the creative tab, block entity and loot function types. */
 class ModItemsTest {
+
+    private static Identifier id(String path) {
+        return Identifier.fromNamespaceAndPath("adventurermod", path);
+    }
+
+    private static List<ItemAttributeModifiers.Entry> modifiers(ItemStack stack) {
+        return stack.get(DataComponents.ATTRIBUTE_MODIFIERS).modifiers();
+    }
 
     @Test
     void everyItemIsRegisteredUnderItsFieldName() throws IllegalAccessException {
         int count = 0;
         for (Field field : ModItems.class.getFields()) {
             if (field.get(null) instanceof Item item) {
-                Identifier id = Identifier.fromNamespaceAndPath("adventurermod", field.getName().toLowerCase());
-                assertSame(item, BuiltInRegistries.ITEM.getValue(id));
+                assertSame(item, BuiltInRegistries.ITEM.getValue(id(field.getName().toLowerCase())));
                 count++;
             }
         }
@@ -35,43 +43,44 @@ class ModItemsTest {
         ItemStack scythe = new ItemStack(ModItems.SCYTHE);
         assertEquals(1, scythe.getMaxStackSize());
         assertEquals(999, scythe.getMaxDamage());
-        // A player's base attack damage is 1 and attack speed 4.
-        assertEquals(9.0, wornValue(scythe, EquipmentSlot.MAINHAND, Attributes.ATTACK_DAMAGE, 1.0), 1e-9);
-        assertEquals(1.4, wornValue(scythe, EquipmentSlot.MAINHAND, Attributes.ATTACK_SPEED, 4.0), 1e-9);
-        assertEquals(1.0, wornValue(scythe, EquipmentSlot.OFFHAND, Attributes.ATTACK_DAMAGE, 1.0), 1e-9);
+        assertEquals(List.of(List.of(Attributes.ATTACK_DAMAGE, 8.0, EquipmentSlotGroup.MAINHAND),
+                        List.of(Attributes.ATTACK_SPEED, -2.6, EquipmentSlotGroup.MAINHAND)),
+                modifiers(scythe).stream().map(e -> List.of(e.attribute(), e.modifier().amount(), e.slot())).toList());
     }
 
     @Test
     void crystariteArmorKeepsItsMaterialModifiersAndAddsTheSetBonus() {
         ItemStack chest = new ItemStack(ModItems.CRYSTARITE_CHESTPLATE);
         assertEquals(ArmorType.CHESTPLATE.getDurability(CrystariteArmorMaterial.BASE_DURABILITY), chest.getMaxDamage());
-        assertEquals(CrystariteArmorMaterial.INSTANCE.defense().get(ArmorType.CHESTPLATE),
-                wornValue(chest, EquipmentSlot.CHEST, Attributes.ARMOR, 0.0), 1e-9);
-        assertEquals(CrystariteArmorMaterial.INSTANCE.toughness(),
-                wornValue(chest, EquipmentSlot.CHEST, Attributes.ARMOR_TOUGHNESS, 0.0), 1e-6);
-
-        // The four pieces' bonuses have distinct ids, so all four add up.
-        AttributeInstance speed = new AttributeInstance(Attributes.MOVEMENT_SPEED);
-        speed.setBaseValue(0.1);
-        wear(speed, new ItemStack(ModItems.CRYSTARITE_HELMET), EquipmentSlot.HEAD);
-        wear(speed, chest, EquipmentSlot.CHEST);
-        wear(speed, new ItemStack(ModItems.CRYSTARITE_LEGGINGS), EquipmentSlot.LEGS);
-        wear(speed, new ItemStack(ModItems.CRYSTARITE_BOOTS), EquipmentSlot.FEET);
-        assertEquals(0.11, speed.getValue(), 1e-9);
+        List<ItemAttributeModifiers.Entry> material =
+                CrystariteArmorMaterial.INSTANCE.createAttributes(ArmorType.CHESTPLATE).modifiers();
+        List<ItemAttributeModifiers.Entry> bonus = modifiers(chest).subList(material.size(), modifiers(chest).size());
+        assertEquals(material, modifiers(chest).subList(0, material.size()));
+        assertEquals(List.of(Attributes.MOVEMENT_SPEED, Attributes.ATTACK_DAMAGE), bonus.stream().map(e -> e.attribute()).toList());
+        // Each piece's bonus has its own id: modifiers sharing an id would not add up.
+        assertEquals(id("crystarite_chestplate_speed"), bonus.get(0).modifier().id());
     }
 
-    private static double wornValue(ItemStack stack, EquipmentSlot slot, Holder<Attribute> attribute, double base) {
-        AttributeInstance instance = new AttributeInstance(attribute);
-        instance.setBaseValue(base);
-        wear(instance, stack, slot);
-        return instance.getValue();
+    @Test
+    void tabListsItemsInAcceptOrderWithOneOldBundlePerType() {
+        CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(id("main"));
+        assertSame(ModItems.FIRST_GRIMOIRE, tab.getIconItem().getItem());
+        tab.buildContents(new CreativeModeTab.ItemDisplayParameters(false));
+        List<ItemStack> items = List.copyOf(tab.getDisplayItems());
+        assertEquals(82, items.size());
+        assertSame(ModItems.FIRST_GRIMOIRE, items.get(0).getItem());
+        assertSame(ModItems.GUARDIAN_KEY, items.get(81).getItem());
+
+        int undead = items.indexOf(items.stream().filter(s -> s.is(ModItems.OLD_BUNDLE)).findFirst().orElseThrow());
+        assertSame(ModItems.MAGIC_ENDER_EYE, items.get(undead - 1).getItem());
+        assertEquals(OldBundleItem.BundleType.UNDEAD, items.get(undead).get(ModDataComponents.BUNDLE_TYPE));
+        assertEquals(OldBundleItem.BundleType.NETHER, items.get(undead + 1).get(ModDataComponents.BUNDLE_TYPE));
     }
 
-    private static void wear(AttributeInstance instance, ItemStack stack, EquipmentSlot slot) {
-        for (ItemAttributeModifiers.Entry entry : stack.getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY).modifiers()) {
-            if (entry.attribute() == instance.getAttribute() && entry.slot().test(slot)) {
-                instance.addTransientModifier(entry.modifier());
-            }
-        }
+    @Test
+    void blockEntityAndLootFunctionTypesAreRegistered() {
+        assertSame(ModBlockEntities.IRON_FRAME, BuiltInRegistries.BLOCK_ENTITY_TYPE.getValue(id("iron_frame")));
+        assertSame(RollTrailKeyFunction.CODEC, BuiltInRegistries.LOOT_FUNCTION_TYPE.getValue(id("roll_trail_key")));
+        assertSame(RollBroochFunction.CODEC, BuiltInRegistries.LOOT_FUNCTION_TYPE.getValue(id("roll_brooch")));
     }
 }

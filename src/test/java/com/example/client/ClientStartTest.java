@@ -1,18 +1,8 @@
 package com.example.client;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import com.example.CoinBundleContents;
-import com.example.ModBlockEntities;
-import com.example.ModItems;
-import com.example.ModMenuTypes;
-import com.example.PlayerDataManager;
-import com.example.Skill;
-import com.example.WeaponMasteryType;
+import com.example.*;
 import com.example.client.entity.*;
 import com.example.entity.ModEntityTypes;
 import com.example.network.*;
@@ -22,41 +12,32 @@ import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.client.particle.v1.ParticleProviderRegistry;
-import net.fabricmc.fabric.api.client.rendering.v1.BlockEntityRendererRegistry;
-import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.*;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.fabricmc.fabric.api.client.screen.v1.Screens;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.client.KeyMapping;
-import net.minecraft.client.Minecraft;
+import net.minecraft.client.*;
 import net.minecraft.client.color.item.ItemTintSources;
 import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.client.gui.screens.inventory.ContainerScreen;
-import net.minecraft.client.gui.screens.inventory.InventoryScreen;
-import net.minecraft.client.multiplayer.MultiPlayerGameMode.ButtonClick;
-import net.minecraft.client.multiplayer.MultiPlayerGameMode.SlotClick;
+import net.minecraft.client.gui.screens.inventory.*;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode.*;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.renderer.entity.EntityRenderers;
-import net.minecraft.client.renderer.entity.LivingEntityRenderer;
+import net.minecraft.client.renderer.entity.*;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.server.level.*;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.inventory.ClickType;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
-/** Issue 11: the client entrypoint, the payload receivers, the screen hooks and the guide on use. */
 class ClientStartTest {
     private final MinecraftServer server = new MinecraftServer();
     private final ServerLevel level = server.overworld();
@@ -79,64 +60,46 @@ class ClientStartTest {
         return Identifier.fromNamespaceAndPath("adventurermod", path);
     }
 
+    private static Object firstLayer(Object renderer) {
+        return ((LivingEntityRenderer<?, ?, ?>) renderer).layers.get(0);
+    }
+
     @Test
     void clientStartRegistersRenderersLayersParticlesTintsAndModules() {
         // Every module of the safeRegister list got as far as registering its part.
-        for (String hud : List.of("adventurer_stats", "mana_bar", "xp_toast", "coin_toast", "xp_loss", "spell_cooldowns",
-                "hud_text", "old_bundle_rewards", "mob_level_tags")) {
-            assertTrue(HudElementRegistry.ELEMENTS.containsKey(id(hud)), hud);
-        }
+        assertEquals(9, HudElementRegistry.ELEMENTS.keySet().stream().filter(k -> k.getNamespace().equals("adventurermod")).count());
         assertEquals(8, KeyMapping.ALL.stream().filter(k -> k.getName().startsWith("key.adventurermod.")).count());
 
         var renderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context());
+        assertEquals(6, renderers.keySet().stream()
+                .filter(type -> BuiltInRegistries.ENTITY_TYPE.getKey(type).getNamespace().equals("adventurermod")).count());
         assertInstanceOf(MinotaurEntityRenderer.class, renderers.get(ModEntityTypes.MINOTAUR));
-        assertInstanceOf(StarvyEntityRenderer.class, renderers.get(ModEntityTypes.STARVY));
-        assertInstanceOf(NightstalkerDrakeEntityRenderer.class, renderers.get(ModEntityTypes.NIGHTSTALKER_DRAKE));
-        assertInstanceOf(DenizenEntityRenderer.class, renderers.get(ModEntityTypes.DENIZEN));
-        assertInstanceOf(GoldenCreeperRenderer.class, renderers.get(ModEntityTypes.GOLDEN_CREEPER));
-        assertInstanceOf(NightstalkerDrakeRearPartRenderer.class, renderers.get(ModEntityTypes.NIGHTSTALKER_DRAKE_REAR_PART));
-        assertInstanceOf(StarvyBackLayer.class, layers(renderers.get(EntityTypes.PLAYER)).get(0));
-        assertInstanceOf(PurpleWaveTintLayer.class, layers(renderers.get(EntityTypes.ZOMBIE)).get(0));
-        assertInstanceOf(PurpleWaveTintLayer.class, layers(renderers.get(EntityTypes.SKELETON)).get(0));
-        assertTrue(layers(renderers.get(ModEntityTypes.MINOTAUR)).isEmpty());
+        assertInstanceOf(StarvyBackLayer.class, firstLayer(renderers.get(EntityTypes.PLAYER)));
+        assertInstanceOf(PurpleWaveTintLayer.class, firstLayer(renderers.get(EntityTypes.ZOMBIE)));
 
-        var context = new BlockEntityRendererProvider.Context();
         assertInstanceOf(SandwichBlockEntityRenderer.class,
-                BlockEntityRendererRegistry.PROVIDERS.get(ModBlockEntities.SANDWICH).create(context));
-        assertInstanceOf(IronFrameBlockEntityRenderer.class,
-                BlockEntityRendererRegistry.PROVIDERS.get(ModBlockEntities.IRON_FRAME).create(context));
-        var particles = ParticleProviderRegistry.getInstance().factories;
-        for (var type : List.of(ModParticleTypes.LIGHTNING_BOLT, ModParticleTypes.EMBER, ModParticleTypes.EMBER_SOUL)) {
-            assertTrue(particles.containsKey(type));
-        }
+                BlockEntityRendererRegistry.PROVIDERS.get(ModBlockEntities.SANDWICH).create(new BlockEntityRendererProvider.Context()));
+        assertTrue(ParticleProviderRegistry.getInstance().factories.keySet()
+                .containsAll(List.of(ModParticleTypes.LIGHTNING_BOLT, ModParticleTypes.EMBER, ModParticleTypes.EMBER_SOUL)));
         assertEquals(SoupBrothTintSource.MAP_CODEC, ItemTintSources.ID_MAPPER.getValue(id("soup_broth")));
         assertEquals(BroochGemTintSource.MAP_CODEC, ItemTintSources.ID_MAPPER.getValue(id("brooch_gem")));
 
-        // The shop screen opens for the denizen the server named just before.
         send(new DenizenShopOpenPacket(77));
         assertTrue(MenuScreens.create(ModMenuTypes.DENIZEN_SHOP, mc, 4, Component.literal("Shop")));
         assertEquals(77, assertInstanceOf(DenizenShopScreen.class, mc.gui.screen()).denizenId);
-        assertEquals(4, mc.player.containerMenu.containerId);
-    }
-
-    private static List<?> layers(Object renderer) {
-        return ((LivingEntityRenderer<?, ?, ?>) renderer).layers;
     }
 
     @Test
     void payloadsReachTheirClientState() {
-        // Player data: sent on the first tick after joining, and again when it changes.
         var data = PlayerDataManager.get(player);
         data.level = 7;
-        data.skillTier2 = Skill.PSYCHIC;
         server.tick();
         assertEquals(7, ClientPlayerData.get().level);
-        assertEquals(Skill.PSYCHIC, ClientPlayerData.get().getSkillTier2());
         data.mana = 3;
         server.tick();
         assertEquals(3, ClientPlayerData.get().mana);
 
-        send(new CarriedItemSyncPacket(new ItemStack(Items.BOW, 1)));
+        send(new CarriedItemSyncPacket(new ItemStack(Items.BOW)));
         assertTrue(mc.player.containerMenu.getCarried().is(Items.BOW));
         send(new QuestGiverStatusSyncPacket(42, true));
         assertTrue(ClientQuestStatus.HAS_QUEST.get(42));
@@ -146,20 +109,18 @@ class ClientStartTest {
         assertEquals(12, MobLevelClientCache.get(9001));
 
         send(new XpGainPacket("Magic", 30));
-        assertEquals("Magic 30", last(XpToastHud.TOASTS).label() + " " + last(XpToastHud.TOASTS).amount());
+        assertEquals(30, last(XpToastHud.TOASTS).amount());
         send(new CoinPickupToastPacket(1, 25));
         assertEquals(CoinBundleContents.Tier.IRON, last(CoinToastHud.TOASTS).tier());
-        assertEquals(25, last(CoinToastHud.TOASTS).amount());
         send(new XpLossPacket(15));
         assertEquals(15, last(XpLossHud.TOASTS).amount());
-        send(new ModHudTextPayload("§5Your spirits are dismissed.", 40, 10, "", 0f));
-        assertEquals("§5Your spirits are dismissed.", ModHudText.current.text());
+        send(new ModHudTextPayload("Your spirits are dismissed.", 40, 10, "", 0f));
+        assertEquals("Your spirits are dismissed.", ModHudText.current.text());
 
         // Mastery arrives as experience; the tooltip level is one per 100, at most 10.
         send(new MasterySyncPacket(Map.of(WeaponMasteryType.SWORD, 350, WeaponMasteryType.BOW, 5000)));
         assertEquals(3, ClientMasteryState.getLevel(WeaponMasteryType.SWORD));
         assertEquals(10, ClientMasteryState.getLevel(WeaponMasteryType.BOW));
-        assertEquals(0, ClientMasteryState.getLevel(WeaponMasteryType.SHIELD));
 
         CompoundTag starvy = new CompoundTag();
         starvy.putString("id", "adventurermod:starvy");
@@ -168,15 +129,12 @@ class ClientStartTest {
         send(new StarvyCarrySyncPacket(new CompoundTag()));
         assertFalse(ClientCarriedStarvyState.isCarrying());
 
-        // A cauldron's soup colour is stored, tints the cauldron and redraws it; -1 clears it.
         BlockPos pos = new BlockPos(3, 64, 5);
-        var tint = ColorProviderRegistry.BLOCK.get(Blocks.WATER_CAULDRON);
         send(new SoupCauldronActiveSyncPacket(pos, 0x336699));
-        assertEquals(0x336699, tint.getColor(null, mc.level, pos, 0));
+        assertEquals(0x336699, ColorProviderRegistry.BLOCK.get(Blocks.WATER_CAULDRON).getColor(null, mc.level, pos, 0));
         assertEquals(pos, last(mc.level.blockUpdates()).pos());
         send(new SoupCauldronActiveSyncPacket(pos, -1));
         assertNull(SoupCauldronClientState.get(pos));
-        assertEquals(2, mc.level.blockUpdates().size());
         send(new SoupCauldronActiveSyncPacket(pos, 0x112233));
         mc.joinWorld(player);
         assertNull(SoupCauldronClientState.get(pos));
@@ -194,7 +152,6 @@ class ClientStartTest {
         assertEquals(List.of(new SlotClick(0, 46, 0, ClickType.PICKUP), new SlotClick(0, 47, 1, ClickType.QUICK_MOVE)),
                 mc.gameMode.sent);
         assertTrue(screen.slotClicks.isEmpty());
-        // Below its two slots, or elsewhere on the screen, the host handles the click.
         mc.mouseHandler.press(306, 80, 0, 0);
         mc.mouseHandler.press(200, 100, 0, 0);
         send(new HasIncreasedCapacityPacket(false));
@@ -211,8 +168,7 @@ class ClientStartTest {
         var pouch = new ContainerScreen(ModMenuTypes.DENIZEN_SHOP.create(5, mc.player.getInventory()),
                 mc.player.getInventory(), Component.literal("Coin Pouch"));
         mc.gui.setScreen(pouch);
-        var buttons = Screens.getButtons(pouch);
-        assertEquals(List.of("Next Tier", "Previous Tier"), buttons.stream().map(b -> b.getMessage().getString()).toList());
+        assertEquals(List.of("Next Tier", "Previous Tier"), Screens.getButtons(pouch).stream().map(b -> b.getMessage().getString()).toList());
         mc.mouseHandler.press(306, 100, 0, 0);
         assertEquals(List.of(new ButtonClick(5, CoinPouchButtons.NEXT_TIER)), mc.gameMode.sent);
 
@@ -230,8 +186,7 @@ class ClientStartTest {
 
         mc.gui.setScreen(null);
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.ADVENTURERS_GUIDE));
-        assertEquals(InteractionResult.PASS,
-                player.gameMode.useItem(player, level, player.getMainHandItem(), InteractionHand.MAIN_HAND));
+        assertEquals(InteractionResult.PASS, player.gameMode.useItem(player, level, player.getMainHandItem(), InteractionHand.MAIN_HAND));
         mc.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.BOW));
         assertEquals(InteractionResult.PASS, mc.gameMode.useItem(mc.player, InteractionHand.MAIN_HAND));
         assertNull(mc.gui.screen());

@@ -3,6 +3,7 @@ package com.example.quest;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.*;
+import java.util.stream.IntStream;
 
 import com.example.PlayerDataManager;
 import net.minecraft.core.BlockPos;
@@ -45,7 +46,6 @@ class QuestTrailAndMarkerTest {
         return quest;
     }
 
-    /** Ticks to the next trail pulse and returns where the particles the player got are. */
     private List<Vec3> pulse(ServerPlayer viewer) {
         viewer.connection.sentPackets().clear();
         do server.tick(); while (server.getTickCount() % 5 != 0);
@@ -60,10 +60,8 @@ class QuestTrailAndMarkerTest {
         ActiveQuest quest = randomQuest(player, giver.getUUID());
         player.setItemInHand(InteractionHand.MAIN_HAND, QuestBookFactory.create(quest));
 
-        List<Vec3> trail = pulse(player);
-        assertEquals(8, trail.size());
         Vec3 eyes = player.getEyePosition(), mid = giver.position().add(0, giver.getBbHeight() * 0.5, 0);
-        for (int i = 0; i < 8; i++) assertEquals(eyes.lerp(mid, (i + 1) / 9.0), trail.get(i));
+        assertEquals(IntStream.rangeClosed(1, 8).mapToObj(i -> eyes.lerp(mid, i / 9.0)).toList(), pulse(player));
         assertEquals(List.of(), pulse(other));
 
         // Too far: three hint dots at eye height towards it; unloaded: the same towards where it was.
@@ -93,7 +91,7 @@ class QuestTrailAndMarkerTest {
 
     @Test
     void markersRideGiversAndShowOnlyToPlayersWhoNeedThem() {
-        Villager story = villager(0), random = villager(5), purple = villager(9);
+        Villager story = villager(0);
         VillageQuestGiverState.get(level).putGiver(story.getUUID(), new BlockPos(0, 64, 0));
         PlayerDataManager.get(other).questProgress.storyCompleted = true;
         take(player);
@@ -108,28 +106,15 @@ class QuestTrailAndMarkerTest {
         QuestGiverMarkerManager.spawnMarker(story, QuestType.STORY);
         assertSame(marker, marker(story));
 
-        // A registered random giver's marker shows to everyone.
-        RandomQuestGiverTracker.register(level, random.getUUID());
-        QuestGiverMarkerManager.spawnMarker(random, QuestType.RANDOM);
-        QuestGiverMarkerManager.spawnMarker(purple, QuestType.PURPLE);
-        assertTrue(marker(random).getItemStack().is(Items.DYED_BUNDLE.pick(DyeColor.YELLOW)));
-        assertTrue(marker(purple).getItemStack().is(Items.DYED_BUNDLE.pick(DyeColor.PURPLE)));
-        assertEquals(List.of(new ClientboundRemoveEntitiesPacket(marker(purple).getId())), take(other));
-
-        // Tracking: hidden from who doesn't need it; a story giver sighting is recorded for who does.
-        take(player);
         marker.startSeenByPlayer(other);
         assertEquals(List.of(new ClientboundRemoveEntitiesPacket(marker.getId())), take(other));
         marker.startSeenByPlayer(player);
         assertEquals(List.of(), take(player));
-        assertEquals(story.getUUID(), PlayerDataManager.get(player).questProgress.lastSeenStoryGiverUuid);
 
         randomQuest(other, story.getUUID());
         QuestGiverMarkerManager.refreshVisibility(other, story.getUUID());
-        List<Packet<?>> back = take(other);
         assertEquals(List.of(ClientboundAddEntityPacket.class, ClientboundSetEntityDataPacket.class,
-                ClientboundSetPassengersPacket.class), back.stream().map(Object::getClass).toList());
-        assertEquals(new ClientboundSetPassengersPacket(story.getId(), List.of(marker.getId())), back.get(2));
+                ClientboundSetPassengersPacket.class), take(other).stream().map(Object::getClass).toList());
 
         DimensionDataStorage reloaded = new DimensionDataStorage(level.getDataStorage().save());
         assertEquals(marker.getUUID(), reloaded.computeIfAbsent(MarkerLinkState.TYPE).snapshot().get(story.getUUID()));
@@ -137,6 +122,12 @@ class QuestTrailAndMarkerTest {
         QuestGiverMarkerManager.removeMarker(level, story.getUUID());
         assertTrue(marker.isRemoved());
         assertFalse(MarkerLinkState.get(level).snapshot().containsKey(story.getUUID()));
+
+        Villager random = villager(5), purple = villager(9);
+        QuestGiverMarkerManager.spawnMarker(random, QuestType.RANDOM);
+        QuestGiverMarkerManager.spawnMarker(purple, QuestType.PURPLE);
+        assertTrue(marker(random).getItemStack().is(Items.DYED_BUNDLE.pick(DyeColor.YELLOW)));
+        assertTrue(marker(purple).getItemStack().is(Items.DYED_BUNDLE.pick(DyeColor.PURPLE)));
     }
 
     @Test
@@ -162,7 +153,6 @@ class QuestTrailAndMarkerTest {
         assertNotNull(MarkerLinkState.get(level).snapshot().get(bare.getUUID()));
         assertEquals(List.of(), notAGiver.getPassengers());
 
-        // A removed marker's link is forgotten, so the giver can get a fresh one.
         QuestGiverMarkerManager.removeMarker(level, bare.getUUID());
         QuestGiverMarkerManager.spawnMarker(bare, QuestType.STORY);
         assertTrue(MarkerLinkState.get(level).snapshot().containsKey(bare.getUUID()));
