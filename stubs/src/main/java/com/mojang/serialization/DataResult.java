@@ -15,25 +15,11 @@ public final class DataResult<R> {
         this.message = message;
     }
 
-    public static <R> DataResult<R> success(R value) {
-        return new DataResult<>(value, null);
-    }
-
-    public static <R> DataResult<R> error(Supplier<String> message) {
-        return new DataResult<>(null, message);
-    }
-
-    public boolean isSuccess() {
-        return message == null;
-    }
-
-    public boolean isError() {
-        return message != null;
-    }
-
-    public Optional<R> result() {
-        return isSuccess() ? Optional.ofNullable(value) : Optional.empty();
-    }
+    public static <R> DataResult<R> success(R value) { return new DataResult<>(value, null); }
+    public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, message); }
+    public boolean isSuccess() { return message == null; }
+    public boolean isError() { return message != null; }
+    public Optional<R> result() { return isSuccess() ? Optional.ofNullable(value) : Optional.empty(); }
 
     @SuppressWarnings("unchecked")
     public <U> DataResult<U> map(Function<? super R, ? extends U> function) {
@@ -49,9 +35,7 @@ public final class DataResult<R> {
         return isSuccess() ? this : error(() -> function.apply(message.get()));
     }
 
-    public R getOrThrow() {
-        return getOrThrow(IllegalStateException::new);
-    }
+    public R getOrThrow() { return getOrThrow(IllegalStateException::new); }
 
     public <E extends Throwable> R getOrThrow(Function<String, E> exception) throws E {
         if (isError()) throw exception.apply(message.get());

@@ -10,12 +10,8 @@ import java.util.function.Supplier;
 
 public abstract class MapCodec<A> {
     public abstract <T> DataResult<A> decode(DynamicOps<T> ops, Map<String, T> input);
-
     public abstract <T> DataResult<Map<String, T>> encode(A input, DynamicOps<T> ops, Map<String, T> out);
-
-    public static <A> MapCodec<A> unit(A value) {
-        return unit(() -> value);
-    }
+    public static <A> MapCodec<A> unit(A value) { return unit(() -> value); }
 
     public static <A> MapCodec<A> unit(Supplier<A> value) {
         return new MapCodec<>() {
@@ -37,9 +33,7 @@ public abstract class MapCodec<A> {
         };
     }
 
-    public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
-        return RecordCodecBuilder.of(getter, this);
-    }
+    public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return RecordCodecBuilder.of(getter, this); }
 
     public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
         MapCodec<A> base = this;

@@ -25,10 +25,7 @@ public class ByteBuf {
         return b;
     }
 
-    public int readableBytes() {
-        return writerIndex - readerIndex;
-    }
-
+    public int readableBytes() { return writerIndex - readerIndex; }
     public ByteBuf writeBoolean(boolean value) { out(1).put((byte) (value ? 1 : 0)); return this; }
     public boolean readBoolean() { return in(1).get() != 0; }
     public ByteBuf writeByte(int value) { out(1).put((byte) value); return this; }

@@ -10,7 +10,6 @@ import net.minecraft.resources.Identifier;
 
 public class KeyMapping {
     public static final List<KeyMapping> ALL = new ArrayList<>();
-
     private final String name;
     private final int keyCode;
     private int clickCount;
@@ -21,9 +20,7 @@ public class KeyMapping {
         this.keyCode = keyCode;
     }
 
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 
     public boolean consumeClick() {
         if (clickCount == 0) return false;
@@ -31,9 +28,7 @@ public class KeyMapping {
         return true;
     }
 
-    public boolean isDown() {
-        return down;
-    }
+    public boolean isDown() { return down; }
 
     public void setDown(boolean down) {
         if (down) clickCount++;
@@ -44,8 +39,6 @@ public class KeyMapping {
         public static final Category MOVEMENT = new Category(Identifier.withDefaultNamespace("movement"));
         public static final Category GAMEPLAY = new Category(Identifier.withDefaultNamespace("gameplay"));
 
-        public static Category register(Identifier id) {
-            return new Category(id);
-        }
+        public static Category register(Identifier id) { return new Category(id); }
     }
 }

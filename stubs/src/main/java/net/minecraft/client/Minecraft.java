@@ -14,17 +14,13 @@ import net.minecraft.server.level.ServerPlayer;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
-
     public LocalPlayer player;
     public ClientLevel level;
     public MultiPlayerGameMode gameMode;
     public final Options options = new Options();
     public final Gui gui = new Gui();
     public final MouseHandler mouseHandler = new MouseHandler();
-
-    public static Minecraft getInstance() {
-        return INSTANCE;
-    }
+    public static Minecraft getInstance() { return INSTANCE; }
 
     public void joinWorld(ServerPlayer serverPlayer) {
         gui.setScreen(null);
@@ -36,7 +32,5 @@ public class Minecraft {
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(new ClientPacketListener(), new PacketSender() {}, this);
     }
 
-    public void tick() {
-        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
-    }
+    public void tick() { ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this); }
 }

@@ -5,11 +5,9 @@ public enum Direction {
     DOWN(0, -1, 0, -1), UP(0, 1, 0, -1),
     NORTH(0, 0, -1, 2), SOUTH(0, 0, 1, 0),
     WEST(-1, 0, 0, 1), EAST(1, 0, 0, 3);
-
     private final int stepX;
     private final int stepY;
     private final int stepZ;
-
     private final int data2d;
 
     Direction(int stepX, int stepY, int stepZ, int data2d) {
@@ -22,7 +20,6 @@ public enum Direction {
     public int getStepX() { return stepX; }
     public int getStepY() { return stepY; }
     public int getStepZ() { return stepZ; }
-
     public float toYRot() { return (data2d & 3) * 90; }
 
     public Direction getOpposite() {

@@ -7,18 +7,9 @@ import net.minecraft.resources.ResourceKey;
 
 public interface Holder<T> {
     T value();
-
-    default Optional<ResourceKey<T>> unwrapKey() {
-        return Optional.empty();
-    }
-
-    default boolean is(ResourceKey<T> key) {
-        return unwrapKey().map(key::equals).orElse(false);
-    }
-
-    static <T> Holder<T> direct(T value) {
-        return new Direct<>(value);
-    }
+    default Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
+    default boolean is(ResourceKey<T> key) { return unwrapKey().map(key::equals).orElse(false); }
+    static <T> Holder<T> direct(T value) { return new Direct<>(value); }
 
     record Direct<T>(T value) implements Holder<T> {
     }
@@ -32,19 +23,13 @@ public interface Holder<T> {
             this.value = value;
         }
 
-        public ResourceKey<T> key() {
-            return key;
-        }
+        public ResourceKey<T> key() { return key; }
 
         @Override
-        public T value() {
-            return value;
-        }
+        public T value() { return value; }
 
         @Override
-        public Optional<ResourceKey<T>> unwrapKey() {
-            return Optional.of(key);
-        }
+        public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
 
         @Override
         public String toString() {

@@ -22,10 +22,7 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
     private final Map<Identifier, Holder.Reference<T>> byId = new LinkedHashMap<>();
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
     private final List<T> byNumber = new ArrayList<>();
-
-    public Registry(ResourceKey<? extends Registry<T>> key) {
-        this.key = key;
-    }
+    public Registry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
 
     public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
         return register(registry, ResourceKey.create(registry.key, id), value);
@@ -58,9 +55,7 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
         return ref;
     }
 
-    public ResourceKey<? extends Registry<T>> key() {
-        return key;
-    }
+    public ResourceKey<? extends Registry<T>> key() { return key; }
 
     public Identifier getKey(T value) {
         Holder.Reference<T> ref = byValue.get(value);
@@ -76,31 +71,19 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
         return ref == null ? null : ref.value();
     }
 
-    public T getValue(ResourceKey<T> entryKey) {
-        return getValue(entryKey.identifier());
-    }
-
-    public Optional<Holder.Reference<T>> get(Identifier id) {
-        return Optional.ofNullable(byId.get(id));
-    }
+    public T getValue(ResourceKey<T> entryKey) { return getValue(entryKey.identifier()); }
+    public Optional<Holder.Reference<T>> get(Identifier id) { return Optional.ofNullable(byId.get(id)); }
 
     @Override
-    public Optional<Holder.Reference<T>> get(ResourceKey<T> entryKey) {
-        return get(entryKey.identifier());
-    }
+    public Optional<Holder.Reference<T>> get(ResourceKey<T> entryKey) { return get(entryKey.identifier()); }
 
     public Holder<T> wrapAsHolder(T value) {
         Holder.Reference<T> ref = byValue.get(value);
         return ref != null ? ref : Holder.direct(value);
     }
 
-    public boolean containsKey(Identifier id) {
-        return byId.containsKey(id);
-    }
-
-    public Set<Identifier> keySet() {
-        return byId.keySet();
-    }
+    public boolean containsKey(Identifier id) { return byId.containsKey(id); }
+    public Set<Identifier> keySet() { return byId.keySet(); }
 
     public Codec<T> byNameCodec() {
         return Identifier.CODEC.flatXmap(id -> {
@@ -116,33 +99,15 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
         return byNameCodec().xmap(value -> byValue.get(value), Holder::value);
     }
 
-    public int getId(T value) {
-        return byNumber.indexOf(value);
-    }
-
-    public T byId(int id) {
-        return id >= 0 && id < byNumber.size() ? byNumber.get(id) : null;
-    }
-
-    public int size() {
-        return byNumber.size();
-    }
-
-    public Stream<Holder.Reference<T>> listElements() {
-        return byId.values().stream();
-    }
-
-    public Stream<T> stream() {
-        return byNumber.stream();
-    }
+    public int getId(T value) { return byNumber.indexOf(value); }
+    public T byId(int id) { return id >= 0 && id < byNumber.size() ? byNumber.get(id) : null; }
+    public int size() { return byNumber.size(); }
+    public Stream<Holder.Reference<T>> listElements() { return byId.values().stream(); }
+    public Stream<T> stream() { return byNumber.stream(); }
 
     @Override
-    public Iterator<T> iterator() {
-        return byNumber.iterator();
-    }
+    public Iterator<T> iterator() { return byNumber.iterator(); }
 
     @Override
-    public String toString() {
-        return "Registry[" + key.identifier() + "]";
-    }
+    public String toString() { return "Registry[" + key.identifier() + "]"; }
 }

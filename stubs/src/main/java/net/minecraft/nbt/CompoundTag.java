@@ -10,10 +10,7 @@ import java.util.Set;
 
 public final class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
-
-    public byte getId() {
-        return 10;
-    }
+    public byte getId() { return 10; }
 
     public CompoundTag copy() {
         CompoundTag copy = new CompoundTag();
@@ -21,77 +18,28 @@ public final class CompoundTag implements Tag {
         return copy;
     }
 
-    public Optional<CompoundTag> asCompound() {
-        return Optional.of(this);
-    }
-
-    public Tag put(String key, Tag tag) {
-        return tags.put(key, tag);
-    }
-
-    public Tag get(String key) {
-        return tags.get(key);
-    }
-
-    public Set<String> keySet() {
-        return tags.keySet();
-    }
-
-    public int size() {
-        return tags.size();
-    }
-
-    public boolean isEmpty() {
-        return tags.isEmpty();
-    }
-
-    public void putString(String key, String value) {
-        put(key, StringTag.valueOf(value));
-    }
-
-    public void putInt(String key, int value) {
-        put(key, IntTag.valueOf(value));
-    }
-
-    public void putBoolean(String key, boolean value) {
-        put(key, ByteTag.valueOf(value));
-    }
-
-    public Optional<String> getString(String key) {
-        return Optional.ofNullable(get(key)).flatMap(Tag::asString);
-    }
-
-    public String getStringOr(String key, String fallback) {
-        return getString(key).orElse(fallback);
-    }
-
-    private Optional<Number> number(String key) {
-        return Optional.ofNullable(get(key)).flatMap(Tag::asNumber);
-    }
-
-    public Optional<Integer> getInt(String key) {
-        return number(key).map(Number::intValue);
-    }
-
-    public int getIntOr(String key, int fallback) {
-        return getInt(key).orElse(fallback);
-    }
-
-    public Optional<Boolean> getBoolean(String key) {
-        return number(key).map(n -> n.byteValue() != 0);
-    }
-
-    public boolean getBooleanOr(String key, boolean fallback) {
-        return getBoolean(key).orElse(fallback);
-    }
+    public Optional<CompoundTag> asCompound() { return Optional.of(this); }
+    public Tag put(String key, Tag tag) { return tags.put(key, tag); }
+    public Tag get(String key) { return tags.get(key); }
+    public Set<String> keySet() { return tags.keySet(); }
+    public int size() { return tags.size(); }
+    public boolean isEmpty() { return tags.isEmpty(); }
+    public void putString(String key, String value) { put(key, StringTag.valueOf(value)); }
+    public void putInt(String key, int value) { put(key, IntTag.valueOf(value)); }
+    public void putBoolean(String key, boolean value) { put(key, ByteTag.valueOf(value)); }
+    public Optional<String> getString(String key) { return Optional.ofNullable(get(key)).flatMap(Tag::asString); }
+    public String getStringOr(String key, String fallback) { return getString(key).orElse(fallback); }
+    private Optional<Number> number(String key) { return Optional.ofNullable(get(key)).flatMap(Tag::asNumber); }
+    public Optional<Integer> getInt(String key) { return number(key).map(Number::intValue); }
+    public int getIntOr(String key, int fallback) { return getInt(key).orElse(fallback); }
+    public Optional<Boolean> getBoolean(String key) { return number(key).map(n -> n.byteValue() != 0); }
+    public boolean getBooleanOr(String key, boolean fallback) { return getBoolean(key).orElse(fallback); }
 
     public Optional<CompoundTag> getCompound(String key) {
         return Optional.ofNullable(get(key)).flatMap(Tag::asCompound);
     }
 
-    public CompoundTag getCompoundOrEmpty(String key) {
-        return getCompound(key).orElseGet(CompoundTag::new);
-    }
+    public CompoundTag getCompoundOrEmpty(String key) { return getCompound(key).orElseGet(CompoundTag::new); }
 
     public <T> void store(String key, Codec<T> codec, T value) {
         put(key, codec.encodeStart(NbtOps.INSTANCE, value).getOrThrow());
@@ -103,17 +51,11 @@ public final class CompoundTag implements Tag {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof CompoundTag c && c.tags.equals(tags);
-    }
+    public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }
 
     @Override
-    public int hashCode() {
-        return tags.hashCode();
-    }
+    public int hashCode() { return tags.hashCode(); }
 
     @Override
-    public String toString() {
-        return tags.toString();
-    }
+    public String toString() { return tags.toString(); }
 }

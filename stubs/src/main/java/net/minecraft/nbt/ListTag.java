@@ -8,10 +8,7 @@ import java.util.Optional;
 
 public final class ListTag extends AbstractList<Tag> implements Tag {
     private final List<Tag> list = new ArrayList<>();
-
-    public byte getId() {
-        return 9;
-    }
+    public byte getId() { return 9; }
 
     public ListTag copy() {
         ListTag copy = new ListTag();
@@ -19,19 +16,8 @@ public final class ListTag extends AbstractList<Tag> implements Tag {
         return copy;
     }
 
-    public Optional<ListTag> asList() {
-        return Optional.of(this);
-    }
-
-    public Tag get(int index) {
-        return list.get(index);
-    }
-
-    public void add(int index, Tag tag) {
-        list.add(index, tag);
-    }
-
-    public int size() {
-        return list.size();
-    }
+    public Optional<ListTag> asList() { return Optional.of(this); }
+    public Tag get(int index) { return list.get(index); }
+    public void add(int index, Tag tag) { list.add(index, tag); }
+    public int size() { return list.size(); }
 }

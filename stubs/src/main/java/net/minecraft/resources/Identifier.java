@@ -32,9 +32,7 @@ public final class Identifier implements Comparable<Identifier> {
         return new Identifier(namespace, path);
     }
 
-    public static Identifier withDefaultNamespace(String path) {
-        return new Identifier("minecraft", path);
-    }
+    public static Identifier withDefaultNamespace(String path) { return new Identifier("minecraft", path); }
 
     public static Identifier parse(String id) {
         int i = id.indexOf(':');
@@ -49,13 +47,8 @@ public final class Identifier implements Comparable<Identifier> {
         }
     }
 
-    public String getNamespace() {
-        return namespace;
-    }
-
-    public String getPath() {
-        return path;
-    }
+    public String getNamespace() { return namespace; }
+    public String getPath() { return path; }
 
     @Override
     public boolean equals(Object o) {
@@ -63,14 +56,10 @@ public final class Identifier implements Comparable<Identifier> {
     }
 
     @Override
-    public int hashCode() {
-        return 31 * namespace.hashCode() + path.hashCode();
-    }
+    public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
 
     @Override
-    public String toString() {
-        return namespace + ":" + path;
-    }
+    public String toString() { return namespace + ":" + path; }
 
     @Override
     public int compareTo(Identifier o) {

@@ -17,17 +17,9 @@ public final class ResourceKey<T> {
         return new ResourceKey<>(registry.identifier, id);
     }
 
-    public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier id) {
-        return new ResourceKey<>(ROOT, id);
-    }
-
-    public Identifier identifier() {
-        return identifier;
-    }
-
-    public Identifier registry() {
-        return registryName;
-    }
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier id) { return new ResourceKey<>(ROOT, id); }
+    public Identifier identifier() { return identifier; }
+    public Identifier registry() { return registryName; }
 
     public boolean isFor(ResourceKey<? extends Registry<?>> registry) {
         return registryName.equals(registry.identifier);
@@ -39,12 +31,8 @@ public final class ResourceKey<T> {
     }
 
     @Override
-    public int hashCode() {
-        return 31 * registryName.hashCode() + identifier.hashCode();
-    }
+    public int hashCode() { return 31 * registryName.hashCode() + identifier.hashCode(); }
 
     @Override
-    public String toString() {
-        return "ResourceKey[" + registryName + " / " + identifier + "]";
-    }
+    public String toString() { return "ResourceKey[" + registryName + " / " + identifier + "]"; }
 }

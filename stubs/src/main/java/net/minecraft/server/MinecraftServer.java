@@ -27,48 +27,23 @@ public class MinecraftServer {
         }
     }
 
-    public ServerLevel overworld() {
-        return levels.get(Level.OVERWORLD);
-    }
-
-    public ServerLevel getLevel(ResourceKey<Level> dimension) {
-        return levels.get(dimension);
-    }
-
-    public Iterable<ServerLevel> getAllLevels() {
-        return levels.values();
-    }
-
-    public PlayerList getPlayerList() {
-        return playerList;
-    }
-
-    public ServerScoreboard getScoreboard() {
-        return scoreboard;
-    }
-
+    public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
+    public ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }
+    public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
+    public PlayerList getPlayerList() { return playerList; }
+    public ServerScoreboard getScoreboard() { return scoreboard; }
     private final ServerTickRateManager tickRateManager = new ServerTickRateManager();
     public ServerTickRateManager tickRateManager() { return tickRateManager; }
-
-    public int getTickCount() {
-        return tickCount;
-    }
-
-    public void execute(Runnable task) {
-        tasks.add(task);
-    }
+    public int getTickCount() { return tickCount; }
+    public void execute(Runnable task) { tasks.add(task); }
 
     public void tick() {
         while (!tasks.isEmpty()) tasks.poll().run();
         ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
         tickCount++;
-        for (ServerLevel level : levels.values()) {
-            level.tick();
-        }
+        for (ServerLevel level : levels.values()) { level.tick(); }
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 
-    public void stopServer() {
-        ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
-    }
+    public void stopServer() { ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this); }
 }

@@ -21,9 +21,7 @@ public final class ReloadableServerRegistries {
         private final Map<ResourceKey<LootTable>, LootTableSource> origins = new HashMap<>();
         private final Map<ResourceKey<LootTable>, LootTable> loaded = new HashMap<>();
 
-        public Holder(HolderLookup.Provider registries) {
-            this.registries = registries;
-        }
+        public Holder(HolderLookup.Provider registries) { this.registries = registries; }
 
         public void define(ResourceKey<LootTable> key, LootTableSource source, Supplier<LootTable.Builder> builder) {
             sources.put(key, builder);

@@ -27,10 +27,7 @@ public class SoundEvents {
     public static final SoundEvent PHANTOM_AMBIENT = register("entity.phantom.ambient");
     public static final Holder.Reference<SoundEvent> TRIDENT_THUNDER = registerForHolder("item.trident.thunder");
     public static final SoundEvent WITHER_SPAWN = register("entity.wither.spawn");
-
-    private static SoundEvent register(String name) {
-        return registerForHolder(name).value();
-    }
+    private static SoundEvent register(String name) { return registerForHolder(name).value(); }
 
     private static Holder.Reference<SoundEvent> registerForHolder(String name) {
         Identifier id = Identifier.withDefaultNamespace(name);

@@ -26,8 +26,6 @@ public final class ExtraCodecs {
                             .orElseGet(() -> DataResult.error(() -> "Unregistered value " + value)));
         }
 
-        public V getValue(I id) {
-            return byId.get(id);
-        }
+        public V getValue(I id) { return byId.get(id); }
     }
 }

@@ -4,22 +4,16 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
-    static RandomSource create() {
-        return create(new Random().nextLong());
-    }
+    static RandomSource create() { return create(new Random().nextLong()); }
 
     static RandomSource create(long seed) {
         Random random = new Random(seed);
         return new RandomSource() {
             @Override
-            public float nextFloat() {
-                return random.nextFloat();
-            }
+            public float nextFloat() { return random.nextFloat(); }
 
             @Override
-            public int nextInt(int bound) {
-                return random.nextInt(bound);
-            }
+            public int nextInt(int bound) { return random.nextInt(bound); }
 
             @Override public double nextDouble() { return random.nextDouble(); }
             @Override public boolean nextBoolean() { return random.nextBoolean(); }
@@ -28,12 +22,8 @@ public interface RandomSource {
     }
 
     float nextFloat();
-
     int nextInt(int bound);
-
     double nextDouble();
-
     boolean nextBoolean();
-
     long nextLong();
 }

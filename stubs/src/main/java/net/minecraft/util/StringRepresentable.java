@@ -12,9 +12,7 @@ public interface StringRepresentable {
     static <E extends Enum<E> & StringRepresentable> Codec<E> fromEnum(Supplier<E[]> values) {
         E[] all = values.get();
         return Codec.STRING.comapFlatMap(name -> {
-            for (E e : all) {
-                if (e.getSerializedName().equals(name)) return DataResult.success(e);
-            }
+            for (E e : all) { if (e.getSerializedName().equals(name)) return DataResult.success(e); }
             return DataResult.error(() -> "Unknown element name: " + name);
         }, StringRepresentable::getSerializedName);
     }

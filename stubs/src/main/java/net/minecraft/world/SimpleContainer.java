@@ -9,18 +9,11 @@ import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
     private final List<ItemStack> items;
-
-    public SimpleContainer(int size) {
-        items = new ArrayList<>(Collections.nCopies(size, ItemStack.EMPTY));
-    }
+    public SimpleContainer(int size) { items = new ArrayList<>(Collections.nCopies(size, ItemStack.EMPTY)); }
 
     @Override
-    public int getContainerSize() {
-        return items.size();
-    }
+    public int getContainerSize() { return items.size(); }
 
     @Override
-    public ItemStack getItem(int slot) {
-        return items.get(slot);
-    }
+    public ItemStack getItem(int slot) { return items.get(slot); }
 }

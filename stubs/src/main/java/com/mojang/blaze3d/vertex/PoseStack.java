@@ -8,9 +8,7 @@ import org.joml.Matrix4f;
 
 public class PoseStack {
     private final Deque<Pose> poses = new ArrayDeque<>();
-
     public PoseStack() { poses.push(new Pose(new Matrix4f())); }
-
     public void pushPose() { poses.push(new Pose(new Matrix4f(last().pose()))); }
     public void popPose() { poses.pop(); }
     public Pose last() { return poses.peek(); }

@@ -68,9 +68,7 @@ public final class RecordCodecBuilder<O, F> {
     }
 
     public static final class Instance<O> {
-        public <F1> P1<O, F1> group(RecordCodecBuilder<O, F1> f1) {
-            return new P1<>(List.of(f1));
-        }
+        public <F1> P1<O, F1> group(RecordCodecBuilder<O, F1> f1) { return new P1<>(List.of(f1)); }
 
         public <F1, F2> P2<O, F1, F2> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2) {
             return new P2<>(List.of(f1, f2));
@@ -88,60 +86,46 @@ public final class RecordCodecBuilder<O, F> {
     public static final class P1<O, F1> {
         private final List<RecordCodecBuilder<O, ?>> fields;
 
-        P1(List<RecordCodecBuilder<O, ?>> fields) {
-            this.fields = fields;
-        }
+        P1(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
 
         @SuppressWarnings("unchecked")
         public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function<F1, O> function) {
             return build(fields, a -> function.apply((F1) a[0]));
         }
 
-        public <F2> P2<O, F1, F2> and(RecordCodecBuilder<O, F2> f2) {
-            return new P2<>(with(fields, f2));
-        }
+        public <F2> P2<O, F1, F2> and(RecordCodecBuilder<O, F2> f2) { return new P2<>(with(fields, f2)); }
     }
 
     public static final class P2<O, F1, F2> {
         private final List<RecordCodecBuilder<O, ?>> fields;
 
-        P2(List<RecordCodecBuilder<O, ?>> fields) {
-            this.fields = fields;
-        }
+        P2(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
 
         @SuppressWarnings("unchecked")
         public RecordCodecBuilder<O, O> apply(Instance<O> instance, BiFunction<F1, F2, O> function) {
             return build(fields, a -> function.apply((F1) a[0], (F2) a[1]));
         }
 
-        public <F3> P3<O, F1, F2, F3> and(RecordCodecBuilder<O, F3> f3) {
-            return new P3<>(with(fields, f3));
-        }
+        public <F3> P3<O, F1, F2, F3> and(RecordCodecBuilder<O, F3> f3) { return new P3<>(with(fields, f3)); }
     }
 
     public static final class P3<O, F1, F2, F3> {
         private final List<RecordCodecBuilder<O, ?>> fields;
 
-        P3(List<RecordCodecBuilder<O, ?>> fields) {
-            this.fields = fields;
-        }
+        P3(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
 
         @SuppressWarnings("unchecked")
         public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function3<F1, F2, F3, O> function) {
             return build(fields, a -> function.apply((F1) a[0], (F2) a[1], (F3) a[2]));
         }
 
-        public <F4> P4<O, F1, F2, F3, F4> and(RecordCodecBuilder<O, F4> f4) {
-            return new P4<>(with(fields, f4));
-        }
+        public <F4> P4<O, F1, F2, F3, F4> and(RecordCodecBuilder<O, F4> f4) { return new P4<>(with(fields, f4)); }
     }
 
     public static final class P4<O, F1, F2, F3, F4> {
         private final List<RecordCodecBuilder<O, ?>> fields;
 
-        P4(List<RecordCodecBuilder<O, ?>> fields) {
-            this.fields = fields;
-        }
+        P4(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
 
         @SuppressWarnings("unchecked")
         public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function4<F1, F2, F3, F4, O> function) {

@@ -7,10 +7,7 @@ import net.fabricmc.loader.standin.Launcher;
 
 public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
-
-    public static FabricLoader getInstance() {
-        return INSTANCE;
-    }
+    public static FabricLoader getInstance() { return INSTANCE; }
 
     public Optional<ModContainer> getModContainer(String id) {
         if (!id.equals(Launcher.modString("id"))) return Optional.empty();

@@ -6,12 +6,8 @@ import net.minecraft.client.gui.screens.Screen;
 public class Gui {
     public static final int WIDTH = 427;
     public static final int HEIGHT = 240;
-
     private Screen screen;
-
-    public Screen screen() {
-        return screen;
-    }
+    public Screen screen() { return screen; }
 
     public void setScreen(Screen next) {
         if (screen != null) screen.removed();

@@ -5,7 +5,5 @@ import net.minecraft.world.level.BlockAndTintGetter;
 import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level implements BlockAndTintGetter {
-    public ClientLevel() {
-        super(Level.OVERWORLD, true);
-    }
+    public ClientLevel() { super(Level.OVERWORLD, true); }
 }

@@ -22,7 +22,5 @@ public abstract class Particle {
         this.z = z;
     }
 
-    public int getLightColor(float partialTick) {
-        return 0;
-    }
+    public int getLightColor(float partialTick) { return 0; }
 }

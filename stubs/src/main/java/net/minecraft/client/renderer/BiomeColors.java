@@ -8,7 +8,5 @@ public final class BiomeColors {
     private BiomeColors() {
     }
 
-    public static int getAverageWaterColor(BlockAndTintGetter level, BlockPos pos) {
-        return 0xFF3F76E4;
-    }
+    public static int getAverageWaterColor(BlockAndTintGetter level, BlockPos pos) { return 0xFF3F76E4; }
 }

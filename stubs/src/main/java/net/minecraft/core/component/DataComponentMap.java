@@ -9,41 +9,23 @@ import java.util.Set;
 public class DataComponentMap {
     public static final DataComponentMap EMPTY = new DataComponentMap(Map.of());
     protected final Map<DataComponentType<?>, Object> map;
-
-    protected DataComponentMap(Map<DataComponentType<?>, Object> map) {
-        this.map = map;
-    }
-
-    public static Builder builder() {
-        return new Builder();
-    }
+    protected DataComponentMap(Map<DataComponentType<?>, Object> map) { this.map = map; }
+    public static Builder builder() { return new Builder(); }
 
     @SuppressWarnings("unchecked")
-    public <T> T get(DataComponentType<? extends T> type) {
-        return (T) map.get(type);
-    }
+    public <T> T get(DataComponentType<? extends T> type) { return (T) map.get(type); }
 
     public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) {
         T value = get(type);
         return value != null ? value : fallback;
     }
 
-    public boolean has(DataComponentType<?> type) {
-        return get(type) != null;
-    }
-
-    public Set<DataComponentType<?>> keySet() {
-        return Collections.unmodifiableSet(map.keySet());
-    }
-
-    public int size() {
-        return map.size();
-    }
+    public boolean has(DataComponentType<?> type) { return get(type) != null; }
+    public Set<DataComponentType<?>> keySet() { return Collections.unmodifiableSet(map.keySet()); }
+    public int size() { return map.size(); }
 
     @Override
-    public String toString() {
-        return map.toString();
-    }
+    public String toString() { return map.toString(); }
 
     public static final class Builder {
         private final Map<DataComponentType<?>, Object> map = new LinkedHashMap<>();
@@ -54,8 +36,6 @@ public class DataComponentMap {
             return this;
         }
 
-        public DataComponentMap build() {
-            return new DataComponentMap(new LinkedHashMap<>(map));
-        }
+        public DataComponentMap build() { return new DataComponentMap(new LinkedHashMap<>(map)); }
     }
 }

@@ -9,12 +9,8 @@ import java.util.Objects;
 public final class PatchedDataComponentMap extends DataComponentMap {
     private static final Object REMOVED = new Object();
     private final DataComponentMap prototype;
-
     private final Map<DataComponentType<?>, Object> patch;
-
-    public PatchedDataComponentMap(DataComponentMap prototype) {
-        this(prototype, new LinkedHashMap<>());
-    }
+    public PatchedDataComponentMap(DataComponentMap prototype) { this(prototype, new LinkedHashMap<>()); }
 
     private PatchedDataComponentMap(DataComponentMap prototype, Map<DataComponentType<?>, Object> patch) {
         super(new HashMap<>());
@@ -60,9 +56,7 @@ public final class PatchedDataComponentMap extends DataComponentMap {
         return out;
     }
 
-    public PatchedDataComponentMap copy() {
-        return new PatchedDataComponentMap(prototype, new LinkedHashMap<>(patch));
-    }
+    public PatchedDataComponentMap copy() { return new PatchedDataComponentMap(prototype, new LinkedHashMap<>(patch)); }
 
     @Override
     public boolean equals(Object o) {
@@ -70,7 +64,5 @@ public final class PatchedDataComponentMap extends DataComponentMap {
     }
 
     @Override
-    public int hashCode() {
-        return patch.hashCode();
-    }
+    public int hashCode() { return patch.hashCode(); }
 }

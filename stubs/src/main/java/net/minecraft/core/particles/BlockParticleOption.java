@@ -13,11 +13,6 @@ public class BlockParticleOption implements ParticleOptions {
     }
 
     @Override
-    public ParticleType<BlockParticleOption> getType() {
-        return type;
-    }
-
-    public BlockState getState() {
-        return state;
-    }
+    public ParticleType<BlockParticleOption> getType() { return type; }
+    public BlockState getState() { return state; }
 }

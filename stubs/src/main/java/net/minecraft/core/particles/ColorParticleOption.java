@@ -15,11 +15,6 @@ public class ColorParticleOption implements ParticleOptions {
     }
 
     @Override
-    public ParticleType<ColorParticleOption> getType() {
-        return type;
-    }
-
-    public float getAlpha() {
-        return (color >>> 24) / 255.0F;
-    }
+    public ParticleType<ColorParticleOption> getType() { return type; }
+    public float getAlpha() { return (color >>> 24) / 255.0F; }
 }

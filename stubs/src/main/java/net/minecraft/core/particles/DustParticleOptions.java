@@ -11,15 +11,7 @@ public class DustParticleOptions implements ParticleOptions {
     }
 
     @Override
-    public ParticleType<DustParticleOptions> getType() {
-        return ParticleTypes.DUST;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public float getScale() {
-        return scale;
-    }
+    public ParticleType<DustParticleOptions> getType() { return ParticleTypes.DUST; }
+    public int getColor() { return color; }
+    public float getScale() { return scale; }
 }

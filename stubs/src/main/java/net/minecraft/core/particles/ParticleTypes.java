@@ -15,7 +15,6 @@ public final class ParticleTypes {
     public static final SimpleParticleType WITCH = register("witch", new SimpleParticleType(false));
     public static final SimpleParticleType COMPOSTER = register("composter", new SimpleParticleType(false));
     public static final ParticleType<DustColorTransitionOptions> DUST_COLOR_TRANSITION = register("dust_color_transition", new ParticleType<>(false) { });
-
     public static final SimpleParticleType ELECTRIC_SPARK = register("electric_spark", new SimpleParticleType(false));
     public static final SimpleParticleType PORTAL = register("portal", new SimpleParticleType(false));
     public static final ParticleType<PowerParticleOption> DRAGON_BREATH = register("dragon_breath", new ParticleType<>(false) { });

@@ -2,12 +2,8 @@
 package net.minecraft.core.particles;
 
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
-    protected SimpleParticleType(boolean overrideLimiter) {
-        super(overrideLimiter);
-    }
+    protected SimpleParticleType(boolean overrideLimiter) { super(overrideLimiter); }
 
     @Override
-    public SimpleParticleType getType() {
-        return this;
-    }
+    public SimpleParticleType getType() { return this; }
 }

@@ -37,10 +37,7 @@ public final class BuiltInRegistries {
     public static final Registry<ParticleType<?>> PARTICLE_TYPE = create(Registries.PARTICLE_TYPE);
     public static final Registry<Potion> POTION = create(Registries.POTION);
     public static final Registry<SoundEvent> SOUND_EVENT = create(Registries.SOUND_EVENT);
-
-    private static <T> Registry<T> create(ResourceKey<? extends Registry<T>> key) {
-        return new Registry<>(key);
-    }
+    private static <T> Registry<T> create(ResourceKey<? extends Registry<T>> key) { return new Registry<>(key); }
 
     public static void bootStrap() {
         for (String name : new String[] {

@@ -7,9 +7,7 @@ import net.minecraft.network.chat.contents.TranslatableContents;
 
 public interface Component {
     ComponentContents getContents();
-
     Style getStyle();
-
     List<Component> getSiblings();
 
     default String getString() {
@@ -24,15 +22,11 @@ public interface Component {
         return copy;
     }
 
-    static MutableComponent literal(String text) {
-        return new MutableComponent(new ComponentContents.Literal(text));
-    }
+    static MutableComponent literal(String text) { return new MutableComponent(new ComponentContents.Literal(text)); }
 
     static MutableComponent translatable(String key, Object... args) {
         return new MutableComponent(new TranslatableContents(key, null, args));
     }
 
-    static MutableComponent empty() {
-        return literal("");
-    }
+    static MutableComponent empty() { return literal(""); }
 }

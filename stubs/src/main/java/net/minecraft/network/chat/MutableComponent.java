@@ -12,25 +12,16 @@ public class MutableComponent implements Component {
     private final ComponentContents contents;
     private final List<Component> siblings = new ArrayList<>();
     private Style style = Style.EMPTY;
-
-    MutableComponent(ComponentContents contents) {
-        this.contents = contents;
-    }
+    MutableComponent(ComponentContents contents) { this.contents = contents; }
 
     @Override
-    public ComponentContents getContents() {
-        return contents;
-    }
+    public ComponentContents getContents() { return contents; }
 
     @Override
-    public Style getStyle() {
-        return style;
-    }
+    public Style getStyle() { return style; }
 
     @Override
-    public List<Component> getSiblings() {
-        return siblings;
-    }
+    public List<Component> getSiblings() { return siblings; }
 
     public MutableComponent setStyle(Style style) {
         this.style = style;
@@ -42,17 +33,9 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent append(String text) {
-        return append(Component.literal(text));
-    }
-
-    public MutableComponent withStyle(UnaryOperator<Style> change) {
-        return setStyle(change.apply(style));
-    }
-
-    public MutableComponent withStyle(Style added) {
-        return setStyle(added.applyTo(style));
-    }
+    public MutableComponent append(String text) { return append(Component.literal(text)); }
+    public MutableComponent withStyle(UnaryOperator<Style> change) { return setStyle(change.apply(style)); }
+    public MutableComponent withStyle(Style added) { return setStyle(added.applyTo(style)); }
 
     public MutableComponent withStyle(ChatFormatting... formats) {
         Style s = style;
@@ -60,9 +43,7 @@ public class MutableComponent implements Component {
         return setStyle(s);
     }
 
-    public MutableComponent withColor(int rgb) {
-        return setStyle(style.withColor(rgb));
-    }
+    public MutableComponent withColor(int rgb) { return setStyle(style.withColor(rgb)); }
 
     @Override
     public boolean equals(Object o) {
@@ -70,12 +51,8 @@ public class MutableComponent implements Component {
     }
 
     @Override
-    public int hashCode() {
-        return Objects.hash(contents, style, siblings);
-    }
+    public int hashCode() { return Objects.hash(contents, style, siblings); }
 
     @Override
-    public String toString() {
-        return getString();
-    }
+    public String toString() { return getString(); }
 }

@@ -12,18 +12,13 @@ import java.util.function.Function;
 
 public interface StreamCodec<B, V> {
     V decode(B buf);
-
     void encode(B buf, V value);
 
     static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
         return new StreamCodec<>() {
-            public V decode(B buf) {
-                return decoder.apply(buf);
-            }
+            public V decode(B buf) { return decoder.apply(buf); }
 
-            public void encode(B buf, V value) {
-                encoder.accept(buf, value);
-            }
+            public void encode(B buf, V value) { encoder.accept(buf, value); }
         };
     }
 
@@ -53,9 +48,7 @@ public interface StreamCodec<B, V> {
     @SuppressWarnings("unchecked")
     static <B, C, T1> StreamCodec<B, C> composite(
             StreamCodec<? super B, T1> c1, Function<C, T1> g1,
-            Function<T1, C> constructor) {
-        return fields(List.of(c1), List.of(g1), v -> constructor.apply((T1) v[0]));
-    }
+            Function<T1, C> constructor) { return fields(List.of(c1), List.of(g1), v -> constructor.apply((T1) v[0])); }
 
     @SuppressWarnings("unchecked")
     static <B, C, T1, T2> StreamCodec<B, C> composite(

@@ -11,10 +11,7 @@ public class SynchedEntityData {
     }
 
     private final Map<Integer, DataValue<?>> values = new TreeMap<>();
-
-    public <T> void set(int id, T value) {
-        values.put(id, new DataValue<>(id, value));
-    }
+    public <T> void set(int id, T value) { values.put(id, new DataValue<>(id, value)); }
 
     public List<DataValue<?>> getNonDefaultValues() {
         return values.isEmpty() ? null : new ArrayList<>(values.values());

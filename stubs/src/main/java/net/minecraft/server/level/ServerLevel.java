@@ -46,26 +46,16 @@ public class ServerLevel extends Level implements WorldGenLevel {
         this.server = server;
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
+    public MinecraftServer getServer() { return server; }
 
     @Override
-    public ServerScoreboard getScoreboard() {
-        return server.getScoreboard();
-    }
-
+    public ServerScoreboard getScoreboard() { return server.getScoreboard(); }
     public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) { return new DifficultyInstance(); }
-
-    public DimensionDataStorage getDataStorage() {
-        return dataStorage;
-    }
+    public DimensionDataStorage getDataStorage() { return dataStorage; }
 
     public List<ServerPlayer> players() {
         List<ServerPlayer> players = new ArrayList<>();
-        for (Entity entity : getAllEntities()) {
-            if (entity instanceof ServerPlayer player) players.add(player);
-        }
+        for (Entity entity : getAllEntities()) { if (entity instanceof ServerPlayer player) players.add(player); }
         return players;
     }
 
@@ -75,9 +65,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return players().size();
     }
 
-    public List<SentParticles> sentParticles() {
-        return sentParticles;
-    }
+    public List<SentParticles> sentParticles() { return sentParticles; }
 
     @SuppressWarnings("unchecked")
     public void tick() {
@@ -89,9 +77,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
                     state.getTicker(this, (BlockEntityType<BlockEntity>) blockEntity.getType());
             if (ticker != null) ticker.tick(this, blockEntity.getBlockPos(), state, blockEntity);
         }
-        for (Entity entity : getAllEntities()) {
-            if (!entity.isRemoved()) entity.tick();
-        }
+        for (Entity entity : getAllEntities()) { if (!entity.isRemoved()) entity.tick(); }
     }
 
     @Override
@@ -105,14 +91,10 @@ public class ServerLevel extends Level implements WorldGenLevel {
     }
 
     @Override
-    protected void onEntityAdded(Entity entity) {
-        ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this);
-    }
+    protected void onEntityAdded(Entity entity) { ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, this); }
 
     @Override
-    protected void onEntityRemoved(Entity entity) {
-        ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, this);
-    }
+    protected void onEntityRemoved(Entity entity) { ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, this); }
 
     public void unloadChunk(ChunkPos chunk) {
         Map<BlockPos, CompoundTag> saved = new HashMap<>();

@@ -31,40 +31,24 @@ public class ServerPlayer extends Player {
     }
 
     @Override
-    public ServerLevel level() {
-        return (ServerLevel) super.level();
-    }
+    public ServerLevel level() { return (ServerLevel) super.level(); }
 
     @Override
     protected void addAdditionalSaveData(ValueOutput output) { super.addAdditionalSaveData(output); }
 
     @Override
     protected void readAdditionalSaveData(ValueInput input) { super.readAdditionalSaveData(input); }
-
-    public ServerStatsCounter getStats() {
-        return stats;
-    }
+    public ServerStatsCounter getStats() { return stats; }
 
     @Override
-    public void awardStat(Stat<?> stat, int amount) {
-        stats.increment(stat, amount);
-    }
-
+    public void awardStat(Stat<?> stat, int amount) { stats.increment(stat, amount); }
     public boolean isSpectator() { return false; }
-
-    public String getScoreboardName() {
-        return name;
-    }
-
-    public void sendSystemMessage(Component message) {
-        sendSystemMessage(message, false);
-    }
+    public String getScoreboardName() { return name; }
+    public void sendSystemMessage(Component message) { sendSystemMessage(message, false); }
 
     public void sendSystemMessage(Component message, boolean overlay) {
         systemMessages.add(new SystemMessage(message, overlay));
     }
 
-    public List<SystemMessage> systemMessages() {
-        return systemMessages;
-    }
+    public List<SystemMessage> systemMessages() { return systemMessages; }
 }

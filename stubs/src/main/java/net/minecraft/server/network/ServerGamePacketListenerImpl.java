@@ -10,16 +10,7 @@ import net.minecraft.server.level.ServerPlayer;
 public class ServerGamePacketListenerImpl {
     public final ServerPlayer player;
     private final List<Packet<?>> sentPackets = new ArrayList<>();
-
-    public ServerGamePacketListenerImpl(ServerPlayer player) {
-        this.player = player;
-    }
-
-    public void send(Packet<?> packet) {
-        sentPackets.add(packet);
-    }
-
-    public List<Packet<?>> sentPackets() {
-        return sentPackets;
-    }
+    public ServerGamePacketListenerImpl(ServerPlayer player) { this.player = player; }
+    public void send(Packet<?> packet) { sentPackets.add(packet); }
+    public List<Packet<?>> sentPackets() { return sentPackets; }
 }

@@ -12,14 +12,8 @@ import java.util.UUID;
 public class PlayerList {
     private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
-
-    public PlayerList(MinecraftServer server) {
-        this.server = server;
-    }
-
-    public List<ServerPlayer> getPlayers() {
-        return players;
-    }
+    public PlayerList(MinecraftServer server) { this.server = server; }
+    public List<ServerPlayer> getPlayers() { return players; }
 
     public ServerPlayer addPlayer(ServerLevel level, String name) {
         ServerPlayer player = new ServerPlayer(server, level, name);
@@ -29,9 +23,7 @@ public class PlayerList {
     }
 
     public ServerPlayer getPlayer(UUID uuid) {
-        for (ServerPlayer player : players) {
-            if (player.getUUID().equals(uuid)) return player;
-        }
+        for (ServerPlayer player : players) { if (player.getUUID().equals(uuid)) return player; }
         return null;
     }
 }

@@ -8,7 +8,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 
 public class MobEffect {
     public static final Codec<Holder<MobEffect>> CODEC = BuiltInRegistries.MOB_EFFECT.holderByNameCodec();
-
     private final MobEffectCategory category;
     private final int color;
 
@@ -22,11 +21,6 @@ public class MobEffect {
         return "effect." + id.getNamespace() + "." + id.getPath();
     }
 
-    public MobEffectCategory getCategory() {
-        return category;
-    }
-
-    public int getColor() {
-        return color;
-    }
+    public MobEffectCategory getCategory() { return category; }
+    public int getColor() { return color; }
 }

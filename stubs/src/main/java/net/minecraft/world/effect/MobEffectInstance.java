@@ -28,32 +28,13 @@ public class MobEffectInstance {
         this(effect, duration, amplifier, false, true, true);
     }
 
-    public Holder<MobEffect> getEffect() {
-        return effect;
-    }
-
-    public int getDuration() {
-        return duration;
-    }
-
-    public int getAmplifier() {
-        return amplifier;
-    }
-
-    public boolean isAmbient() {
-        return ambient;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public boolean showIcon() {
-        return showIcon;
-    }
+    public Holder<MobEffect> getEffect() { return effect; }
+    public int getDuration() { return duration; }
+    public int getAmplifier() { return amplifier; }
+    public boolean isAmbient() { return ambient; }
+    public boolean isVisible() { return visible; }
+    public boolean showIcon() { return showIcon; }
 
     @Override
-    public String toString() {
-        return effect + " x" + (amplifier + 1) + ", " + duration;
-    }
+    public String toString() { return effect + " x" + (amplifier + 1) + ", " + duration; }
 }

@@ -26,7 +26,6 @@ import net.minecraft.world.level.storage.ValueOutput;
 
 public abstract class Entity {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
-
     private final EntityType<?> type;
     private final Level level;
     private final int id = ENTITY_COUNTER.incrementAndGet();
@@ -47,10 +46,8 @@ public abstract class Entity {
     public Level level() { return level; }
     public int getId() { return id; }
     public UUID getUUID() { return uuid; }
-
     public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
     public void snapTo(double x, double y, double z, float yRot, float xRot) { setPos(x, y, z); setYRot(yRot); setXRot(xRot); }
-
     public void clearFire() { }
     private final RandomSource random = RandomSource.create();
     public RandomSource getRandom() { return random; }
@@ -62,18 +59,13 @@ public abstract class Entity {
     public double getY() { return position.y; }
     public double getZ() { return position.z; }
     public BlockPos blockPosition() { return BlockPos.containing(position); }
-
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 deltaMovement) { this.deltaMovement = deltaMovement; }
-
     public float getYRot() { return yRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
-
     public Direction getDirection() { return Direction.fromYRot(yRot); }
-
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
-
     public boolean addTag(String tag) { return tags.add(tag); }
     public Set<String> entityTags() { return tags; }
 
@@ -83,16 +75,13 @@ public abstract class Entity {
     }
 
     public boolean isRemoved() { return removed; }
-
     public int tickCount;
     public double fallDistance;
     public boolean hurtMarked;
     private float xRot;
     private Component customName;
     private boolean customNameVisible;
-
     public void tick() { tickCount++; }
-
     public float getXRot() { return xRot; }
     public void setXRot(float xRot) { this.xRot = xRot; }
 
@@ -112,22 +101,15 @@ public abstract class Entity {
     public double distanceToSqr(Vec3 v) { return position.distanceToSqr(v); }
     public double distanceToSqr(Entity other) { return distanceToSqr(other.position()); }
     public float distanceTo(Entity other) { return (float) Math.sqrt(distanceToSqr(other)); }
-
     public void push(double x, double y, double z) { deltaMovement = deltaMovement.add(x, y, z); }
-
     public boolean isAlive() { return !removed; }
-
     public void kill(ServerLevel level) { discard(); }
-
     public String getStringUUID() { return uuid.toString(); }
-
     public Component getCustomName() { return customName; }
     public void setCustomName(Component name) { customName = name; }
     public boolean isCustomNameVisible() { return customNameVisible; }
     public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
-
     public String getScoreboardName() { return getStringUUID(); }
-
     public Team getTeam() { return level.getScoreboard().getPlayersTeam(getScoreboardName()); }
 
     public boolean isAlliedTo(Entity other) {
@@ -146,7 +128,6 @@ public abstract class Entity {
         return true;
     }
     public Entity getVehicle() { return vehicle; }
-
     public LivingEntity getControllingPassenger() { return null; }
 
     public void lookAt(EntityAnchorArgument.Anchor anchor, Vec3 target) {

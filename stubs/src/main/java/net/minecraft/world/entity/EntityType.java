@@ -13,13 +13,8 @@ public class EntityType<T extends Entity> {
         this.category = category;
     }
 
-    public T create(Level level, EntitySpawnReason reason) {
-        return factory.create(this, level);
-    }
-
-    public MobCategory getCategory() {
-        return category;
-    }
+    public T create(Level level, EntitySpawnReason reason) { return factory.create(this, level); }
+    public MobCategory getCategory() { return category; }
 
     @FunctionalInterface
     public interface EntityFactory<T extends Entity> {
@@ -39,8 +34,6 @@ public class EntityType<T extends Entity> {
             return new Builder<>(factory, category);
         }
 
-        public EntityType<T> build(ResourceKey<EntityType<?>> key) {
-            return new EntityType<>(factory, category);
-        }
+        public EntityType<T> build(ResourceKey<EntityType<?>> key) { return new EntityType<>(factory, category); }
     }
 }

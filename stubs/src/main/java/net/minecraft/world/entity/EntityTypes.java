@@ -54,9 +54,7 @@ public final class EntityTypes {
     public static final EntityType<EnderDragon> ENDER_DRAGON = register("ender_dragon", EntityType.Builder.of(EnderDragon::new, MobCategory.MONSTER));
     public static final EntityType<Phantom> PHANTOM = register("phantom", EntityType.Builder.of(Phantom::new, MobCategory.MONSTER));
     public static final EntityType<LightningBolt> LIGHTNING_BOLT = register("lightning_bolt", EntityType.Builder.of(LightningBolt::new, MobCategory.MISC));
-
     public static final EntityType<LargeFireball> FIREBALL = register("fireball", EntityType.Builder.of((type, level) -> null, MobCategory.MISC));
-
     public static final EntityType<Player> PLAYER = register("player", EntityType.Builder.of((type, level) -> null, MobCategory.MISC));
 
     private EntityTypes() {

@@ -10,7 +10,6 @@ public enum EquipmentSlot {
     HEAD(Type.HUMANOID_ARMOR, "head"),
     BODY(Type.ANIMAL_ARMOR, "body"),
     SADDLE(Type.SADDLE, "saddle");
-
     private final Type type;
     private final String name;
 
@@ -19,17 +18,9 @@ public enum EquipmentSlot {
         this.name = name;
     }
 
-    public Type getType() {
-        return type;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public boolean isArmor() {
-        return type == Type.HUMANOID_ARMOR || type == Type.ANIMAL_ARMOR;
-    }
+    public Type getType() { return type; }
+    public String getName() { return name; }
+    public boolean isArmor() { return type == Type.HUMANOID_ARMOR || type == Type.ANIMAL_ARMOR; }
 
     public enum Type {
         HAND, HUMANOID_ARMOR, ANIMAL_ARMOR, SADDLE

@@ -15,16 +15,9 @@ public enum EquipmentSlotGroup {
     ARMOR(Set.of(EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD, EquipmentSlot.BODY)),
     BODY(Set.of(EquipmentSlot.BODY)),
     SADDLE(Set.of(EquipmentSlot.SADDLE));
-
     private final Set<EquipmentSlot> slots;
-
-    EquipmentSlotGroup(Set<EquipmentSlot> slots) {
-        this.slots = slots;
-    }
-
-    public boolean test(EquipmentSlot slot) {
-        return slots.contains(slot);
-    }
+    EquipmentSlotGroup(Set<EquipmentSlot> slots) { this.slots = slots; }
+    public boolean test(EquipmentSlot slot) { return slots.contains(slot); }
 
     public static EquipmentSlotGroup bySlot(EquipmentSlot slot) {
         return switch (slot) {

@@ -7,9 +7,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 
 public class LightningBolt extends Entity {
-    public LightningBolt(EntityType<? extends LightningBolt> type, Level level) {
-        super(type, level);
-    }
+    public LightningBolt(EntityType<? extends LightningBolt> type, Level level) { super(type, level); }
 
     @Override
     public void tick() {

@@ -22,22 +22,10 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
-
-    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
-        super(type, level);
-    }
-
-    public ItemStack getItemBySlot(EquipmentSlot slot) {
-        return equipment.getOrDefault(slot, ItemStack.EMPTY);
-    }
-
-    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
-        equipment.put(slot, stack);
-    }
-
-    public boolean isUsingItem() {
-        return false;
-    }
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); }
+    public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
+    public boolean isUsingItem() { return false; }
 
     public ItemStack getItemInHand(InteractionHand hand) {
         return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
@@ -47,14 +35,8 @@ public abstract class LivingEntity extends Entity {
         setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
     }
 
-    public ItemStack getMainHandItem() {
-        return getItemInHand(InteractionHand.MAIN_HAND);
-    }
-
-    public ItemStack getOffhandItem() {
-        return getItemInHand(InteractionHand.OFF_HAND);
-    }
-
+    public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
+    public ItemStack getOffhandItem() { return getItemInHand(InteractionHand.OFF_HAND); }
     private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
     private final Map<Holder<MobEffect>, MobEffectInstance> effects = new HashMap<>();
     private float health = Float.NaN;
@@ -64,26 +46,13 @@ public abstract class LivingEntity extends Entity {
         return attributes.computeIfAbsent(attribute, AttributeInstance::new);
     }
 
-    public float getMaxHealth() {
-        return (float) getAttribute(Attributes.MAX_HEALTH).getValue();
-    }
-
-    public float getHealth() {
-        return Float.isNaN(health) ? getMaxHealth() : health;
-    }
-
-    public void setHealth(float health) {
-        this.health = Math.max(0.0F, Math.min(health, getMaxHealth()));
-    }
+    public float getMaxHealth() { return (float) getAttribute(Attributes.MAX_HEALTH).getValue(); }
+    public float getHealth() { return Float.isNaN(health) ? getMaxHealth() : health; }
+    public void setHealth(float health) { this.health = Math.max(0.0F, Math.min(health, getMaxHealth())); }
 
     @Override
-    public boolean isAlive() {
-        return super.isAlive() && getHealth() > 0.0F;
-    }
-
-    public DamageSource getLastDamageSource() {
-        return lastDamageSource;
-    }
+    public boolean isAlive() { return super.isAlive() && getHealth() > 0.0F; }
+    public DamageSource getLastDamageSource() { return lastDamageSource; }
 
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (!isAlive() || !ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) return false;
@@ -114,8 +83,5 @@ public abstract class LivingEntity extends Entity {
     public int invulnerableTime;
     public double getAttributeValue(Holder<Attribute> attribute) { return getAttribute(attribute).getValue(); }
     public boolean removeEffect(Holder<MobEffect> effect) { return effects.remove(effect) != null; }
-
-    public MobEffectInstance getEffect(Holder<MobEffect> effect) {
-        return effects.get(effect);
-    }
+    public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
 }

@@ -10,10 +10,7 @@ import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 
 public abstract class Mob extends LivingEntity {
-    protected Mob(EntityType<? extends Mob> type, Level level) {
-        super(type, level);
-    }
-
+    protected Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
     protected final GoalSelector goalSelector = new GoalSelector();
     private final PathNavigation navigation = new PathNavigation();
     private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
@@ -28,14 +25,10 @@ public abstract class Mob extends LivingEntity {
 
     public LivingEntity getTarget() { return target; }
     public void setTarget(LivingEntity target) { this.target = target; }
-
     public PathNavigation getNavigation() { return navigation; }
-
     public float getDropChance(EquipmentSlot slot) { return dropChances.getOrDefault(slot, 0.085F); }
     public void setDropChance(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
-
     public SpawnGroupData finalizeSpawn(ServerLevel level, DifficultyInstance difficulty, EntitySpawnReason reason, SpawnGroupData groupData) { return groupData; }
-
     public boolean isPersistenceRequired() { return persistenceRequired; }
     public void setPersistenceRequired() { persistenceRequired = true; }
 }

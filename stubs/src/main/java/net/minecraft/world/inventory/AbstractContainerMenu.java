@@ -6,16 +6,7 @@ import net.minecraft.world.item.ItemStack;
 public abstract class AbstractContainerMenu {
     public final int containerId;
     private ItemStack carried = ItemStack.EMPTY;
-
-    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
-        this.containerId = containerId;
-    }
-
-    public ItemStack getCarried() {
-        return carried;
-    }
-
-    public void setCarried(ItemStack stack) {
-        carried = stack;
-    }
+    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) { this.containerId = containerId; }
+    public ItemStack getCarried() { return carried; }
+    public void setCarried(ItemStack stack) { carried = stack; }
 }

@@ -3,8 +3,5 @@ package net.minecraft.world.inventory;
 
 public class InventoryMenu extends AbstractContainerMenu {
     public static final int SHIELD_SLOT = 45;
-
-    public InventoryMenu() {
-        super(null, 0);
-    }
+    public InventoryMenu() { super(null, 0); }
 }

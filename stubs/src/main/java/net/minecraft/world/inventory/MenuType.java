@@ -6,14 +6,8 @@ import net.minecraft.world.flag.FeatureFlagSet;
 
 public class MenuType<T extends AbstractContainerMenu> {
     private final MenuSupplier<T> constructor;
-
-    public MenuType(MenuSupplier<T> constructor, FeatureFlagSet requiredFeatures) {
-        this.constructor = constructor;
-    }
-
-    public T create(int containerId, Inventory inventory) {
-        return constructor.create(containerId, inventory);
-    }
+    public MenuType(MenuSupplier<T> constructor, FeatureFlagSet requiredFeatures) { this.constructor = constructor; }
+    public T create(int containerId, Inventory inventory) { return constructor.create(containerId, inventory); }
 
     public interface MenuSupplier<T extends AbstractContainerMenu> {
         T create(int containerId, Inventory inventory);

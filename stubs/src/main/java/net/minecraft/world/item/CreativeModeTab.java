@@ -25,25 +25,11 @@ public class CreativeModeTab {
         this.displayItemsGenerator = b.displayItemsGenerator;
     }
 
-    public static Builder builder(Row row, int column) {
-        return new Builder(row, column);
-    }
-
-    public Row row() {
-        return row;
-    }
-
-    public int column() {
-        return column;
-    }
-
-    public Component getDisplayName() {
-        return displayName;
-    }
-
-    public ItemStack getIconItem() {
-        return iconGenerator.get();
-    }
+    public static Builder builder(Row row, int column) { return new Builder(row, column); }
+    public Row row() { return row; }
+    public int column() { return column; }
+    public Component getDisplayName() { return displayName; }
+    public ItemStack getIconItem() { return iconGenerator.get(); }
 
     public void buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> items = new ArrayList<>();
@@ -58,9 +44,7 @@ public class CreativeModeTab {
         this.displayItems = List.copyOf(items);
     }
 
-    public Collection<ItemStack> getDisplayItems() {
-        return displayItems;
-    }
+    public Collection<ItemStack> getDisplayItems() { return displayItems; }
 
     public enum Row {
         TOP, BOTTOM
@@ -78,9 +62,7 @@ public class CreativeModeTab {
     public interface Output {
         void accept(ItemStack stack);
 
-        default void accept(ItemLike item) {
-            accept(new ItemStack(item));
-        }
+        default void accept(ItemLike item) { accept(new ItemStack(item)); }
     }
 
     public static class Builder {
@@ -110,8 +92,6 @@ public class CreativeModeTab {
             return this;
         }
 
-        public CreativeModeTab build() {
-            return new CreativeModeTab(this);
-        }
+        public CreativeModeTab build() { return new CreativeModeTab(this); }
     }
 }

@@ -30,48 +30,27 @@ import net.minecraft.world.level.ItemLike;
 public class Item implements ItemLike {
     public static final Identifier BASE_ATTACK_DAMAGE_ID = Identifier.withDefaultNamespace("base_attack_damage");
     public static final Identifier BASE_ATTACK_SPEED_ID = Identifier.withDefaultNamespace("base_attack_speed");
-
     private final DataComponentMap components;
     private final String descriptionId;
 
     public Item(Properties properties) {
-        if (properties.id == null) {
-            throw new NullPointerException("Item id not set");
-        }
+        if (properties.id == null) { throw new NullPointerException("Item id not set"); }
         this.components = properties.components.build();
         this.descriptionId = properties.descriptionId != null ? properties.descriptionId
                 : "item." + properties.id.identifier().getNamespace() + "." + properties.id.identifier().getPath();
     }
 
-    public DataComponentMap components() {
-        return components;
-    }
-
-    public int getDefaultMaxStackSize() {
-        return components.getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
-    }
-
-    public String getDescriptionId() {
-        return descriptionId;
-    }
-
-    public Component getName() {
-        return Component.translatable(descriptionId);
-    }
-
-    public ItemStack getDefaultInstance() {
-        return new ItemStack(this);
-    }
+    public DataComponentMap components() { return components; }
+    public int getDefaultMaxStackSize() { return components.getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
+    public String getDescriptionId() { return descriptionId; }
+    public Component getName() { return Component.translatable(descriptionId); }
+    public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
     @Override
-    public Item asItem() {
-        return this;
-    }
+    public Item asItem() { return this; }
 
     @Override
-    public String toString() {
-        return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
-    }
+    public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
 
     public static class Properties {
         private final DataComponentMap.Builder components = DataComponentMap.builder()
@@ -97,9 +76,7 @@ public class Item implements ItemLike {
             return this;
         }
 
-        public Properties stacksTo(int maxStackSize) {
-            return component(DataComponents.MAX_STACK_SIZE, maxStackSize);
-        }
+        public Properties stacksTo(int maxStackSize) { return component(DataComponents.MAX_STACK_SIZE, maxStackSize); }
 
         public Properties durability(int maxDamage) {
             component(DataComponents.MAX_DAMAGE, maxDamage);
@@ -111,9 +88,7 @@ public class Item implements ItemLike {
             return component(DataComponents.DAMAGE_RESISTANT, new DamageResistant(Identifier.withDefaultNamespace("is_fire")));
         }
 
-        public Properties rarity(Rarity rarity) {
-            return component(DataComponents.RARITY, rarity);
-        }
+        public Properties rarity(Rarity rarity) { return component(DataComponents.RARITY, rarity); }
 
         public Properties enchantable(int value) {
             return component(DataComponents.ENCHANTABLE, new Enchantable(value));

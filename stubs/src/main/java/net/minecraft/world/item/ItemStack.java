@@ -61,10 +61,7 @@ public final class ItemStack {
     private final Item item;
     private final PatchedDataComponentMap components;
     private int count;
-
-    public ItemStack(ItemLike item) {
-        this(item, 1);
-    }
+    public ItemStack(ItemLike item) { this(item, 1); }
 
     public ItemStack(ItemLike item, int count) {
         this(item.asItem(), count, new PatchedDataComponentMap(item.asItem().components()));
@@ -76,33 +73,13 @@ public final class ItemStack {
         this.components = components;
     }
 
-    public boolean isEmpty() {
-        return item == null || item == Items.AIR || count <= 0;
-    }
-
-    public Item getItem() {
-        return isEmpty() ? Items.AIR : item;
-    }
-
-    public boolean is(Item item) {
-        return getItem() == item;
-    }
-
-    public int getCount() {
-        return isEmpty() ? 0 : count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
-    }
-
-    public void grow(int amount) {
-        setCount(count + amount);
-    }
-
-    public void shrink(int amount) {
-        grow(-amount);
-    }
+    public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
+    public Item getItem() { return isEmpty() ? Items.AIR : item; }
+    public boolean is(Item item) { return getItem() == item; }
+    public int getCount() { return isEmpty() ? 0 : count; }
+    public void setCount(int count) { this.count = count; }
+    public void grow(int amount) { setCount(count + amount); }
+    public void shrink(int amount) { grow(-amount); }
 
     public ItemStack split(int amount) {
         int taken = Math.min(amount, getCount());
@@ -111,9 +88,7 @@ public final class ItemStack {
         return result;
     }
 
-    public ItemStack copy() {
-        return isEmpty() ? EMPTY : new ItemStack(item, count, components.copy());
-    }
+    public ItemStack copy() { return isEmpty() ? EMPTY : new ItemStack(item, count, components.copy()); }
 
     public ItemStack copyWithCount(int count) {
         ItemStack copy = copy();
@@ -121,25 +96,15 @@ public final class ItemStack {
         return copy;
     }
 
-    public DataComponentMap getComponents() {
-        return isEmpty() ? DataComponentMap.EMPTY : components;
-    }
-
-    public <T> T get(DataComponentType<? extends T> type) {
-        return getComponents().get(type);
-    }
+    public DataComponentMap getComponents() { return isEmpty() ? DataComponentMap.EMPTY : components; }
+    public <T> T get(DataComponentType<? extends T> type) { return getComponents().get(type); }
 
     public <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) {
         return getComponents().getOrDefault(type, fallback);
     }
 
-    public boolean has(DataComponentType<?> type) {
-        return getComponents().has(type);
-    }
-
-    public <T> T set(DataComponentType<T> type, T value) {
-        return isEmpty() ? null : components.set(type, value);
-    }
+    public boolean has(DataComponentType<?> type) { return getComponents().has(type); }
+    public <T> T set(DataComponentType<T> type, T value) { return isEmpty() ? null : components.set(type, value); }
 
     public void enchant(Holder<Enchantment> enchantment, int level) {
         Map<Holder<?>, Integer> levels = new LinkedHashMap<>(getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).enchantments());
@@ -147,41 +112,19 @@ public final class ItemStack {
         set(DataComponents.ENCHANTMENTS, new ItemEnchantments(levels));
     }
 
-    public <T> T remove(DataComponentType<? extends T> type) {
-        return isEmpty() ? null : components.remove(type);
-    }
-
-    public Component getHoverName() {
-        return getItem().getName();
-    }
-
-    public int getMaxStackSize() {
-        return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
-    }
-
-    public boolean isStackable() {
-        return getMaxStackSize() > 1;
-    }
-
-    public int getMaxDamage() {
-        return getOrDefault(DataComponents.MAX_DAMAGE, 0);
-    }
-
-    public int getDamageValue() {
-        return getOrDefault(DataComponents.DAMAGE, 0);
-    }
+    public <T> T remove(DataComponentType<? extends T> type) { return isEmpty() ? null : components.remove(type); }
+    public Component getHoverName() { return getItem().getName(); }
+    public int getMaxStackSize() { return getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
+    public boolean isStackable() { return getMaxStackSize() > 1; }
+    public int getMaxDamage() { return getOrDefault(DataComponents.MAX_DAMAGE, 0); }
+    public int getDamageValue() { return getOrDefault(DataComponents.DAMAGE, 0); }
 
     public void setDamageValue(int damage) {
         set(DataComponents.DAMAGE, Math.max(0, Math.min(damage, getMaxDamage())));
     }
 
-    public boolean isDamageableItem() {
-        return has(DataComponents.MAX_DAMAGE) && has(DataComponents.DAMAGE);
-    }
-
-    public static boolean isSameItem(ItemStack a, ItemStack b) {
-        return a.getItem() == b.getItem();
-    }
+    public boolean isDamageableItem() { return has(DataComponents.MAX_DAMAGE) && has(DataComponents.DAMAGE); }
+    public static boolean isSameItem(ItemStack a, ItemStack b) { return a.getItem() == b.getItem(); }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         return a.isEmpty() && b.isEmpty() || isSameItem(a, b) && Objects.equals(a.getComponents(), b.getComponents());
@@ -192,7 +135,5 @@ public final class ItemStack {
     }
 
     @Override
-    public String toString() {
-        return getCount() + " " + getItem();
-    }
+    public String toString() { return getCount() + " " + getItem(); }
 }

@@ -21,7 +21,6 @@ public class Items {
     public static final Item STONE = register("stone", props -> new BlockItem(Blocks.STONE, props), new Item.Properties());
     public static final Item DIRT = register("dirt", props -> new BlockItem(Blocks.DIRT, props), new Item.Properties());
     public static final Item STONE_SLAB = register("stone_slab", props -> new BlockItem(Blocks.STONE_SLAB, props), new Item.Properties());
-
     public static final Item BOW = register("bow", Item::new, new Item.Properties());
     public static final Item CROSSBOW = register("crossbow", Item::new, new Item.Properties());
     public static final Item SHIELD = register("shield", Item::new, new Item.Properties());

@@ -14,7 +14,5 @@ public class StandingAndWallBlockItem extends BlockItem {
         this.attachmentDirection = attachmentDirection;
     }
 
-    public Block getWallBlock() {
-        return wallBlock;
-    }
+    public Block getWallBlock() { return wallBlock; }
 }

@@ -10,12 +10,8 @@ public enum EmptyBlockGetter implements BlockGetter {
     INSTANCE;
 
     @Override
-    public BlockState getBlockState(BlockPos pos) {
-        return Blocks.AIR.defaultBlockState();
-    }
+    public BlockState getBlockState(BlockPos pos) { return Blocks.AIR.defaultBlockState(); }
 
     @Override
-    public BlockEntity getBlockEntity(BlockPos pos) {
-        return null;
-    }
+    public BlockEntity getBlockEntity(BlockPos pos) { return null; }
 }

@@ -73,37 +73,15 @@ public class Level implements BlockGetter {
         this.isClientSide = isClientSide;
     }
 
-    public ResourceKey<Level> dimension() {
-        return dimension;
-    }
-
-    public boolean isClientSide() {
-        return isClientSide;
-    }
-
-    public RandomSource getRandom() {
-        return random;
-    }
-
+    public ResourceKey<Level> dimension() { return dimension; }
+    public boolean isClientSide() { return isClientSide; }
+    public RandomSource getRandom() { return random; }
     private final Scoreboard scoreboard = new Scoreboard();
     private final DamageSources damageSources = new DamageSources();
-
-    public Scoreboard getScoreboard() {
-        return scoreboard;
-    }
-
-    public DamageSources damageSources() {
-        return damageSources;
-    }
-
-    public long getGameTime() {
-        return gameTime;
-    }
-
-    public HolderLookup.Provider registryAccess() {
-        return REGISTRIES;
-    }
-
+    public Scoreboard getScoreboard() { return scoreboard; }
+    public DamageSources damageSources() { return damageSources; }
+    public long getGameTime() { return gameTime; }
+    public HolderLookup.Provider registryAccess() { return REGISTRIES; }
     private static final Biome BIOME = new Biome();
     public ResourceKey<Biome> biome;
     private final LevelLightEngine lightEngine = new LevelLightEngine();
@@ -119,14 +97,10 @@ public class Level implements BlockGetter {
     public LevelLightEngine getLightEngine() { return lightEngine; }
 
     @Override
-    public BlockState getBlockState(BlockPos pos) {
-        return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
-    }
+    public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
 
     @Override
-    public BlockEntity getBlockEntity(BlockPos pos) {
-        return blockEntities.get(pos);
-    }
+    public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         pos = pos.immutable();
@@ -173,9 +147,7 @@ public class Level implements BlockGetter {
         }
     }
 
-    public List<BlockEntity> blockEntities() {
-        return new ArrayList<>(blockEntities.values());
-    }
+    public List<BlockEntity> blockEntities() { return new ArrayList<>(blockEntities.values()); }
 
     protected void onBlockEntityAdded(BlockEntity blockEntity) {
     }
@@ -187,9 +159,7 @@ public class Level implements BlockGetter {
         blockUpdates.add(new BlockUpdate(pos, oldState, newState, flags));
     }
 
-    public List<BlockUpdate> blockUpdates() {
-        return blockUpdates;
-    }
+    public List<BlockUpdate> blockUpdates() { return blockUpdates; }
 
     public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         playSound(except, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, source, volume, pitch);
@@ -205,9 +175,7 @@ public class Level implements BlockGetter {
         playSound(except, x, y, z, sound.value(), source, volume, pitch);
     }
 
-    public List<PlayedSound> playedSounds() {
-        return playedSounds;
-    }
+    public List<PlayedSound> playedSounds() { return playedSounds; }
 
     public boolean addFreshEntity(Entity entity) {
         if (entities.containsKey(entity.getUUID())) return false;
@@ -216,9 +184,7 @@ public class Level implements BlockGetter {
         return true;
     }
 
-    public void removeEntity(Entity entity) {
-        if (entities.remove(entity.getUUID()) != null) onEntityRemoved(entity);
-    }
+    public void removeEntity(Entity entity) { if (entities.remove(entity.getUUID()) != null) onEntityRemoved(entity); }
 
     protected void onEntityAdded(Entity entity) {
     }
@@ -226,20 +192,14 @@ public class Level implements BlockGetter {
     protected void onEntityRemoved(Entity entity) {
     }
 
-    public Entity getEntity(UUID uuid) {
-        return entities.get(uuid);
-    }
+    public Entity getEntity(UUID uuid) { return entities.get(uuid); }
 
     public Entity getEntity(int id) {
-        for (Entity entity : entities.values()) {
-            if (entity.getId() == id) return entity;
-        }
+        for (Entity entity : entities.values()) { if (entity.getId() == id) return entity; }
         return null;
     }
 
-    public List<Entity> getAllEntities() {
-        return new ArrayList<>(entities.values());
-    }
+    public List<Entity> getAllEntities() { return new ArrayList<>(entities.values()); }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
         return getEntitiesOfClass(type, box, entity -> true);

@@ -5,7 +5,6 @@ import net.minecraft.core.Vec3i;
 
 public class Vec3 {
     public static final Vec3 ZERO = new Vec3(0, 0, 0);
-
     public final double x;
     public final double y;
     public final double z;
@@ -16,10 +15,7 @@ public class Vec3 {
         this.z = z;
     }
 
-    public static Vec3 atCenterOf(Vec3i pos) {
-        return new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5);
-    }
-
+    public static Vec3 atCenterOf(Vec3i pos) { return new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5); }
     public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
     public Vec3 add(Vec3 v) { return add(v.x, v.y, v.z); }
     public Vec3 scale(double f) { return new Vec3(x * f, y * f, z * f); }
@@ -32,14 +28,10 @@ public class Vec3 {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    public Vec3 lerp(Vec3 to, double t) {
-        return new Vec3(x + (to.x - x) * t, y + (to.y - y) * t, z + (to.z - z) * t);
-    }
+    public Vec3 lerp(Vec3 to, double t) { return new Vec3(x + (to.x - x) * t, y + (to.y - y) * t, z + (to.z - z) * t); }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof Vec3 v && v.x == x && v.y == y && v.z == z;
-    }
+    public boolean equals(Object o) { return o instanceof Vec3 v && v.x == x && v.y == y && v.z == z; }
 
     @Override
     public int hashCode() { return Double.hashCode(x) * 961 + Double.hashCode(y) * 31 + Double.hashCode(z); }

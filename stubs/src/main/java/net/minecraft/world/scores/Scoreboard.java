@@ -7,10 +7,7 @@ import java.util.Map;
 public class Scoreboard {
     private final Map<String, PlayerTeam> teams = new HashMap<>();
     private final Map<String, PlayerTeam> teamOfMember = new HashMap<>();
-
-    public PlayerTeam getPlayerTeam(String name) {
-        return teams.get(name);
-    }
+    public PlayerTeam getPlayerTeam(String name) { return teams.get(name); }
 
     public PlayerTeam addPlayerTeam(String name) {
         if (teams.containsKey(name)) throw new IllegalArgumentException("A team with the name '" + name + "' already exists!");
@@ -37,7 +34,5 @@ public class Scoreboard {
         team.getPlayers().remove(member);
     }
 
-    public PlayerTeam getPlayersTeam(String member) {
-        return teamOfMember.get(member);
-    }
+    public PlayerTeam getPlayersTeam(String member) { return teamOfMember.get(member); }
 }

@@ -3,10 +3,7 @@ package net.minecraft.world.scores;
 
 public abstract class Team {
     public abstract String getName();
-
-    public boolean isAlliedTo(Team other) {
-        return this == other;
-    }
+    public boolean isAlliedTo(Team other) { return this == other; }
 
     public enum Visibility {
         ALWAYS, NEVER, HIDE_FOR_OTHER_TEAMS, HIDE_FOR_OWN_TEAM

@@ -9,6 +9,5 @@ import net.minecraft.world.item.ItemStack;
 
 public interface ItemTintSource {
     int calculate(ItemStack stack, ClientLevel level, LivingEntity entity);
-
     MapCodec<? extends ItemTintSource> type();
 }

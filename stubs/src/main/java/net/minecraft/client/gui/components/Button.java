@@ -12,14 +12,10 @@ public class Button extends AbstractWidget {
         this.onPress = onPress;
     }
 
-    public static Builder builder(Component message, OnPress onPress) {
-        return new Builder(message, onPress);
-    }
+    public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
 
     @Override
-    public void onClick(MouseButtonEvent event) {
-        onPress.onPress(this);
-    }
+    public void onClick(MouseButtonEvent event) { onPress.onPress(this); }
 
     @FunctionalInterface
     public interface OnPress {
@@ -47,8 +43,6 @@ public class Button extends AbstractWidget {
             return this;
         }
 
-        public Button build() {
-            return new Button(x, y, width, height, message, onPress);
-        }
+        public Button build() { return new Button(x, y, width, height, message, onPress); }
     }
 }

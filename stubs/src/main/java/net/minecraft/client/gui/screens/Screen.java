@@ -16,18 +16,9 @@ public abstract class Screen {
     public int width;
     public int height;
     private final List<AbstractWidget> children = new ArrayList<>();
-
-    protected Screen(Component title) {
-        this.title = title;
-    }
-
-    public Component getTitle() {
-        return title;
-    }
-
-    public List<AbstractWidget> children() {
-        return children;
-    }
+    protected Screen(Component title) { this.title = title; }
+    public Component getTitle() { return title; }
+    public List<AbstractWidget> children() { return children; }
 
     public final void init(int width, int height) {
         this.width = width;

@@ -42,9 +42,7 @@ public final class EntityRenderers {
         }
 
         @Override
-        public LivingEntityRenderState createRenderState() {
-            return new LivingEntityRenderState();
-        }
+        public LivingEntityRenderState createRenderState() { return new LivingEntityRenderState(); }
 
         @Override
         public Identifier getTextureLocation(LivingEntityRenderState state) {

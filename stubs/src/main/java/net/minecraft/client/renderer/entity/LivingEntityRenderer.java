@@ -14,7 +14,6 @@ import net.minecraft.world.entity.LivingEntity;
 public abstract class LivingEntityRenderer<T extends LivingEntity, S extends LivingEntityRenderState, M extends EntityModel<? super S>>
         extends EntityRenderer<T, S> implements RenderLayerParent<S, M> {
     protected M model;
-
     public final List<RenderLayer<S, M>> layers = new ArrayList<>();
 
     protected LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
@@ -23,13 +22,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
     }
 
     @Override
-    public M getModel() {
-        return model;
-    }
-
-    public final boolean addLayer(RenderLayer<S, M> layer) {
-        return layers.add(layer);
-    }
-
+    public M getModel() { return model; }
+    public final boolean addLayer(RenderLayer<S, M> layer) { return layers.add(layer); }
     public abstract Identifier getTextureLocation(S state);
 }

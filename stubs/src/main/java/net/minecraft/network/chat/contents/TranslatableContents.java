@@ -7,18 +7,11 @@ import java.util.Objects;
 import net.minecraft.network.chat.ComponentContents;
 
 public record TranslatableContents(String key, String fallback, Object[] args) implements ComponentContents {
-    public String getKey() {
-        return key;
-    }
-
-    public Object[] getArgs() {
-        return args;
-    }
+    public String getKey() { return key; }
+    public Object[] getArgs() { return args; }
 
     @Override
-    public String text() {
-        return fallback != null ? fallback : key;
-    }
+    public String text() { return fallback != null ? fallback : key; }
 
     @Override
     public boolean equals(Object o) {
@@ -26,7 +19,5 @@ public record TranslatableContents(String key, String fallback, Object[] args) i
     }
 
     @Override
-    public int hashCode() {
-        return key.hashCode() * 31 + Arrays.hashCode(args);
-    }
+    public int hashCode() { return key.hashCode() * 31 + Arrays.hashCode(args); }
 }

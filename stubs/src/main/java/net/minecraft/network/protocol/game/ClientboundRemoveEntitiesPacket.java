@@ -7,7 +7,5 @@ import java.util.stream.IntStream;
 import net.minecraft.network.protocol.Packet;
 
 public record ClientboundRemoveEntitiesPacket(List<Integer> entityIds) implements Packet<ClientGamePacketListener> {
-    public ClientboundRemoveEntitiesPacket(int... ids) {
-        this(IntStream.of(ids).boxed().toList());
-    }
+    public ClientboundRemoveEntitiesPacket(int... ids) { this(IntStream.of(ids).boxed().toList()); }
 }

@@ -6,7 +6,5 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 public record ClientboundSetEntityMotionPacket(int id, Vec3 movement) implements Packet<ClientGamePacketListener> {
-    public ClientboundSetEntityMotionPacket(Entity entity) {
-        this(entity.getId(), entity.getDeltaMovement());
-    }
+    public ClientboundSetEntityMotionPacket(Entity entity) { this(entity.getId(), entity.getDeltaMovement()); }
 }

@@ -19,10 +19,7 @@ public class ItemEntity extends Entity {
         setPos(x, y, z);
     }
 
-    public ItemStack getItem() {
-        return item;
-    }
-
+    public ItemStack getItem() { return item; }
     public void setItem(ItemStack item) { this.item = item; }
     public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
     public boolean hasPickUpDelay() { return pickupDelay > 0; }

@@ -7,9 +7,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class EnderMan extends Monster {
-    public EnderMan(EntityType<? extends EnderMan> type, Level level) {
-        super(type, level);
-    }
+    public EnderMan(EntityType<? extends EnderMan> type, Level level) { super(type, level); }
 
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {

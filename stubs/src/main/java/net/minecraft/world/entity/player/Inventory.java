@@ -9,20 +9,10 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
     public static final int INVENTORY_SIZE = 36;
-
     private final List<ItemStack> items = new ArrayList<>(Collections.nCopies(INVENTORY_SIZE, ItemStack.EMPTY));
-
-    public int getContainerSize() {
-        return items.size();
-    }
-
-    public ItemStack getItem(int slot) {
-        return items.get(slot);
-    }
-
-    public void setItem(int slot, ItemStack stack) {
-        items.set(slot, stack);
-    }
+    public int getContainerSize() { return items.size(); }
+    public ItemStack getItem(int slot) { return items.get(slot); }
+    public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
 
     public boolean add(ItemStack stack) {
         if (stack.isEmpty()) return false;

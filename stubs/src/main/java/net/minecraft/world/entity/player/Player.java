@@ -16,24 +16,11 @@ public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory();
     private final Abilities abilities = new Abilities();
     public final InventoryMenu inventoryMenu = new InventoryMenu();
-
     public AbstractContainerMenu containerMenu = inventoryMenu;
-
-    protected Player(Level level) {
-        super(EntityTypes.PLAYER, level);
-    }
-
-    public Inventory getInventory() {
-        return inventory;
-    }
-
-    public Abilities getAbilities() {
-        return abilities;
-    }
-
-    public boolean hasCorrectToolForDrops(BlockState state) {
-        return !state.requiresCorrectToolForDrops();
-    }
+    protected Player(Level level) { super(EntityTypes.PLAYER, level); }
+    public Inventory getInventory() { return inventory; }
+    public Abilities getAbilities() { return abilities; }
+    public boolean hasCorrectToolForDrops(BlockState state) { return !state.requiresCorrectToolForDrops(); }
 
     public void awardStat(Stat<?> stat, int amount) {
     }

@@ -7,9 +7,7 @@ import java.util.List;
 import net.minecraft.world.item.consume_effects.ConsumeEffect;
 
 public record Consumable(float consumeSeconds, List<ConsumeEffect> onConsumeEffects) {
-    public static Builder builder() {
-        return new Builder();
-    }
+    public static Builder builder() { return new Builder(); }
 
     public static class Builder {
         private float consumeSeconds = 1.6f;
@@ -25,8 +23,6 @@ public record Consumable(float consumeSeconds, List<ConsumeEffect> onConsumeEffe
             return this;
         }
 
-        public Consumable build() {
-            return new Consumable(consumeSeconds, List.copyOf(effects));
-        }
+        public Consumable build() { return new Consumable(consumeSeconds, List.copyOf(effects)); }
     }
 }

@@ -14,12 +14,8 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 
 public record ItemAttributeModifiers(List<Entry> modifiers) {
     public static final ItemAttributeModifiers EMPTY = new ItemAttributeModifiers(List.of());
-
     public static final DecimalFormat ATTRIBUTE_MODIFIER_FORMAT = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
-
-    public static Builder builder() {
-        return new Builder();
-    }
+    public static Builder builder() { return new Builder(); }
 
     public record Entry(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) {
     }
@@ -32,8 +28,6 @@ public record ItemAttributeModifiers(List<Entry> modifiers) {
             return this;
         }
 
-        public ItemAttributeModifiers build() {
-            return new ItemAttributeModifiers(List.copyOf(entries));
-        }
+        public ItemAttributeModifiers build() { return new ItemAttributeModifiers(List.copyOf(entries)); }
     }
 }

@@ -6,12 +6,6 @@ import net.minecraft.world.entity.player.Player;
 
 public class BlockPlaceContext {
     private final Player player;
-
-    public BlockPlaceContext(Player player) {
-        this.player = player;
-    }
-
-    public Direction getHorizontalDirection() {
-        return player == null ? Direction.NORTH : player.getDirection();
-    }
+    public BlockPlaceContext(Player player) { this.player = player; }
+    public Direction getHorizontalDirection() { return player == null ? Direction.NORTH : player.getDirection(); }
 }

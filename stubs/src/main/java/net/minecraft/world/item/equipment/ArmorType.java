@@ -9,7 +9,6 @@ public enum ArmorType {
     LEGGINGS(EquipmentSlot.LEGS, 15, "leggings"),
     BOOTS(EquipmentSlot.FEET, 13, "boots"),
     BODY(EquipmentSlot.BODY, 16, "body");
-
     private final EquipmentSlot slot;
     private final int unitDurability;
     private final String name;
@@ -20,15 +19,7 @@ public enum ArmorType {
         this.name = name;
     }
 
-    public int getDurability(int baseDurability) {
-        return unitDurability * baseDurability;
-    }
-
-    public EquipmentSlot getSlot() {
-        return slot;
-    }
-
-    public String getName() {
-        return name;
-    }
+    public int getDurability(int baseDurability) { return unitDurability * baseDurability; }
+    public EquipmentSlot getSlot() { return slot; }
+    public String getName() { return name; }
 }

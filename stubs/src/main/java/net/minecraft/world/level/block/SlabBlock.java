@@ -10,10 +10,7 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class SlabBlock extends Block {
     private static final VoxelShape BOTTOM = Shapes.box(0, 0, 0, 1, 0.5, 1);
-
-    public SlabBlock(Properties properties) {
-        super(properties);
-    }
+    public SlabBlock(Properties properties) { super(properties); }
 
     @Override
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {

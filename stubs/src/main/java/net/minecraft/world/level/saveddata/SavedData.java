@@ -3,16 +3,7 @@ package net.minecraft.world.level.saveddata;
 
 public abstract class SavedData {
     private boolean dirty;
-
-    public void setDirty() {
-        setDirty(true);
-    }
-
-    public void setDirty(boolean dirty) {
-        this.dirty = dirty;
-    }
-
-    public boolean isDirty() {
-        return dirty;
-    }
+    public void setDirty() { setDirty(true); }
+    public void setDirty(boolean dirty) { this.dirty = dirty; }
+    public boolean isDirty() { return dirty; }
 }

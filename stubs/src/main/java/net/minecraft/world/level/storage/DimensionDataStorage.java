@@ -13,16 +13,9 @@ import java.util.Map;
 
 public class DimensionDataStorage {
     private final Map<SavedDataType<?>, SavedData> cache = new HashMap<>();
-
     private final CompoundTag saved;
-
-    public DimensionDataStorage() {
-        this(new CompoundTag());
-    }
-
-    public DimensionDataStorage(CompoundTag saved) {
-        this.saved = saved.copy();
-    }
+    public DimensionDataStorage() { this(new CompoundTag()); }
+    public DimensionDataStorage(CompoundTag saved) { this.saved = saved.copy(); }
 
     @SuppressWarnings("unchecked")
     public <T extends SavedData> T computeIfAbsent(SavedDataType<T> type) {

@@ -6,9 +6,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.ProblemReporter;
 
 public class TagValueInput extends ValueInput {
-    private TagValueInput(CompoundTag tag) {
-        super(tag);
-    }
+    private TagValueInput(CompoundTag tag) { super(tag); }
 
     public static TagValueInput create(ProblemReporter reporter, HolderLookup.Provider registries, CompoundTag tag) {
         return new TagValueInput(tag);

@@ -7,7 +7,5 @@ public class TagValueOutput extends ValueOutput {
     private TagValueOutput() {
     }
 
-    public static TagValueOutput createWithoutContext(ProblemReporter reporter) {
-        return new TagValueOutput();
-    }
+    public static TagValueOutput createWithoutContext(ProblemReporter reporter) { return new TagValueOutput(); }
 }

@@ -12,21 +12,11 @@ import java.util.Map;
 public final class PayloadTypeRegistry<B extends FriendlyByteBuf> {
     private static final PayloadTypeRegistry<RegistryFriendlyByteBuf> PLAY_S2C = new PayloadTypeRegistry<>("clientbound");
     private static final PayloadTypeRegistry<RegistryFriendlyByteBuf> PLAY_C2S = new PayloadTypeRegistry<>("serverbound");
-
     private final String direction;
     private final Map<CustomPacketPayload.Type<?>, CustomPacketPayload.TypeAndCodec<? super B, ?>> types = new HashMap<>();
-
-    private PayloadTypeRegistry(String direction) {
-        this.direction = direction;
-    }
-
-    public static PayloadTypeRegistry<RegistryFriendlyByteBuf> playS2C() {
-        return PLAY_S2C;
-    }
-
-    public static PayloadTypeRegistry<RegistryFriendlyByteBuf> playC2S() {
-        return PLAY_C2S;
-    }
+    private PayloadTypeRegistry(String direction) { this.direction = direction; }
+    public static PayloadTypeRegistry<RegistryFriendlyByteBuf> playS2C() { return PLAY_S2C; }
+    public static PayloadTypeRegistry<RegistryFriendlyByteBuf> playC2S() { return PLAY_C2S; }
 
     public <T extends CustomPacketPayload> CustomPacketPayload.TypeAndCodec<? super B, T> register(
             CustomPacketPayload.Type<T> type, StreamCodec<? super B, T> codec) {

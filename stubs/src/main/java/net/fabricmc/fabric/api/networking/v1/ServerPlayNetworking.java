@@ -40,8 +40,6 @@ public final class ServerPlayNetworking {
     }
 
     public record Context(ServerPlayer player) {
-        public MinecraftServer server() {
-            return player.level().getServer();
-        }
+        public MinecraftServer server() { return player.level().getServer(); }
     }
 }

@@ -11,7 +11,6 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     protected final T menu;
-
     public final List<MouseButtonEvent> slotClicks = new ArrayList<>();
 
     protected AbstractContainerScreen(T menu, Component title) {
@@ -19,9 +18,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.menu = menu;
     }
 
-    public T getMenu() {
-        return menu;
-    }
+    public T getMenu() { return menu; }
 
     @Override
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {

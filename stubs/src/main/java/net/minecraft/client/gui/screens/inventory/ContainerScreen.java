@@ -6,7 +6,5 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ChestMenu;
 
 public class ContainerScreen extends AbstractContainerScreen<ChestMenu> {
-    public ContainerScreen(ChestMenu menu, Inventory inventory, Component title) {
-        super(menu, title);
-    }
+    public ContainerScreen(ChestMenu menu, Inventory inventory, Component title) { super(menu, title); }
 }

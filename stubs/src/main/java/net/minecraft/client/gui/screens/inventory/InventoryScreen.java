@@ -6,7 +6,5 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.InventoryMenu;
 
 public class InventoryScreen extends AbstractContainerScreen<InventoryMenu> {
-    public InventoryScreen(Player player) {
-        super(player.inventoryMenu, Component.translatable("container.crafting"));
-    }
+    public InventoryScreen(Player player) { super(player.inventoryMenu, Component.translatable("container.crafting")); }
 }

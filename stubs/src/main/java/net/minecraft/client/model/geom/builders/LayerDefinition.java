@@ -11,7 +11,5 @@ public class LayerDefinition {
         return new LayerDefinition();
     }
 
-    public ModelPart bakeRoot() {
-        return new ModelPart();
-    }
+    public ModelPart bakeRoot() { return new ModelPart(); }
 }

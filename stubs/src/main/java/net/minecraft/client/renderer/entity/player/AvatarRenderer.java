@@ -15,9 +15,7 @@ public class AvatarRenderer<T extends Player> extends LivingEntityRenderer<T, Av
     }
 
     @Override
-    public AvatarRenderState createRenderState() {
-        return new AvatarRenderState();
-    }
+    public AvatarRenderState createRenderState() { return new AvatarRenderState(); }
 
     @Override
     public Identifier getTextureLocation(AvatarRenderState state) {

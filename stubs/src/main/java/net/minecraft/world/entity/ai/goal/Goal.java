@@ -3,10 +3,7 @@ package net.minecraft.world.entity.ai.goal;
 
 public abstract class Goal {
     public abstract boolean canUse();
-
-    public boolean canContinueToUse() {
-        return canUse();
-    }
+    public boolean canContinueToUse() { return canUse(); }
 
     public void start() {
     }

@@ -9,10 +9,7 @@ import java.util.Set;
 public class GoalSelector {
     private final List<Goal> goals = new ArrayList<>();
     private final Set<Goal> running = new HashSet<>();
-
-    public void addGoal(int priority, Goal goal) {
-        goals.add(goal);
-    }
+    public void addGoal(int priority, Goal goal) { goals.add(goal); }
 
     public void tick() {
         for (Goal goal : goals) {

@@ -13,19 +13,8 @@ public class PathNavigation {
         return true;
     }
 
-    public boolean isDone() {
-        return target == null;
-    }
-
-    public void stop() {
-        target = null;
-    }
-
-    public Entity getTarget() {
-        return target;
-    }
-
-    public double getSpeed() {
-        return speed;
-    }
+    public boolean isDone() { return target == null; }
+    public void stop() { target = null; }
+    public Entity getTarget() { return target; }
+    public double getSpeed() { return speed; }
 }

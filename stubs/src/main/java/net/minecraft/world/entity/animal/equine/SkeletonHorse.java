@@ -6,7 +6,5 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
 public class SkeletonHorse extends PathfinderMob {
-    public SkeletonHorse(EntityType<? extends SkeletonHorse> type, Level level) {
-        super(type, level);
-    }
+    public SkeletonHorse(EntityType<? extends SkeletonHorse> type, Level level) { super(type, level); }
 }

@@ -6,7 +6,5 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
 public class ZombieHorse extends PathfinderMob {
-    public ZombieHorse(EntityType<? extends ZombieHorse> type, Level level) {
-        super(type, level);
-    }
+    public ZombieHorse(EntityType<? extends ZombieHorse> type, Level level) { super(type, level); }
 }

@@ -6,7 +6,5 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
 public class IronGolem extends PathfinderMob {
-    public IronGolem(EntityType<? extends IronGolem> type, Level level) {
-        super(type, level);
-    }
+    public IronGolem(EntityType<? extends IronGolem> type, Level level) { super(type, level); }
 }

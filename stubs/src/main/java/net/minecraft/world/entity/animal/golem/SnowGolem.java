@@ -6,7 +6,5 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
 public class SnowGolem extends PathfinderMob {
-    public SnowGolem(EntityType<? extends SnowGolem> type, Level level) {
-        super(type, level);
-    }
+    public SnowGolem(EntityType<? extends SnowGolem> type, Level level) { super(type, level); }
 }

@@ -6,7 +6,5 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public class EnderDragon extends Mob {
-    public EnderDragon(EntityType<? extends EnderDragon> type, Level level) {
-        super(type, level);
-    }
+    public EnderDragon(EntityType<? extends EnderDragon> type, Level level) { super(type, level); }
 }

@@ -6,7 +6,5 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 
 public class Stray extends Monster {
-    public Stray(EntityType<? extends Stray> type, Level level) {
-        super(type, level);
-    }
+    public Stray(EntityType<? extends Stray> type, Level level) { super(type, level); }
 }

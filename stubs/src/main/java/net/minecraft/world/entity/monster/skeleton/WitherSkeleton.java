@@ -6,7 +6,5 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 
 public class WitherSkeleton extends Monster {
-    public WitherSkeleton(EntityType<? extends WitherSkeleton> type, Level level) {
-        super(type, level);
-    }
+    public WitherSkeleton(EntityType<? extends WitherSkeleton> type, Level level) { super(type, level); }
 }

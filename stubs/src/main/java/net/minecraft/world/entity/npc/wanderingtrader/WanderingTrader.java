@@ -6,7 +6,5 @@ import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
 public class WanderingTrader extends PathfinderMob {
-    public WanderingTrader(EntityType<? extends WanderingTrader> type, Level level) {
-        super(type, level);
-    }
+    public WanderingTrader(EntityType<? extends WanderingTrader> type, Level level) { super(type, level); }
 }

@@ -6,7 +6,5 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractThrownPotion extends Entity {
-    protected AbstractThrownPotion(EntityType<? extends AbstractThrownPotion> type, Level level) {
-        super(type, level);
-    }
+    protected AbstractThrownPotion(EntityType<? extends AbstractThrownPotion> type, Level level) { super(type, level); }
 }

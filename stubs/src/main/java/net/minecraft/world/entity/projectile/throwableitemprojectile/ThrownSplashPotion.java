@@ -5,7 +5,5 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class ThrownSplashPotion extends AbstractThrownPotion {
-    public ThrownSplashPotion(EntityType<? extends ThrownSplashPotion> type, Level level) {
-        super(type, level);
-    }
+    public ThrownSplashPotion(EntityType<? extends ThrownSplashPotion> type, Level level) { super(type, level); }
 }

@@ -22,14 +22,8 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class BlockBehaviour {
     protected final Properties properties;
-
-    protected BlockBehaviour(Properties properties) {
-        this.properties = properties;
-    }
-
-    public Properties properties() {
-        return properties;
-    }
+    protected BlockBehaviour(Properties properties) { this.properties = properties; }
+    public Properties properties() { return properties; }
 
     protected static <B extends Block> MapCodec<B> simpleCodec(Function<Properties, B> factory) {
         return MapCodec.unit(() -> factory.apply(Properties.of()));
@@ -41,13 +35,9 @@ public abstract class BlockBehaviour {
     }
 
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player,
-                                               BlockHitResult hitResult) {
-        return InteractionResult.PASS;
-    }
+                                               BlockHitResult hitResult) { return InteractionResult.PASS; }
 
-    protected RenderShape getRenderShape(BlockState state) {
-        return RenderShape.MODEL;
-    }
+    protected RenderShape getRenderShape(BlockState state) { return RenderShape.MODEL; }
 
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return Shapes.block();
@@ -57,9 +47,7 @@ public abstract class BlockBehaviour {
         return properties.hasCollision ? getShape(state, level, pos, context) : Shapes.empty();
     }
 
-    protected boolean useShapeForLightOcclusion(BlockState state) {
-        return false;
-    }
+    protected boolean useShapeForLightOcclusion(BlockState state) { return false; }
 
     protected float getDestroyProgress(BlockState state, Player player, BlockGetter level, BlockPos pos) {
         float hardness = properties.destroyTime;
@@ -76,9 +64,7 @@ public abstract class BlockBehaviour {
         boolean canOcclude = true;
         boolean isAir;
 
-        public static Properties of() {
-            return new Properties();
-        }
+        public static Properties of() { return new Properties(); }
 
         public Properties setId(ResourceKey<Block> id) {
             this.id = id;
@@ -90,9 +76,7 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        public Properties strength(float strength) {
-            return strength(strength, strength);
-        }
+        public Properties strength(float strength) { return strength(strength, strength); }
 
         public Properties requiresCorrectToolForDrops() {
             this.requiresCorrectToolForDrops = true;

@@ -32,21 +32,10 @@ public class BlockState {
         this.values = values;
     }
 
-    public Block getBlock() {
-        return owner;
-    }
-
-    public boolean is(Block block) {
-        return owner == block;
-    }
-
-    public boolean isAir() {
-        return owner.properties().isAir;
-    }
-
-    public boolean hasProperty(Property<?> property) {
-        return values.containsKey(property);
-    }
+    public Block getBlock() { return owner; }
+    public boolean is(Block block) { return owner == block; }
+    public boolean isAir() { return owner.properties().isAir; }
+    public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T getValue(Property<T> property) {
@@ -69,9 +58,7 @@ public class BlockState {
         return owner.getStateDefinition().getState(Map.copyOf(changed));
     }
 
-    public RenderShape getRenderShape() {
-        return owner.getRenderShape(this);
-    }
+    public RenderShape getRenderShape() { return owner.getRenderShape(this); }
 
     public VoxelShape getShape(BlockGetter level, BlockPos pos) {
         return owner.getShape(this, level, pos, CollisionContext.empty());
@@ -89,9 +76,7 @@ public class BlockState {
         return isCollisionShapeFullBlock(level, pos);
     }
 
-    public boolean requiresCorrectToolForDrops() {
-        return owner.properties().requiresCorrectToolForDrops;
-    }
+    public boolean requiresCorrectToolForDrops() { return owner.properties().requiresCorrectToolForDrops; }
 
     public float getDestroyProgress(Player player, BlockGetter level, BlockPos pos) {
         return owner.getDestroyProgress(this, player, level, pos);
@@ -110,7 +95,5 @@ public class BlockState {
     }
 
     @Override
-    public String toString() {
-        return owner + (values.isEmpty() ? "" : values.toString());
-    }
+    public String toString() { return owner + (values.isEmpty() ? "" : values.toString()); }
 }

@@ -33,21 +33,14 @@ public final class StateDefinition<O, S> {
         }
     }
 
-    public S any() {
-        return states.values().iterator().next();
-    }
-
-    public S getState(Map<Property<?>, Comparable<?>> values) {
-        return states.get(values);
-    }
+    public S any() { return states.values().iterator().next(); }
+    public S getState(Map<Property<?>, Comparable<?>> values) { return states.get(values); }
 
     public static class Builder<O, S> {
         private final O owner;
         private final List<Property<?>> properties = new ArrayList<>();
 
-        public Builder(O owner) {
-            this.owner = owner;
-        }
+        public Builder(O owner) { this.owner = owner; }
 
         public Builder<O, S> add(Property<?>... added) {
             for (Property<?> property : added) {

@@ -26,14 +26,10 @@ public class LootPool {
         this.rolls = rolls;
     }
 
-    public static Builder lootPool() {
-        return new Builder();
-    }
+    public static Builder lootPool() { return new Builder(); }
 
     public void addRandomItems(Consumer<ItemStack> output, LootContext context) {
-        for (LootItemCondition condition : conditions) {
-            if (!condition.test(context)) return;
-        }
+        for (LootItemCondition condition : conditions) { if (!condition.test(context)) return; }
         Consumer<ItemStack> decorated = stack -> {
             for (LootItemFunction function : functions) stack = function.apply(stack, context);
             output.accept(stack);

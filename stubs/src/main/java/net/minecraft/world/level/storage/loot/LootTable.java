@@ -9,7 +9,6 @@ import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
 
 public class LootTable {
     public static final LootTable EMPTY = new LootTable(List.of(), List.of());
-
     private final List<LootPool> pools;
     private final List<LootItemFunction> functions;
 
@@ -18,9 +17,7 @@ public class LootTable {
         this.functions = functions;
     }
 
-    public static Builder lootTable() {
-        return new Builder();
-    }
+    public static Builder lootTable() { return new Builder(); }
 
     public List<ItemStack> getRandomItems(LootContext context) {
         List<ItemStack> out = new ArrayList<>();
@@ -37,9 +34,7 @@ public class LootTable {
         private final List<LootPool> pools = new ArrayList<>();
         private final List<LootItemFunction> functions = new ArrayList<>();
 
-        public Builder withPool(LootPool.Builder pool) {
-            return pool(pool.build());
-        }
+        public Builder withPool(LootPool.Builder pool) { return pool(pool.build()); }
 
         public Builder pool(LootPool pool) {
             pools.add(pool);
@@ -51,8 +46,6 @@ public class LootTable {
             return this;
         }
 
-        public LootTable build() {
-            return new LootTable(List.copyOf(pools), List.copyOf(functions));
-        }
+        public LootTable build() { return new LootTable(List.copyOf(pools), List.copyOf(functions)); }
     }
 }

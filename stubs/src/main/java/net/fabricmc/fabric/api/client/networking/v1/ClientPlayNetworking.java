@@ -11,7 +11,6 @@ import java.util.Map;
 
 public final class ClientPlayNetworking {
     private static final Map<CustomPacketPayload.Type<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
-
     private static ServerPlayer player;
 
     private ClientPlayNetworking() {
@@ -28,9 +27,7 @@ public final class ClientPlayNetworking {
         ServerPlayNetworking.receive(player, PayloadTypeRegistry.playC2S().transfer(payload));
     }
 
-    public static void connect(ServerPlayer serverPlayer) {
-        player = serverPlayer;
-    }
+    public static void connect(ServerPlayer serverPlayer) { player = serverPlayer; }
 
     @SuppressWarnings("unchecked")
     public static <T extends CustomPacketPayload> void receive(ServerPlayer target, T payload) {

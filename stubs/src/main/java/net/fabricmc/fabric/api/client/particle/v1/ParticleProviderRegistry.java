@@ -10,12 +10,8 @@ import net.minecraft.core.particles.ParticleType;
 
 public final class ParticleProviderRegistry {
     private static final ParticleProviderRegistry INSTANCE = new ParticleProviderRegistry();
-
     public final Map<ParticleType<?>, PendingParticleFactory<?>> factories = new HashMap<>();
-
-    public static ParticleProviderRegistry getInstance() {
-        return INSTANCE;
-    }
+    public static ParticleProviderRegistry getInstance() { return INSTANCE; }
 
     public <T extends ParticleOptions> void register(ParticleType<T> type, PendingParticleFactory<T> factory) {
         factories.put(type, factory);

@@ -9,15 +9,9 @@ import net.minecraft.world.level.block.Block;
 
 public final class ColorProviderRegistry<T, P> {
     public static final ColorProviderRegistry<Block, BlockColor> BLOCK = new ColorProviderRegistry<>();
-
     private final Map<T, P> providers = new HashMap<>();
 
     @SafeVarargs
-    public final void register(P provider, T... objects) {
-        for (T object : objects) providers.put(object, provider);
-    }
-
-    public P get(T object) {
-        return providers.get(object);
-    }
+    public final void register(P provider, T... objects) { for (T object : objects) providers.put(object, provider); }
+    public P get(T object) { return providers.get(object); }
 }

@@ -23,9 +23,7 @@ public final class ScreenMouseEvents {
                 }));
     }
 
-    public static void clear(Screen screen) {
-        ALLOW_CLICK.remove(screen);
-    }
+    public static void clear(Screen screen) { ALLOW_CLICK.remove(screen); }
 
     @FunctionalInterface
     public interface AllowMouseClick {

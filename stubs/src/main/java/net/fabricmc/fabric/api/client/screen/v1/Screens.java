@@ -10,7 +10,5 @@ public final class Screens {
     private Screens() {
     }
 
-    public static List<AbstractWidget> getButtons(Screen screen) {
-        return screen.children();
-    }
+    public static List<AbstractWidget> getButtons(Screen screen) { return screen.children(); }
 }

@@ -18,30 +18,20 @@ public class LootItem extends LootPoolEntryContainer {
         this.item = item;
     }
 
-    public static Builder lootTableItem(ItemLike item) {
-        return new Builder(item.asItem());
-    }
+    public static Builder lootTableItem(ItemLike item) { return new Builder(item.asItem()); }
 
     @Override
-    protected ItemStack createStack(LootContext context) {
-        return new ItemStack(item);
-    }
+    protected ItemStack createStack(LootContext context) { return new ItemStack(item); }
 
     public static class Builder extends LootPoolEntryContainer.Builder<Builder> {
         private final Item item;
 
-        private Builder(Item item) {
-            this.item = item;
-        }
+        private Builder(Item item) { this.item = item; }
 
         @Override
-        protected Builder getThis() {
-            return this;
-        }
+        protected Builder getThis() { return this; }
 
         @Override
-        public LootItem build() {
-            return new LootItem(item, weight, List.copyOf(conditions), List.copyOf(functions));
-        }
+        public LootItem build() { return new LootItem(item, weight, List.copyOf(conditions), List.copyOf(functions)); }
     }
 }

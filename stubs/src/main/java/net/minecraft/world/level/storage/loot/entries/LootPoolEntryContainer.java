@@ -21,13 +21,8 @@ public abstract class LootPoolEntryContainer {
         this.functions = functions;
     }
 
-    public int getWeight() {
-        return weight;
-    }
-
-    public boolean canRun(LootContext context) {
-        return conditions.stream().allMatch(c -> c.test(context));
-    }
+    public int getWeight() { return weight; }
+    public boolean canRun(LootContext context) { return conditions.stream().allMatch(c -> c.test(context)); }
 
     public void createItemStack(Consumer<ItemStack> output, LootContext context) {
         ItemStack stack = createStack(context);

@@ -14,10 +14,7 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public abstract class LootItemConditionalFunction implements LootItemFunction {
     protected final List<LootItemCondition> predicates;
-
-    protected LootItemConditionalFunction(List<LootItemCondition> predicates) {
-        this.predicates = predicates;
-    }
+    protected LootItemConditionalFunction(List<LootItemCondition> predicates) { this.predicates = predicates; }
 
     @Override
     public abstract MapCodec<? extends LootItemConditionalFunction> codec();
@@ -30,9 +27,7 @@ public abstract class LootItemConditionalFunction implements LootItemFunction {
 
     @Override
     public final ItemStack apply(ItemStack stack, LootContext context) {
-        for (LootItemCondition condition : predicates) {
-            if (!condition.test(context)) return stack;
-        }
+        for (LootItemCondition condition : predicates) { if (!condition.test(context)) return stack; }
         return run(stack, context);
     }
 
@@ -52,9 +47,7 @@ public abstract class LootItemConditionalFunction implements LootItemFunction {
 
         protected abstract T getThis();
 
-        protected List<LootItemCondition> getConditions() {
-            return List.copyOf(conditions);
-        }
+        protected List<LootItemCondition> getConditions() { return List.copyOf(conditions); }
     }
 
     static final class DummyBuilder extends Builder<DummyBuilder> {
@@ -65,13 +58,9 @@ public abstract class LootItemConditionalFunction implements LootItemFunction {
         }
 
         @Override
-        protected DummyBuilder getThis() {
-            return this;
-        }
+        protected DummyBuilder getThis() { return this; }
 
         @Override
-        public LootItemFunction build() {
-            return constructor.apply(getConditions());
-        }
+        public LootItemFunction build() { return constructor.apply(getConditions()); }
     }
 }

@@ -15,12 +15,8 @@ public record LootItemRandomChanceCondition(float probability) implements LootIt
     }
 
     @Override
-    public MapCodec<LootItemRandomChanceCondition> codec() {
-        return CODEC;
-    }
+    public MapCodec<LootItemRandomChanceCondition> codec() { return CODEC; }
 
     @Override
-    public boolean test(LootContext context) {
-        return context.getRandom().nextFloat() < probability;
-    }
+    public boolean test(LootContext context) { return context.getRandom().nextFloat() < probability; }
 }

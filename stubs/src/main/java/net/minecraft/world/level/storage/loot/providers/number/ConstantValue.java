@@ -4,12 +4,8 @@ package net.minecraft.world.level.storage.loot.providers.number;
 import net.minecraft.world.level.storage.loot.LootContext;
 
 public record ConstantValue(float value) implements NumberProvider {
-    public static ConstantValue exactly(float value) {
-        return new ConstantValue(value);
-    }
+    public static ConstantValue exactly(float value) { return new ConstantValue(value); }
 
     @Override
-    public float getFloat(LootContext context) {
-        return value;
-    }
+    public float getFloat(LootContext context) { return value; }
 }

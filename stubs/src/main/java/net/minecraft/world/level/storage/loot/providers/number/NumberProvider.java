@@ -5,8 +5,5 @@ import net.minecraft.world.level.storage.loot.LootContext;
 
 public interface NumberProvider {
     float getFloat(LootContext context);
-
-    default int getInt(LootContext context) {
-        return Math.round(getFloat(context));
-    }
+    default int getInt(LootContext context) { return Math.round(getFloat(context)); }
 }

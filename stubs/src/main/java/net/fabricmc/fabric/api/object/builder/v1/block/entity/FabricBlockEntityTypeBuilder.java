@@ -22,9 +22,7 @@ public final class FabricBlockEntityTypeBuilder<T extends BlockEntity> {
         return new FabricBlockEntityTypeBuilder<>(factory, Set.of(blocks));
     }
 
-    public BlockEntityType<T> build() {
-        return new BlockEntityType<>(factory::create, blocks);
-    }
+    public BlockEntityType<T> build() { return new BlockEntityType<>(factory::create, blocks); }
 
     @FunctionalInterface
     public interface Factory<T extends BlockEntity> {
