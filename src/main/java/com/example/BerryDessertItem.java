@@ -2,10 +2,7 @@ package com.example;
 
 import net.minecraft.world.item.Item;
 
-/**
- * A berry dessert; glowBerry tells the glow berry variant from the sweet berry one, which share
- * their food values.
- */
+/** The glow and sweet berry variants share their food values. */
 public class BerryDessertItem extends Item {
 
     private final boolean glowBerry;

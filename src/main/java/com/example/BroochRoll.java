@@ -13,11 +13,7 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.util.RandomSource;
 
-/**
- * The stats rolled onto a brooch (guide: brooches "come in different rarities, affixes"): a
- * rarity shown in its chat colour, and affixes, each a labelled bonus with a fractional value
- * (0.125 is shown as +12.5%).
- */
+/** Guide: brooches "come in different rarities, affixes"; a value of 0.125 shows as +12.5%. */
 public record BroochRoll(Rarity rarity, List<AffixRoll> affixes) {
 
     public enum Rarity {
@@ -68,13 +64,9 @@ public record BroochRoll(Rarity rarity, List<AffixRoll> affixes) {
 
     public static final StreamCodec<ByteBuf, BroochRoll> STREAM_CODEC = ByteBufCodecs.fromCodec(CODEC);
 
-    /** One brooch in four is rare. */
     private static final float RARE_CHANCE = 0.25F;
 
-    /**
-     * Rolls a rarity, then one affix per rarity step (common one, rare two), each of a different
-     * type and worth 0.1% to 10.0%.
-     */
+    /** One affix per rarity step, each of a different type, worth 0.1% to 10.0%. */
     public static BroochRoll roll(RandomSource random) {
         Rarity rarity = random.nextFloat() < RARE_CHANCE ? Rarity.RARE : Rarity.COMMON;
         List<AffixType> types = new ArrayList<>(List.of(AffixType.values()));

@@ -8,9 +8,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
-/**
- * The challenger's chest block, placed by ChallengerChestFeature. Its block entity is made as the block is placed.
- */
 public class ChallengerChestBlock extends BaseEntityBlock {
     public static final MapCodec<ChallengerChestBlock> CODEC = simpleCodec(ChallengerChestBlock::new);
 

@@ -5,20 +5,13 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * Puts picked-up coins into the coin bundles a player carries (called by CoinAutoPickupMixin
- * before the host's pickup).
- */
+/** Called by CoinAutoPickupMixin before the host's pickup. */
 public final class CoinAutoPickupHandler {
 
     private CoinAutoPickupHandler() {
     }
 
-    /**
-     * Puts up to count coins of the given coin item into the coin bundles in the player's
-     * inventory, filling each bundle up to its capacity before the next, and returns how many
-     * went in (0 when none has room).
-     */
+    /** Fills each bundle to capacity before the next; returns how many went in. */
     public static int insertIntoBundles(ServerPlayer player, Item coin, int count) {
         CoinBundleContents.Tier tier = CoinBundleContents.Tier.ofItem(coin);
         Inventory inventory = player.getInventory();

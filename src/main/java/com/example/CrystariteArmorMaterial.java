@@ -5,11 +5,7 @@ import java.util.Map;
 import net.minecraft.world.item.equipment.ArmorMaterial;
 import net.minecraft.world.item.equipment.ArmorType;
 
-/**
- * The crystarite armor material. Crystarite gear is netherite's with 1.2 times the durability (as
- * the crystarite scythe and rift sword are to theirs), so the base durability is (int)(37 * 1.2)
- * and defense, toughness, knockback resistance and enchantability are netherite's.
- */
+/** Netherite's values with 1.2 times its durability, as the crystarite weapons are to theirs. */
 public class CrystariteArmorMaterial {
 
     public static final int BASE_DURABILITY = (int) (37 * 1.2);

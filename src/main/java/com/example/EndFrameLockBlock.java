@@ -21,17 +21,11 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.phys.BlockHitResult;
 
-/**
- * A lock that stands in for an end portal frame. It faces one horizontal direction, like the frame
- * it replaces, and hands every use to its {@link EndFrameLockBlockEntity}.
- */
+/** Stands in for an end portal frame and hands every use to its block entity. */
 public class EndFrameLockBlock extends BaseEntityBlock {
     public static final MapCodec<EndFrameLockBlock> CODEC = simpleCodec(EndFrameLockBlock::new);
 
-    /**
-     * The same property as the end portal frame's, so the facing copies across when a frame becomes a
-     * lock and back. The block entity turns the key display by it.
-     */
+    /** The frame's own property, so the facing copies across when a frame becomes a lock and back. */
     public static final EnumProperty<Direction> FACING = HorizontalDirectionalBlock.FACING;
 
     public EndFrameLockBlock(BlockBehaviour.Properties properties) {
@@ -45,9 +39,7 @@ public class EndFrameLockBlock extends BaseEntityBlock {
         builder.add(FACING);
     }
 
-    /**
-     * Faces the placing player, as an end portal frame does.
-     */
+    /** Faces the placing player, as an end portal frame does. */
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext context) {
         return this.defaultBlockState().setValue(FACING, context.getHorizontalDirection().getOpposite());
@@ -63,11 +55,7 @@ public class EndFrameLockBlock extends BaseEntityBlock {
         return new EndFrameLockBlockEntity(pos, state);
     }
 
-    /**
-     * The lock's key state lives on the server, so the client answers every use as consumed and the
-     * server's onUse decides. With an empty hand the use still lands here, which twists an inserted
-     * key.
-     */
+    /** Key state lives on the server, so the client answers every use as consumed; empty hands land here too. */
     @Override
     protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos,
                                           Player player, InteractionHand hand, BlockHitResult hitResult) {

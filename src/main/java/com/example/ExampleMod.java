@@ -54,21 +54,17 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/**
- * The mod's common entrypoint: registers its content and hands each job on to the event that
- * drives it. The order matters: blocks, sounds and data components exist before the items that
- * use them, and every registry entry is made before the host freezes the registries.
- */
+/** Common entrypoint; the order matters: blocks, sounds and components before the items using them. */
 public class ExampleMod implements ModInitializer {
 
     public static final Logger LOGGER = LoggerFactory.getLogger("adventurermod");
 
     @Override
     public void onInitialize() {
-        // Content: the classes register their entries as they load.
+        // Each class registers its entries as it loads.
         ModSoundEvents.initialize();
         ModDataComponents.initialize();
-        // The server sends these particles, so it must know them too (the client registers them as well).
+        // The server sends these particles too.
         ModParticleTypes.register();
         ModItems.initialize();
         ModMenuTypes.initialize();
@@ -76,11 +72,9 @@ public class ExampleMod implements ModInitializer {
         ModCreativeTab.initialize();
         ModLootFunctions.initialize();
         ModKeyLootTableModifiers.initialize();
-        // The Challenger's Chest feature, for worldgen data to name by id.
         Registry.register(BuiltInRegistries.FEATURE, Identifier.fromNamespaceAndPath("adventurermod", "challenger_chest"),
                 new ChallengerChestFeature(ChallengerChestConfiguration.CODEC));
 
-        // Server-to-client payloads: Fabric refuses to send a type whose codec is not registered.
         PayloadTypeRegistry.playS2C().register(CoinPickupToastPacket.TYPE, CoinPickupToastPacket.STREAM_CODEC);
         PayloadTypeRegistry.playS2C().register(XpGainPacket.TYPE, XpGainPacket.STREAM_CODEC);
         PayloadTypeRegistry.playS2C().register(CarriedItemSyncPacket.TYPE, CarriedItemSyncPacket.STREAM_CODEC);
@@ -97,29 +91,23 @@ public class ExampleMod implements ModInitializer {
         PayloadTypeRegistry.playS2C().register(StarvyCarrySyncPacket.TYPE, StarvyCarrySyncPacket.STREAM_CODEC);
         PayloadTypeRegistry.playS2C().register(SoupCauldronActiveSyncPacket.TYPE, SoupCauldronActiveSyncPacket.STREAM_CODEC);
         PayloadTypeRegistry.playS2C().register(ModHudTextPayload.TYPE, ModHudTextPayload.STREAM_CODEC);
-        // Client-to-server payloads the keys send (AdventurerKeybindings).
         PayloadTypeRegistry.playC2S().register(DashPacket.TYPE, DashPacket.STREAM_CODEC);
         PayloadTypeRegistry.playC2S().register(PsychicControlPacket.TYPE, PsychicControlPacket.STREAM_CODEC);
         PayloadTypeRegistry.playC2S().register(DrakeMountedAttackPayload.TYPE, DrakeMountedAttackPayload.STREAM_CODEC);
         PayloadTypeRegistry.playC2S().register(DrakeCycleMountedAttackPayload.TYPE, DrakeCycleMountedAttackPayload.STREAM_CODEC);
 
-        // Player data: mana comes back over time; Crystarite armor adjusts max mana and regen.
         PlayerDataManager.register();
         CrystariteArmorEffectHandler.register();
 
-        // Quests: the held quest book's trail and the quest giver markers.
         QuestBookTrailHandler.register();
         QuestGiverMarkerManager.register();
 
-        // End frame locks: a reveal advances once per server tick (each carries its own level), and
-        // a lock's key display leaves with its chunk, so reloading doesn't find a stale one beside
-        // the new one.
+        // A lock's key display leaves with its chunk, so a reload finds no stale one.
         ServerTickEvents.END_SERVER_TICK.register(server -> EndFrameLockRevealSequence.tickAll());
         ServerBlockEntityEvents.BLOCK_ENTITY_UNLOAD.register((blockEntity, level) -> {
             if (blockEntity instanceof EndFrameLockBlockEntity lock) lock.handleChunkUnloaded(level, blockEntity.getBlockPos());
         });
 
-        // Spells: each spell key casts the spell in its slot (tier 2, tier 4, and their B slots).
         PayloadTypeRegistry.playC2S().register(FirstSpellPacket.TYPE, FirstSpellPacket.STREAM_CODEC);
         PayloadTypeRegistry.playC2S().register(SecondSpellPacket.TYPE, SecondSpellPacket.STREAM_CODEC);
         PayloadTypeRegistry.playC2S().register(FirstSpellPacketB.TYPE, FirstSpellPacketB.STREAM_CODEC);
@@ -133,8 +121,6 @@ public class ExampleMod implements ModInitializer {
         ServerPlayNetworking.registerGlobalReceiver(SecondSpellPacketB.TYPE, (payload, context) ->
                 SpellApplier.castSkill(context.player(), PlayerDataManager.get(context.player()).getSkillTier4B()));
         ShadowLevelBoostSpell.register();
-        // Toggle spells: Psychic's use key moves the held target (sneaking pulls it in), a swing throws
-        // it; Necromancer's spirits are reclaimed by using them and kept by its tick handlers.
         ActiveToggleTracker.register();
         ServerPlayNetworking.registerGlobalReceiver(PsychicControlPacket.TYPE, (payload, context) ->
                 PsychicSpell.holdDistance.computeIfPresent(context.player().getUUID(), (id, d) -> payload.execute()
@@ -151,7 +137,6 @@ public class ExampleMod implements ModInitializer {
                 && NecromancerSpell.tryReclaimSpirit(p, entity) ? InteractionResult.SUCCESS : InteractionResult.PASS);
         NecromancerSpell.registerConversionPrevention();
 
-        // The Ender Dragon boss fight: phantoms, lightning, and phase two's horde, fireballs and music.
         EnderDragonBossHandler.register();
     }
 }

@@ -2,9 +2,7 @@ package com.example;
 
 import net.minecraft.world.item.Item;
 
-/**
- * A grimoire. The five grimoires are tiers 1 to 5 (the guide speaks of a "Tier 4 Grimoire").
- */
+/** Tiers 1 to 5 (the guide speaks of a "Tier 4 Grimoire"). */
 public class GrimoireItem extends Item {
 
     private final int tier;

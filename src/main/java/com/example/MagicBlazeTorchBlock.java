@@ -8,9 +8,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
-/**
- * Both the standing and the wall magic blaze torch. Each carries a MagicBlazeTorchBlockEntity.
- */
 public class MagicBlazeTorchBlock extends BaseEntityBlock {
     public static final MapCodec<MagicBlazeTorchBlock> CODEC = simpleCodec(MagicBlazeTorchBlock::new);
 

@@ -5,10 +5,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.StandingAndWallBlockItem;
 import net.minecraft.world.level.block.Block;
 
-/**
- * Places the standing magic blaze torch, or the wall one against a wall, as torches do: the
- * standing torch attaches below.
- */
 public class MagicBlazeTorchItem extends StandingAndWallBlockItem {
 
     public MagicBlazeTorchItem(Block standingBlock, Block wallBlock, Item.Properties properties) {

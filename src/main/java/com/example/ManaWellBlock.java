@@ -8,9 +8,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
-/**
- * The mana well's block. Its block entity (ManaWellBlockEntity) is made as the block is placed.
- */
 public class ManaWellBlock extends BaseEntityBlock {
     public static final MapCodec<ManaWellBlock> CODEC = simpleCodec(ManaWellBlock::new);
 

@@ -10,10 +10,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
-/**
- * Every block is a static field registered while this class initializes. ModItems and
- * ModBlockEntities read these fields, so this class loads before their block items and types.
- */
+/** ModItems and ModBlockEntities read these fields, so this class loads before them. */
 public class ModBlocks {
 
     public static final Block MANA_WELL = register("mana_well", ManaWellBlock::new, BlockBehaviour.Properties.of());
@@ -21,21 +18,13 @@ public class ModBlocks {
     public static final Block CHALLENGER_CHEST = register("challenger_chest", ChallengerChestBlock::new,
             BlockBehaviour.Properties.of());
 
-    /**
-     * noOcclusion because the frame draws no model of its own: a full opaque cube would hide its
-     * neighbours' faces. IronFrameBlock.getDestroyProgress only bites with
-     * requiresCorrectToolForDrops.
-     */
+    /** noOcclusion: it draws no model of its own; IronFrameBlock.getDestroyProgress needs requiresCorrectToolForDrops. */
     public static final Block IRON_FRAME = register("iron_frame", IronFrameBlock::new,
             BlockBehaviour.Properties.of().strength(5.0F, 6.0F).requiresCorrectToolForDrops().noOcclusion());
 
     public static final Block NIGHTSTALKER_DRAKE_EGG = register("nightstalker_drake_egg", Block::new,
             BlockBehaviour.Properties.of());
 
-    /**
-     * The standing and the wall torch share one block entity type (ModBlockEntities) and one item
-     * (MagicBlazeTorchItem).
-     */
     public static final Block MAGIC_BLAZE_TORCH = register("magic_blaze_torch", MagicBlazeTorchBlock::new,
             BlockBehaviour.Properties.of().noCollision());
 
@@ -48,10 +37,7 @@ public class ModBlocks {
     public static final Block END_FRAME_LOCK = register("end_frame_lock", EndFrameLockBlock::new,
             BlockBehaviour.Properties.of());
 
-    /**
-     * Registers under adventurermod:name. The id is set on the properties before the block is
-     * built, as the host requires.
-     */
+    /** The id is set on the properties before the block is built, as the host requires. */
     private static Block register(String name, Function<BlockBehaviour.Properties, Block> blockFactory,
                                   BlockBehaviour.Properties settings) {
         ResourceKey<Block> blockKey = ResourceKey.create(

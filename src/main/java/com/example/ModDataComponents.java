@@ -10,10 +10,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.resources.Identifier;
 
-/**
- * The mod's item data components, registered under adventurermod ids as the class loads. Each is
- * saved with the stack and sent to clients, so both codecs are given.
- */
+/** Each is saved with the stack and sent to clients, so both codecs are given. */
 public class ModDataComponents {
 
     public static final DataComponentType<OldBundleItem.BundleType> BUNDLE_TYPE = register("bundle_type",
@@ -26,12 +23,11 @@ public class ModDataComponents {
     public static final DataComponentType<CoinBundleContents> COIN_BUNDLE_CONTENTS = register("coin_bundle_contents",
             builder -> builder.persistent(CoinBundleContents.CODEC).networkSynchronized(CoinBundleContents.STREAM_CODEC));
 
-    /** The giver of the quest a quest book belongs to (quest.QuestBookFactory). */
     public static final DataComponentType<UUID> QUEST_GIVER = register("quest_giver",
             builder -> builder.persistent(UUIDUtil.CODEC)
                     .networkSynchronized(ByteBufCodecs.fromCodec(UUIDUtil.CODEC)));
 
-    /** A brooch set into a piece of armour keeps its roll here (guide: Weapon Mastery and Item Upgrade). */
+    /** The roll of a brooch set into armour. */
     public static final DataComponentType<BroochRoll> SOCKETED_BROOCH = register("socketed_brooch",
             builder -> builder.persistent(BroochRoll.CODEC).networkSynchronized(BroochRoll.STREAM_CODEC));
 

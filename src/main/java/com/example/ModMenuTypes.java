@@ -8,7 +8,6 @@ import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.inventory.MenuType;
 
-/** The mod's menu types; registered as the class loads (initialize() forces that). */
 public final class ModMenuTypes {
     private ModMenuTypes() {}
 

@@ -6,10 +6,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.alchemy.Potion;
 
-/**
- * The three mana potion types, held by the mana potion stacks' POTION_CONTENTS. They carry no
- * vanilla effect: the mana is the mod's own. Registered for holders, which PotionContents takes.
- */
+/** No vanilla effect: the mana is the mod's own. Registered for holders, which PotionContents takes. */
 public class ModPotions {
 
     public static final Holder<Potion> BASIC_MANA = register("basic_mana");

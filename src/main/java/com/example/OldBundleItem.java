@@ -9,10 +9,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.util.StringRepresentable;
 import net.minecraft.world.item.Item;
 
-/**
- * An old bundle. Its kind is the BUNDLE_TYPE component, so one item serves every kind (the
- * creative tab lists one entry per kind).
- */
+/** One item serves every kind, told by its BUNDLE_TYPE component. */
 public class OldBundleItem extends Item {
 
     public OldBundleItem(Item.Properties properties) {

@@ -9,34 +9,22 @@ import java.util.Map;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
-/**
- * One player's adventurer state: mana, level, magic, skill slots, spell cooldowns and quests.
- * The server keeps it through {@link PlayerDataManager}; the client holds a synced copy.
- */
+/** The server keeps it in PlayerDataManager; the client holds a synced copy. */
 public class PlayerData {
 
-    /** Current mana, between 0 and maxMana. */
     public int mana = 100;
     public int maxMana = 100;
-    /** Mana comes back by one every this many ticks (see PlayerDataManager). */
     public int manaRegenInterval = 20;
 
-    /**
-     * What CrystariteArmorEffectHandler last added to maxMana and took off manaRegenInterval.
-     * Saved together with those two values, so a reload never strips a bonus that isn't there.
-     * Any writer that resets maxMana or manaRegenInterval to a clean value zeroes its field.
-     */
+    /** Crystarite armor's last bonus, saved with maxMana and regen so a reload never strips a missing one. */
     public int appliedCrystariteManaBonusAmount;
     public int appliedCrystariteManaRegenBonus;
 
-    /** Adventurer level (guide: Level and Stats). */
     public int level;
 
-    /** Magic stat: the tier spells scale with, and the experience that raises it. */
     public int magicTier;
     public int magicExp;
 
-    /** Skill slots: spells are learned at Tier 2 and Tier 4, each with a second (B) slot. */
     public Skill skillTier2;
     public Skill skillTier2B;
     public Skill skillTier4;
@@ -52,10 +40,7 @@ public class PlayerData {
     public Skill getSkillTier4() { return skillTier4; }
     public Skill getSkillTier4B() { return skillTier4B; }
 
-    /**
-     * Sets maxMana and keeps the current mana at the same fraction of it. An unchanged value
-     * changes nothing, so calling it every few ticks with the same value never drifts.
-     */
+    /** An unchanged value changes nothing, so repeated calls never drift. */
     public void setMaxManaKeepingPercent(int newMax) {
         if (newMax == maxMana) return;
         mana = maxMana > 0 ? (int) Math.round((double) mana * newMax / maxMana) : Math.min(mana, newMax);

@@ -17,28 +17,18 @@ import net.minecraft.world.level.storage.TagValueOutput;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
-/**
- * Holds each player's {@link PlayerData} on the server, keyed by UUID so it outlives the
- * ServerPlayer object across a respawn. It is written into and read from the player's own save
- * data (mixin/ServerPlayerDataMixin), regenerates mana every tick, and is sent to the player's
- * client whenever it changed.
- */
+/** Keyed by UUID so the data outlives the ServerPlayer object across a respawn. */
 public final class PlayerDataManager {
 
-    /** The key of the player's save data under which the PlayerData is stored. */
     private static final String SAVE_KEY = "AdventurerData";
 
     private static final Map<UUID, PlayerData> DATA = new HashMap<>();
 
-    /**
-     * What each player's client was last sent, by player object: a player who joins or respawns is
-     * a new object, so their client gets the data on the next tick.
-     */
+    /** By player object: one who joins or respawns is a new object, so gets the data next tick. */
     private static final Map<ServerPlayer, CompoundTag> SENT = new WeakHashMap<>();
 
     private PlayerDataManager() {}
 
-    /** Never null: a player without data gets fresh data on first use. */
     public static PlayerData get(ServerPlayer player) {
         return DATA.computeIfAbsent(player.getUUID(), uuid -> new PlayerData());
     }
@@ -47,7 +37,6 @@ public final class PlayerDataManager {
         get(player).save(output.child(SAVE_KEY));
     }
 
-    /** Replaces whatever is held for the player with what their save data carries. */
     public static void load(ServerPlayer player, ValueInput input) {
         PlayerData data = new PlayerData();
         input.child(SAVE_KEY).ifPresent(data::load);
@@ -55,7 +44,6 @@ public final class PlayerDataManager {
     }
 
     public static void register() {
-        // Mana comes back by one every manaRegenInterval ticks, up to maxMana.
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             for (ServerPlayer player : server.getPlayerList().getPlayers()) {
                 PlayerData data = get(player);
@@ -66,12 +54,10 @@ public final class PlayerDataManager {
                 syncIfChanged(player, data);
             }
         });
-        // The players were saved while the server stopped; a world opened next in the same game
-        // must not see them.
+        // A world opened next in the same game must not see these players.
         ServerLifecycleEvents.SERVER_STOPPED.register(server -> DATA.clear());
     }
 
-    /** The client reads ClientPlayerData (keys, HUD, codex), so it gets the data whenever it changed. */
     private static void syncIfChanged(ServerPlayer player, PlayerData data) {
         TagValueOutput output = TagValueOutput.createWithoutContext(ProblemReporter.DISCARDING);
         data.save(output);

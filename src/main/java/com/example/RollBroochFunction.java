@@ -10,10 +10,6 @@ import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.functions.LootItemConditionalFunction;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
-/**
- * Loot function {@code adventurermod:roll_brooch}: rolls a {@link BroochRoll} onto the stack
- * with the table's random, stored as ROLLED_BROOCH.
- */
 public class RollBroochFunction extends LootItemConditionalFunction {
 
     public static final MapCodec<RollBroochFunction> CODEC = RecordCodecBuilder.mapCodec(instance ->

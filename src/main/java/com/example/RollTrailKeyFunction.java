@@ -11,11 +11,7 @@ import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.functions.LootItemConditionalFunction;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
-/**
- * Loot function {@code adventurermod:roll_trail_key}: with the given chance the rolled stack
- * becomes one Trail Key, otherwise it is left as it was. Applied to a whole brushing table it
- * swaps a share of its results rather than adding a pool.
- */
+/** Swaps a share of a table's results for a Trail Key rather than adding a pool. */
 public class RollTrailKeyFunction extends LootItemConditionalFunction {
 
     public static final MapCodec<RollTrailKeyFunction> CODEC = RecordCodecBuilder.mapCodec(instance ->

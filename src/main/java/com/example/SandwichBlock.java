@@ -8,9 +8,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
-/**
- * A placed sandwich. Its block entity is drawn by the client's SandwichBlockEntityRenderer.
- */
 public class SandwichBlock extends BaseEntityBlock {
     public static final MapCodec<SandwichBlock> CODEC = simpleCodec(SandwichBlock::new);
 

@@ -3,7 +3,6 @@ package com.example;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-/** What a homemade sandwich gives when eaten: the food values of its ingredients added up. */
 public record SandwichContents(int nutrition, float saturationValue) {
 
     public static final Codec<SandwichContents> CODEC = RecordCodecBuilder.create(instance -> instance.group(

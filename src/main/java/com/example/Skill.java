@@ -6,10 +6,7 @@ import com.example.spells.ShadowLevelBoostSpell;
 import com.example.spells.ShatteringStompSpell;
 import com.example.spells.Spell;
 
-/**
- * The spells a player can put in a skill slot. Each constant holds the one instance of its spell,
- * so the cast pipeline reaches the spell from the slot and toggles can be keyed by the constant.
- */
+/** One spell instance per constant, so toggles can be keyed by the constant. */
 public enum Skill {
     PSYCHIC(new PsychicSpell()),
     SHATTERING_STOMP(new ShatteringStompSpell()),

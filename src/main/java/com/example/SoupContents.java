@@ -8,10 +8,7 @@ import java.util.List;
 import net.minecraft.core.Holder;
 import net.minecraft.world.effect.MobEffect;
 
-/**
- * What a homemade soup gives when eaten: its food values and the effects of its flowers, each
- * with a duration in ticks. Hidden effects are applied but not listed in the tooltip.
- */
+/** Durations in ticks; hidden effects are applied but not listed in the tooltip. */
 public record SoupContents(int nutrition, float saturation, List<Effect> effects) {
 
     public record Effect(Holder<MobEffect> effect, int amplifier, int duration, boolean hidden) {

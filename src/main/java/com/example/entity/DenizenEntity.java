@@ -4,9 +4,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
-/**
- * The denizen, who trades in the mod's coins (ModEntityTypes.DENIZEN).
- */
 public class DenizenEntity extends PathfinderMob {
 
     public DenizenEntity(EntityType<? extends DenizenEntity> type, Level level) {

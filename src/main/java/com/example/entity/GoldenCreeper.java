@@ -4,9 +4,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 
-/**
- * The golden creeper, a hostile mob (ModEntityTypes.GOLDEN_CREEPER).
- */
 public class GoldenCreeper extends Monster {
 
     public GoldenCreeper(EntityType<? extends GoldenCreeper> type, Level level) {

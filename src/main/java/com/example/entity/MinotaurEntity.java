@@ -4,9 +4,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 
-/**
- * The minotaur, a hostile mob (ModEntityTypes.MINOTAUR).
- */
 public class MinotaurEntity extends Monster {
 
     public MinotaurEntity(EntityType<? extends MinotaurEntity> type, Level level) {

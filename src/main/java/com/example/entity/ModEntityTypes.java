@@ -9,10 +9,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 
-/**
- * The mod's entity types, registered while this class initializes. ModItems' spawn eggs read the
- * mob types, which loads this class before them.
- */
+/** ModItems' spawn eggs read these, which loads this class before them. */
 public class ModEntityTypes {
 
     public static final EntityType<MinotaurEntity> MINOTAUR =
@@ -34,9 +31,6 @@ public class ModEntityTypes {
     public static final EntityType<NightstalkerDrakeRearPart> NIGHTSTALKER_DRAKE_REAR_PART =
             register("nightstalker_drake_rear_part", EntityType.Builder.of(NightstalkerDrakeRearPart::new, MobCategory.MISC));
 
-    /**
-     * Every id is placed under the adventurermod namespace, for example adventurermod:minotaur.
-     */
     private static <T extends Entity> EntityType<T> register(String name, EntityType.Builder<T> builder) {
         ResourceKey<EntityType<?>> key = ResourceKey.create(
                 Registries.ENTITY_TYPE,

@@ -4,9 +4,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
-/**
- * The nightstalker drake, a mob that can be tamed and ridden (ModEntityTypes.NIGHTSTALKER_DRAKE).
- */
 public class NightstalkerDrakeEntity extends PathfinderMob {
 
     public NightstalkerDrakeEntity(EntityType<? extends NightstalkerDrakeEntity> type, Level level) {

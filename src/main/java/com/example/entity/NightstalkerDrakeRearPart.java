@@ -4,9 +4,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
-/**
- * The nightstalker drake's rear hitbox, a plain entity (ModEntityTypes.NIGHTSTALKER_DRAKE_REAR_PART).
- */
 public class NightstalkerDrakeRearPart extends Entity {
 
     public NightstalkerDrakeRearPart(EntityType<? extends NightstalkerDrakeRearPart> type, Level level) {

@@ -4,9 +4,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.level.Level;
 
-/**
- * The starvy (ModEntityTypes.STARVY).
- */
 public class StarvyEntity extends PathfinderMob {
 
     public StarvyEntity(EntityType<? extends StarvyEntity> type, Level level) {

@@ -1,9 +1,6 @@
 package com.example.menu;
 
-/**
- * Which denizen the next shop screen belongs to. The server sends the id just before it opens the
- * shop menu, and the screen built for that menu takes it.
- */
+/** The server sends the id just before opening the shop menu; the screen built for it takes it. */
 public final class PendingDenizenShopOpen {
     private static int entityId = -1;
 
@@ -13,7 +10,7 @@ public final class PendingDenizenShopOpen {
         entityId = id;
     }
 
-    /** The pending denizen's entity id, or -1 when none; clears it, so it serves one screen. */
+    /** -1 when none; clears it, so it serves one screen. */
     public static int take() {
         int id = entityId;
         entityId = -1;

@@ -13,11 +13,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.Redirect;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-/**
- * Lets a lightning bolt be flagged no-grief: it still shows, but sets no fire and hurts no entity.
- * The dragon fight uses such bolts as visuals and deals the strike's damage itself, so nothing is
- * hit twice and the dragon's horde is spared.
- */
+/** The dragon fight's bolts are visuals; it deals the damage itself, so nothing is hit twice. */
 @Mixin(LightningBolt.class)
 public abstract class LightningBoltMixin implements NoGriefLightning {
 
@@ -33,7 +29,6 @@ public abstract class LightningBoltMixin implements NoGriefLightning {
         if (this.lightningNoGrief$noGrief) ci.cancel();
     }
 
-    // Each entity the bolt touches is struck through thunderHit; a no-grief bolt skips the call.
     @Redirect(
         method = "tick",
         at = @At(

@@ -6,10 +6,7 @@ import net.minecraft.world.entity.ai.goal.GoalSelector;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
-/**
- * Accessor mixin exposing the protected {@code Mob#goalSelector}, so MobGoalHelper can give a mob
- * its spell attack goal.
- */
+/** Exposes the protected Mob#goalSelector for MobGoalHelper. */
 @Mixin(Mob.class)
 public interface MobGoalSelectorAccessor {
 

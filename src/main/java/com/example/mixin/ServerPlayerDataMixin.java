@@ -11,10 +11,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-/**
- * Keeps the player's PlayerData in the player's own save data, so it is saved and loaded with
- * the player.
- */
+/** PlayerData is saved and loaded with the player's own save data. */
 @Mixin(ServerPlayer.class)
 public abstract class ServerPlayerDataMixin {
 

@@ -6,16 +6,13 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
-/** Scales a mob's strength to an adventurer level. */
 public final class MobScaler {
-    /** Each level adds this share of the base max health and attack damage. */
     private static final double BONUS_PER_LEVEL = 0.1;
     private static final Identifier SCALE_ID = Identifier.fromNamespaceAndPath("adventurermod", "level_scale");
 
     private MobScaler() {
     }
 
-    /** Raises max health and attack damage by 10% of their base per level and heals to full. */
     public static void applyScale(Mob mob, int level) {
         AttributeInstance health = mob.getAttribute(Attributes.MAX_HEALTH);
         AttributeInstance damage = mob.getAttribute(Attributes.ATTACK_DAMAGE);

@@ -6,7 +6,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
 
-/** Server to client: the stack now held on the cursor of the open container menu. */
 public record CarriedItemSyncPacket(ItemStack item) implements CustomPacketPayload {
     public static final Type<CarriedItemSyncPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "carried_item_sync"));

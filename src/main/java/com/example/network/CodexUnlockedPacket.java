@@ -5,7 +5,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Server to client: the Adventurer's Codex was unlocked; the client opens it. */
 public record CodexUnlockedPacket() implements CustomPacketPayload {
     public static final Type<CodexUnlockedPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "codex_unlocked"));

@@ -6,10 +6,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/**
- * Server to client: coins went into the player's coin bundles on pickup. tierOrdinal is
- * CoinBundleContents.Tier's ordinal, which the client decodes with the same enum.
- */
+/** tierOrdinal: CoinBundleContents.Tier's ordinal. */
 public record CoinPickupToastPacket(int tierOrdinal, int amount) implements CustomPacketPayload {
     public static final Type<CoinPickupToastPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "coin_pickup_toast"));

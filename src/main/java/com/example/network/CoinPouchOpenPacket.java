@@ -5,7 +5,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Server to client, before a coin pouch's container opens: give that screen the coin pouch buttons. */
+/** Sent before a coin pouch's container opens, to give that screen its buttons. */
 public record CoinPouchOpenPacket() implements CustomPacketPayload {
     public static final Type<CoinPouchOpenPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "coin_pouch_open"));

@@ -6,7 +6,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Client to server: the dash key; dir 0 forward, 1 back, 2 left, 3 right, relative to yRot. */
+/** dir 0 forward, 1 back, 2 left, 3 right, relative to yRot. */
 public record DashPacket(byte dir, float yRot, float xRot) implements CustomPacketPayload {
     public static final Type<DashPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "dash"));

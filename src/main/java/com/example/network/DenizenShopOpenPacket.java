@@ -6,7 +6,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Server to client, before the shop menu opens: the entity id of the denizen whose shop it is. */
+/** Sent just before the shop menu opens. */
 public record DenizenShopOpenPacket(int entityId) implements CustomPacketPayload {
     public static final Type<DenizenShopOpenPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "denizen_shop_open"));

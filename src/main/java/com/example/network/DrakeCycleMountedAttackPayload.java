@@ -5,7 +5,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Client to server: the steering rider selects the drake's next mounted attack. */
 public record DrakeCycleMountedAttackPayload() implements CustomPacketPayload {
     public static final Type<DrakeCycleMountedAttackPayload> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "drake_cycle_mounted_attack"));

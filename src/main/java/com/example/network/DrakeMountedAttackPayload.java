@@ -5,7 +5,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Client to server: the steering rider asks the drake for its selected mounted attack. */
 public record DrakeMountedAttackPayload() implements CustomPacketPayload {
     public static final Type<DrakeMountedAttackPayload> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "drake_mounted_attack"));

@@ -8,7 +8,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
 
-/** Server to client: the stacks in the player's extra slots, one per slot (empty stacks included). */
+/** One stack per slot, empty ones included. */
 public record ExtraSlotsSyncPacket(List<ItemStack> items) implements CustomPacketPayload {
     public static final Type<ExtraSlotsSyncPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "extra_slots_sync"));

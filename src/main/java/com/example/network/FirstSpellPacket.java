@@ -5,7 +5,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Client to server: the first spell key was pressed; the server casts the spell in the tier-2 slot. */
 public record FirstSpellPacket() implements CustomPacketPayload {
     public static final Type<FirstSpellPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "first_spell"));

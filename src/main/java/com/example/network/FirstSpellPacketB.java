@@ -5,7 +5,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Client to server: the first spell B key was pressed; the server casts the spell in the tier-2 B slot. */
 public record FirstSpellPacketB() implements CustomPacketPayload {
     public static final Type<FirstSpellPacketB> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "first_spell_b"));

@@ -6,7 +6,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Server to client: whether the player has the extra inventory slots. */
 public record HasIncreasedCapacityPacket(boolean has) implements CustomPacketPayload {
     public static final Type<HasIncreasedCapacityPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "has_increased_capacity"));

@@ -11,7 +11,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Server to client: the player's mastery experience per weapon type. */
 public record MasterySyncPacket(Map<WeaponMasteryType, Integer> masteryXp) implements CustomPacketPayload {
     public static final Type<MasterySyncPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "mastery_sync"));

@@ -6,7 +6,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Server to client: the level of the mob with this entity id. */
 public record MobLevelSyncPacket(int entityId, int level) implements CustomPacketPayload {
     public static final Type<MobLevelSyncPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "mob_level_sync"));

@@ -6,10 +6,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/**
- * Server to client: a line of text shown on the HUD for durationTicks, fading out over its last
- * fadeTicks; an empty subtitle and a yOffset of 0 add nothing (the spells always send those).
- */
+/** Fades out over the last fadeTicks; an empty subtitle and a yOffset of 0 add nothing. */
 public record ModHudTextPayload(String text, int durationTicks, int fadeTicks, String subtitle, float yOffset)
         implements CustomPacketPayload {
     public static final Type<ModHudTextPayload> TYPE =

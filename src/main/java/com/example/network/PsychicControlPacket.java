@@ -6,7 +6,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Client to server: use held with Psychic; execute (sneaking) pulls the held target, else it pushes. */
+/** execute (sneaking) pulls the held target, else it pushes. */
 public record PsychicControlPacket(boolean execute) implements CustomPacketPayload {
     public static final Type<PsychicControlPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "psychic_control"));

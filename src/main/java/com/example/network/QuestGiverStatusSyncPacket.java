@@ -6,7 +6,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Server to client: whether the quest giver with this entity id has a quest for this player. */
 public record QuestGiverStatusSyncPacket(int entityId, boolean hasQuest) implements CustomPacketPayload {
     public static final Type<QuestGiverStatusSyncPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "quest_giver_status_sync"));

@@ -5,7 +5,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Client to server: the second spell key was pressed; the server casts the spell in the tier-4 slot. */
 public record SecondSpellPacket() implements CustomPacketPayload {
     public static final Type<SecondSpellPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "second_spell"));

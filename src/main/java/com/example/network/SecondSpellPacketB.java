@@ -5,7 +5,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Client to server: the second spell B key was pressed; the server casts the spell in the tier-4 B slot. */
 public record SecondSpellPacketB() implements CustomPacketPayload {
     public static final Type<SecondSpellPacketB> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "second_spell_b"));

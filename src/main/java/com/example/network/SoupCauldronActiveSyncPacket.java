@@ -7,7 +7,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Server to client: the soup colour of the cauldron at pos, or -1 when it holds no soup. */
+/** color -1 when the cauldron holds no soup. */
 public record SoupCauldronActiveSyncPacket(BlockPos pos, int color) implements CustomPacketPayload {
     public static final Type<SoupCauldronActiveSyncPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "soup_cauldron_active_sync"));

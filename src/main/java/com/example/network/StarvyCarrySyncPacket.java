@@ -7,7 +7,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Server to client: the saved data of the Starvy the player carries on their back; empty when none. */
+/** Empty when the player carries none. */
 public record StarvyCarrySyncPacket(CompoundTag tag) implements CustomPacketPayload {
     public static final Type<StarvyCarrySyncPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "starvy_carry_sync"));

@@ -7,10 +7,7 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/**
- * Server to client: the player's PlayerData in its saved form (PlayerData.save), so the client
- * copy is read back with the same load the server uses.
- */
+/** In PlayerData.save form, so the client reads it back with the same load. */
 public record SyncPlayerDataPacket(CompoundTag data) implements CustomPacketPayload {
     public static final Type<SyncPlayerDataPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "sync_player_data"));

@@ -6,7 +6,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Server to client: experience was gained (e.g. "Magic" from a spell), for the XP toast. */
 public record XpGainPacket(String label, int amount) implements CustomPacketPayload {
     public static final Type<XpGainPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "xp_gain"));

@@ -6,7 +6,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** Server to client: experience was lost, for the XP loss toast. */
 public record XpLossPacket(int amount) implements CustomPacketPayload {
     public static final Type<XpLossPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "xp_loss"));

@@ -9,10 +9,7 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.UUIDUtil;
 
-/**
- * A quest a player has taken, held in their QuestProgress. The quest book's trail writes
- * lastKnownGiverPos on this live instance, so the hint survives while the giver is out of sight.
- */
+/** The book's trail writes lastKnownGiverPos on this live instance, so the hint survives out of sight. */
 public class ActiveQuest {
 
     public static final Codec<ActiveQuest> CODEC = RecordCodecBuilder.create(instance ->

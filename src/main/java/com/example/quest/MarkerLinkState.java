@@ -13,7 +13,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraft.world.level.saveddata.SavedDataType;
 
-/** Per-level saved links from a quest giver villager to its marker display. */
 public class MarkerLinkState extends SavedData {
 
     private static final Codec<MarkerLinkState> CODEC = RecordCodecBuilder.create(instance ->

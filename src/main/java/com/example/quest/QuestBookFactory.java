@@ -9,10 +9,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
-/**
- * Quest books: a book that carries the UUID of its quest's giver. The quest itself stays in the
- * player's QuestProgress; the book only points at it.
- */
+/** The book only points at the giver; the quest stays in the player's QuestProgress. */
 public final class QuestBookFactory {
 
     private QuestBookFactory() {}
@@ -27,11 +24,7 @@ public final class QuestBookFactory {
         return stack.has(ModDataComponents.QUEST_GIVER);
     }
 
-    /**
-     * The player's own live quest for this book (story quest first, then a random quest from the
-     * same giver), not a copy, so what the caller writes on it is kept. Null when the player has
-     * no such quest.
-     */
+    /** The live quest, not a copy, so what the caller writes on it is kept. */
     public static ActiveQuest resolveQuest(ItemStack stack, ServerPlayer player) {
         UUID giver = stack.get(ModDataComponents.QUEST_GIVER);
         if (giver == null) return null;

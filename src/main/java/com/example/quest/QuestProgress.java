@@ -11,18 +11,15 @@ import net.minecraft.core.UUIDUtil;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
-/** A player's quests: the story line (green) and the random quests (yellow), by giver. */
+/** The story line (green) and the random quests (yellow), by giver. */
 public class QuestProgress {
 
-    /** The story quest in progress, or null. */
     public ActiveQuest storyQuest;
-    /** Origin of the village whose story the player follows (VillageQuestGiverState), or null. */
     public BlockPos storyVillageOrigin;
     public boolean storyCompleted;
-    /** The last story giver whose marker this player saw before starting the story. */
+    /** The last story marker seen before starting the story. */
     public UUID lastSeenStoryGiverUuid;
     public BlockPos lastSeenStoryGiverPos;
-    /** Random quests keyed by their giver's UUID. */
     public final Map<UUID, ActiveQuest> randomQuests = new HashMap<>();
 
     public boolean storyComplete() {

@@ -1,6 +1,6 @@
 package com.example.quest;
 
-/** The three kinds of quest giver; each has its own marker colour (see QuestGiverMarkerManager). */
+/** Each has its own marker colour (QuestGiverMarkerManager). */
 public enum QuestType {
     STORY,
     RANDOM,

@@ -17,10 +17,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraft.world.level.saveddata.SavedDataType;
 
-/**
- * Random (yellow) quest givers. Each level saves its own; {@link #load} merges a level's givers
- * into one set that {@link #isRegistered} looks up whatever the level.
- */
+/** Each level saves its own; load merges them into one set for isRegistered. */
 public final class RandomQuestGiverTracker {
 
     private static final Set<UUID> REGISTERED = new HashSet<>();
@@ -44,7 +41,6 @@ public final class RandomQuestGiverTracker {
         REGISTERED.add(villager);
     }
 
-    /** The saved givers of one level. */
     private static final class Givers extends SavedData {
         private static final Codec<Givers> CODEC = RecordCodecBuilder.create(instance ->
                 instance.group(

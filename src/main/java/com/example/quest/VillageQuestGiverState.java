@@ -14,7 +14,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraft.world.level.saveddata.SavedDataType;
 
-/** Per-level saved story givers: each story giver villager and the origin of its village. */
+/** Per-level saved story givers and their village origins. */
 public class VillageQuestGiverState extends SavedData {
 
     private static final Codec<VillageQuestGiverState> CODEC = RecordCodecBuilder.create(instance ->
@@ -45,7 +45,7 @@ public class VillageQuestGiverState extends SavedData {
         setDirty();
     }
 
-    /** The origin of the village this villager gives the story of, or null if it is no story giver. */
+    /** Null if it is no story giver. */
     public BlockPos findVillageOriginByGiver(UUID giver) {
         return villageOriginByGiver.get(giver);
     }

@@ -5,10 +5,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvent;
 
-/**
- * The mod's sounds, registered under adventurermod ids as the class loads; initialize() forces
- * that load during mod setup.
- */
 public class ModSoundEvents {
 
     public static final SoundEvent IRON_FRAME_APPEARS = register("iron_frame_appears");

@@ -13,12 +13,9 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
-/**
- * Keeps toggle spells on between casts: one toggle per player at a time, so the spells'
- * forceOff(player) ends the one that is on.
- */
+/** One toggle per player at a time, so a spell's forceOff(player) ends the one that is on. */
 public final class ActiveToggleTracker {
-    /** A toggle that is on, with the server tick it started at (its upkeep counts from there). */
+    /** since: the server tick it started at; its upkeep counts from there. */
     private record Active(Skill skill, int since) {
     }
 
@@ -27,16 +24,11 @@ public final class ActiveToggleTracker {
     private ActiveToggleTracker() {
     }
 
-    /** Runs the toggles every server tick; called once from ExampleMod. */
     public static void register() {
         ServerTickEvents.END_SERVER_TICK.register(ActiveToggleTracker::tick);
     }
 
-    /**
-     * A cast of a toggle spell from its key. While it is on, casting again ends it, or, for a
-     * spell with a secondary action, runs that and ends it only when sneaking. Otherwise, with
-     * the mana and off cooldown, it turns on (ending any other toggle first).
-     */
+    /** Casting it again ends it, or runs its secondary action unless sneaking. */
     public static void toggle(ServerPlayer player, Skill skill, PlayerData data) {
         Spell spell = skill.spell();
         Active active = ACTIVE.get(player.getUUID());
@@ -56,7 +48,6 @@ public final class ActiveToggleTracker {
         spell.onToggleOn(player, data);
     }
 
-    /** Ends the player's toggle, if any: onToggleOff, and the cooldown of a spell that starts it then. */
     public static void forceOff(ServerPlayer player) {
         Active active = ACTIVE.remove(player.getUUID());
         if (active == null) return;
@@ -71,7 +62,6 @@ public final class ActiveToggleTracker {
         if (active != null && active.skill() == skill) forceOff(player);
     }
 
-    /** Every tick: onToggleTick (false ends it); every interval the upkeep, or the end without the mana. */
     private static void tick(MinecraftServer server) {
         for (ServerPlayer player : List.copyOf(server.getPlayerList().getPlayers())) {
             Active active = ACTIVE.get(player.getUUID());

@@ -8,10 +8,7 @@ public final class MobSpellTargetFilter {
     private MobSpellTargetFilter() {
     }
 
-    /**
-     * True for a target on the caster's side (its team), so a spirit's spell spares its owner's
-     * other spirits as well as the owner.
-     */
+    /** On the caster's team, so a spirit's spell spares its owner's other spirits too. */
     public static boolean shouldSkip(Mob caster, LivingEntity target) {
         return caster.isAlliedTo(target);
     }

@@ -6,21 +6,13 @@ import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 
-/**
- * The mod's particle types. Each is registered as this class's static fields initialise; the empty
- * register() forces that class load. Both the common and the client entrypoint call it (the server
- * sends these particles, the client draws them), and a second call registers nothing twice.
- */
+/** register() only forces the class load; both entrypoints call it (the server sends, the client draws). */
 public final class ModParticleTypes {
     private ModParticleTypes() {}
 
-    /**
-     * One point of a drawn lightning bolt; {@link CustomLightning} lines many of them up.
-     */
     public static final SimpleParticleType LIGHTNING_BOLT = register("lightning_bolt");
 
-    // EMBER and EMBER_SOUL share one particle type class, so the client draws both with the same
-    // ember particle provider.
+    // Both drawn by the client's one ember particle provider.
     public static final SimpleParticleType EMBER = register("ember");
     public static final SimpleParticleType EMBER_SOUL = register("ember_soul");
 

@@ -1,15 +1,8 @@
 package com.example.spells;
 
-/**
- * Duck interface that {@code com.example.mixin.LightningBoltMixin} adds to vanilla's
- * {@code LightningBolt}. It lives outside the mixin package because the mod's own code casts bolts
- * to it, and Mixin forbids loading classes from a mixin package directly.
- */
+/** Duck interface of LightningBoltMixin; outside the mixin package, as Mixin forbids loading from it directly. */
 public interface NoGriefLightning {
 
-    /**
-     * A no-grief bolt is only a visual: it sets no fire and hurts no entity, so the caller (the
-     * dragon fight) can deal the damage itself.
-     */
+    /** A no-grief bolt is only a visual: it sets no fire and hurts no entity. */
     void lightningNoGrief$setNoGrief(boolean noGrief);
 }

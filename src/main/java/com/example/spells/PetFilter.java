@@ -9,7 +9,6 @@ public final class PetFilter {
     private PetFilter() {
     }
 
-    /** True for a tamed animal whose owner is the caster. */
     public static boolean isOwnedByCaster(LivingEntity target, ServerPlayer caster) {
         return target instanceof TamableAnimal pet && pet.isOwnedBy(caster);
     }

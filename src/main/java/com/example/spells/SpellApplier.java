@@ -9,10 +9,7 @@ import com.example.network.XpGainPacket;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.server.level.ServerPlayer;
 
-/**
- * The cast pipeline run when a spell key's payload arrives, and the magic values spells share.
- * The guide: "The Magic Staff can be used to cast spells 20% more powerful for 20% less mana."
- */
+/** The guide: "The Magic Staff can be used to cast spells 20% more powerful for 20% less mana." */
 public final class SpellApplier {
     private static final double STAFF_POWER = 1.2;
     private static final double STAFF_MANA = 0.8;
@@ -28,17 +25,10 @@ public final class SpellApplier {
         return player.getMainHandItem().is(ModItems.MAGIC_STAFF);
     }
 
-    /** The value ×1.2 while the player holds the magic staff, otherwise unchanged. */
     public static double staffBoost(ServerPlayer player, double value) {
         return hasMagicStaff(player) ? value * STAFF_POWER : value;
     }
 
-    /**
-     * Casts the spell in a skill slot. An empty slot, a spell on cooldown or one costing more mana
-     * than the player has does nothing; otherwise the spell is cast, its mana spent, its cooldown
-     * started and its experience granted. Toggle spells go to ActiveToggleTracker, which runs
-     * their own on/off cycle with the helpers below.
-     */
     public static void castSkill(ServerPlayer player, Skill skill) {
         if (skill == null) return;
         Spell spell = skill.spell();
@@ -57,7 +47,6 @@ public final class SpellApplier {
         grantExp(player, data, spell);
     }
 
-    /** The spell's mana cost, 20% less with the magic staff in hand. */
     public static int manaCost(ServerPlayer player, Spell spell) {
         return hasMagicStaff(player) ? (int) Math.round(spell.manaCost() * STAFF_MANA) : spell.manaCost();
     }
@@ -71,7 +60,6 @@ public final class SpellApplier {
         data.cooldowns.put(spell.id(), player.level().getGameTime() + spell.cooldownTicks());
     }
 
-    /** Adds the spell's experience reward to magic experience and tells the client's XP toast. */
     public static void grantExp(ServerPlayer player, PlayerData data, Spell spell) {
         int amount = (int) Math.round(spell.expReward());
         data.magicExp += amount;

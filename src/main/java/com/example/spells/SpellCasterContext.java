@@ -7,10 +7,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.phys.Vec3;
 
-/**
- * Who casts a spell: a player (built by the cast pipeline from their magic tier) or a mob (built
- * by its spell attack goal with the tier it was given). Spells read the caster only through this.
- */
+/** Spells read the caster only through this: a player, or a mob at its given tier. */
 public record SpellCasterContext(LivingEntity entity, int magicTier) {
 
     public ServerLevel level() {

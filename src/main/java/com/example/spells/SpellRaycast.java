@@ -9,19 +9,18 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-/** Finds the living entities a spell reaches. */
 public final class SpellRaycast {
     private SpellRaycast() {
     }
 
-    /** Living entities within {@code radius} blocks of {@code center} (a sphere), except the caster. */
+    /** Within a sphere, except the caster. */
     public static List<LivingEntity> entitiesInRadius(ServerLevel level, Vec3 center, double radius, LivingEntity exclude) {
         AABB box = new AABB(center, center).inflate(radius);
         return level.getEntitiesOfClass(LivingEntity.class, box,
                 e -> e != exclude && e.isAlive() && e.position().distanceToSqr(center) <= radius * radius);
     }
 
-    /** The first living entity in sight along the player's look within {@code range} blocks, or null. */
+    /** The first in sight along the player's look, or null. */
     public static LivingEntity entityRaycast(ServerPlayer player, double range) {
         Vec3 from = player.getEyePosition();
         Vec3 to = from.add(player.getLookAngle().scale(range));

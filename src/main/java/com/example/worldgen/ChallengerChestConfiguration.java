@@ -5,10 +5,7 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
 
-/**
- * How far above and below its origin the Challenger's Chest feature looks for a spot. A negative
- * range looks nowhere.
- */
+/** A negative range looks nowhere. */
 public record ChallengerChestConfiguration(int searchRange) implements FeatureConfiguration {
 
     public static final Codec<ChallengerChestConfiguration> CODEC = RecordCodecBuilder.create(instance ->

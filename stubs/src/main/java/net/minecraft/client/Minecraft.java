@@ -1,10 +1,13 @@
 // Stand-in for Minecraft: the client: its player, level, options, GUI and game mode; the host's part joins and ticks.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.platform.Window;
+
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
@@ -20,6 +23,8 @@ public class Minecraft {
     public final Options options = new Options();
     public final Gui gui = new Gui();
     public final MouseHandler mouseHandler = new MouseHandler();
+    public final Font font = new Font();
+    private Window window;
     public static Minecraft getInstance() { return INSTANCE; }
 
     public void joinWorld(ServerPlayer serverPlayer) {
@@ -32,5 +37,11 @@ public class Minecraft {
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(new ClientPacketListener(), new PacketSender() {}, this);
     }
 
-    public void tick() { ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this); }
+    public Window getWindow() { return window != null ? window : (window = new Window(854, 480)); }
+    public void resizeGui() { if (gui.screen() != null) gui.screen().init(Gui.WIDTH, Gui.HEIGHT); }
+
+    public void tick() {
+        if (level != null) level.tickTime();
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+    }
 }

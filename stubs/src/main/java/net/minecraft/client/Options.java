@@ -12,6 +12,8 @@ public class Options {
     public final KeyMapping keyRight = key("key.right", GLFW.GLFW_KEY_D);
     public final KeyMapping keyUse = new KeyMapping("key.use", InputConstants.Type.MOUSE,
             GLFW.GLFW_MOUSE_BUTTON_RIGHT, KeyMapping.Category.GAMEPLAY);
+    private final OptionInstance<Integer> guiScale = new OptionInstance<>(0);
+    public OptionInstance<Integer> guiScale() { return guiScale; }
 
     private static KeyMapping key(String name, int key) {
         return new KeyMapping(name, InputConstants.Type.KEYSYM, key, KeyMapping.Category.MOVEMENT);

@@ -62,10 +62,6 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
         return ref == null ? null : ref.key().identifier();
     }
 
-    public Optional<ResourceKey<T>> getResourceKey(T value) {
-        return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key);
-    }
-
     public T getValue(Identifier id) {
         Holder.Reference<T> ref = byId.get(id);
         return ref == null ? null : ref.value();
@@ -76,11 +72,6 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
 
     @Override
     public Optional<Holder.Reference<T>> get(ResourceKey<T> entryKey) { return get(entryKey.identifier()); }
-
-    public Holder<T> wrapAsHolder(T value) {
-        Holder.Reference<T> ref = byValue.get(value);
-        return ref != null ? ref : Holder.direct(value);
-    }
 
     public boolean containsKey(Identifier id) { return byId.containsKey(id); }
     public Set<Identifier> keySet() { return byId.keySet(); }
@@ -102,7 +93,6 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
     public int getId(T value) { return byNumber.indexOf(value); }
     public T byId(int id) { return id >= 0 && id < byNumber.size() ? byNumber.get(id) : null; }
     public int size() { return byNumber.size(); }
-    public Stream<Holder.Reference<T>> listElements() { return byId.values().stream(); }
     public Stream<T> stream() { return byNumber.stream(); }
 
     @Override

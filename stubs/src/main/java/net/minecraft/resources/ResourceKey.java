@@ -21,10 +21,6 @@ public final class ResourceKey<T> {
     public Identifier identifier() { return identifier; }
     public Identifier registry() { return registryName; }
 
-    public boolean isFor(ResourceKey<? extends Registry<?>> registry) {
-        return registryName.equals(registry.identifier);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof ResourceKey<?> k && k.registryName.equals(registryName) && k.identifier.equals(identifier);

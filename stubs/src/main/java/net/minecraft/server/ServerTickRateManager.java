@@ -4,5 +4,4 @@ package net.minecraft.server;
 public class ServerTickRateManager {
     private boolean frozen;
     public boolean isFrozen() { return frozen; }
-    public void setFrozen(boolean frozen) { this.frozen = frozen; }
 }

@@ -6,4 +6,5 @@ import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level implements BlockAndTintGetter {
     public ClientLevel() { super(Level.OVERWORLD, true); }
+    public void tickTime() { gameTime++; }
 }

@@ -5,8 +5,6 @@ import net.minecraft.ChatFormatting;
 
 public record Style(Integer color, Boolean bold, Boolean italic, Boolean underlined, Boolean strikethrough, Boolean obfuscated) {
     public static final Style EMPTY = new Style(null, null, null, null, null, null);
-    public boolean isBold() { return Boolean.TRUE.equals(bold); }
-    public boolean isItalic() { return Boolean.TRUE.equals(italic); }
     public Style withColor(int rgb) { return new Style(rgb, bold, italic, underlined, strikethrough, obfuscated); }
 
     public Style withColor(ChatFormatting format) {

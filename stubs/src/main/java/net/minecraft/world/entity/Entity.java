@@ -107,7 +107,6 @@ public abstract class Entity {
     public String getStringUUID() { return uuid.toString(); }
     public Component getCustomName() { return customName; }
     public void setCustomName(Component name) { customName = name; }
-    public boolean isCustomNameVisible() { return customNameVisible; }
     public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
     public String getScoreboardName() { return getStringUUID(); }
     public Team getTeam() { return level.getScoreboard().getPlayersTeam(getScoreboardName()); }

@@ -29,6 +29,5 @@ public abstract class Mob extends LivingEntity {
     public float getDropChance(EquipmentSlot slot) { return dropChances.getOrDefault(slot, 0.085F); }
     public void setDropChance(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
     public SpawnGroupData finalizeSpawn(ServerLevel level, DifficultyInstance difficulty, EntitySpawnReason reason, SpawnGroupData groupData) { return groupData; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
     public void setPersistenceRequired() { persistenceRequired = true; }
 }

@@ -10,6 +10,5 @@ public abstract class TamableAnimal extends PathfinderMob {
     private UUID ownerUUID;
     protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) { super(type, level); }
     public void tame(Player player) { ownerUUID = player.getUUID(); }
-    public boolean isTame() { return ownerUUID != null; }
     public boolean isOwnedBy(LivingEntity entity) { return entity.getUUID().equals(ownerUUID); }
 }

@@ -41,10 +41,8 @@ public class Item implements ItemLike {
     }
 
     public DataComponentMap components() { return components; }
-    public int getDefaultMaxStackSize() { return components.getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
     public String getDescriptionId() { return descriptionId; }
     public Component getName() { return Component.translatable(descriptionId); }
-    public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
     @Override
     public Item asItem() { return this; }
@@ -68,11 +66,6 @@ public class Item implements ItemLike {
 
         public Properties setId(ResourceKey<Item> id) {
             this.id = id;
-            return this;
-        }
-
-        public Properties useBlockDescriptionPrefix() {
-            this.descriptionId = "block." + id.identifier().getNamespace() + "." + id.identifier().getPath();
             return this;
         }
 

@@ -115,15 +115,8 @@ public final class ItemStack {
     public <T> T remove(DataComponentType<? extends T> type) { return isEmpty() ? null : components.remove(type); }
     public Component getHoverName() { return getItem().getName(); }
     public int getMaxStackSize() { return getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
-    public boolean isStackable() { return getMaxStackSize() > 1; }
     public int getMaxDamage() { return getOrDefault(DataComponents.MAX_DAMAGE, 0); }
-    public int getDamageValue() { return getOrDefault(DataComponents.DAMAGE, 0); }
 
-    public void setDamageValue(int damage) {
-        set(DataComponents.DAMAGE, Math.max(0, Math.min(damage, getMaxDamage())));
-    }
-
-    public boolean isDamageableItem() { return has(DataComponents.MAX_DAMAGE) && has(DataComponents.DAMAGE); }
     public static boolean isSameItem(ItemStack a, ItemStack b) { return a.getItem() == b.getItem(); }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {

@@ -5,14 +5,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.Block;
 
 public class StandingAndWallBlockItem extends BlockItem {
-    private final Block wallBlock;
-    private final Direction attachmentDirection;
-
     public StandingAndWallBlockItem(Block block, Block wallBlock, Direction attachmentDirection, Properties properties) {
         super(block, properties);
-        this.wallBlock = wallBlock;
-        this.attachmentDirection = attachmentDirection;
     }
-
-    public Block getWallBlock() { return wallBlock; }
 }

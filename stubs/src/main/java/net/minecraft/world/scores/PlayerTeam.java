@@ -19,11 +19,8 @@ public class PlayerTeam extends Team {
     @Override
     public String getName() { return name; }
     public Collection<String> getPlayers() { return players; }
-    public boolean isAllowFriendlyFire() { return allowFriendlyFire; }
     public void setAllowFriendlyFire(boolean allow) { allowFriendlyFire = allow; }
-    public boolean canSeeFriendlyInvisibles() { return seeFriendlyInvisibles; }
     public void setSeeFriendlyInvisibles(boolean see) { seeFriendlyInvisibles = see; }
-    public CollisionRule getCollisionRule() { return collisionRule; }
     public void setCollisionRule(CollisionRule rule) { collisionRule = rule; }
     public void setColor(Optional<TeamColor> color) { this.color = color; }
     public void setNameTagVisibility(Visibility visibility) { nameTagVisibility = visibility; }

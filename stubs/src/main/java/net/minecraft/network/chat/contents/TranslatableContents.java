@@ -8,7 +8,6 @@ import net.minecraft.network.chat.ComponentContents;
 
 public record TranslatableContents(String key, String fallback, Object[] args) implements ComponentContents {
     public String getKey() { return key; }
-    public Object[] getArgs() { return args; }
 
     @Override
     public String text() { return fallback != null ? fallback : key; }

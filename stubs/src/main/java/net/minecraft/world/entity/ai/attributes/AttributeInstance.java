@@ -20,7 +20,6 @@ public class AttributeInstance {
     }
 
     public Holder<Attribute> getAttribute() { return attribute; }
-    public double getBaseValue() { return baseValue; }
     public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
 
     public void addTransientModifier(AttributeModifier modifier) {
@@ -30,10 +29,8 @@ public class AttributeInstance {
     }
 
     public void addPermanentModifier(AttributeModifier modifier) { addTransientModifier(modifier); }
-    public void addOrUpdateTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
     public boolean removeModifier(Identifier id) { return modifiers.remove(id) != null; }
     public AttributeModifier getModifier(Identifier id) { return modifiers.get(id); }
-    public boolean hasModifier(Identifier id) { return modifiers.containsKey(id); }
 
     public Collection<AttributeModifier> getModifiers() {
         return Collections.unmodifiableCollection(modifiers.values());

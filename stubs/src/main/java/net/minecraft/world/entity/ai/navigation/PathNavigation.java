@@ -16,5 +16,4 @@ public class PathNavigation {
     public boolean isDone() { return target == null; }
     public void stop() { target = null; }
     public Entity getTarget() { return target; }
-    public double getSpeed() { return speed; }
 }

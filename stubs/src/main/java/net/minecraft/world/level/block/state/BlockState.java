@@ -35,7 +35,6 @@ public class BlockState {
     public Block getBlock() { return owner; }
     public boolean is(Block block) { return owner == block; }
     public boolean isAir() { return owner.properties().isAir; }
-    public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
 
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T getValue(Property<T> property) {

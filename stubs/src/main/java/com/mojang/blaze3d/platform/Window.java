@@ -1,0 +1,26 @@
+// Stand-in for Minecraft: the game window, a real hidden GLFW window.
+package com.mojang.blaze3d.platform;
+
+import org.lwjgl.glfw.GLFW;
+
+public class Window {
+    private final long handle;
+
+    public Window(int width, int height) {
+        if (!GLFW.glfwInit()) throw new IllegalStateException("GLFW needs a display");
+        GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
+        GLFW.glfwWindowHint(GLFW.GLFW_CLIENT_API, GLFW.GLFW_NO_API);
+        handle = GLFW.glfwCreateWindow(width, height, "Minecraft", 0, 0);
+    }
+
+    public long handle() { return handle; }
+    public int getWidth() { return size()[0]; }
+    public int getHeight() { return size()[1]; }
+    public void setWindowed(int width, int height) { GLFW.glfwSetWindowSize(handle, width, height); }
+
+    private int[] size() {
+        int[] w = new int[1], h = new int[1];
+        GLFW.glfwGetFramebufferSize(handle, w, h);
+        return new int[] {w[0], h[0]};
+    }
+}
