@@ -29,6 +29,7 @@ import com.example.network.XpGainPacket;
 import com.example.sound.ModSoundEvents;
 import com.example.worldgen.ChallengerChestConfiguration;
 import com.example.worldgen.ChallengerChestFeature;
+import com.example.entity.NightstalkerDrakeEntity;
 import com.example.mobs.EnderDragonBossHandler;
 import com.example.spells.ActiveToggleTracker;
 import com.example.spells.ModParticleTypes;
@@ -49,6 +50,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.phys.Vec3;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 
 import org.slf4j.Logger;
@@ -58,12 +60,15 @@ import org.slf4j.LoggerFactory;
 public class ExampleMod implements ModInitializer {
 
     public static final Logger LOGGER = LoggerFactory.getLogger("adventurermod");
+    /** A dash's speed, in blocks per tick. */
+    private static final double DASH_SPEED = 1.5;
 
     @Override
     public void onInitialize() {
         // Each class registers its entries as it loads.
         ModSoundEvents.initialize();
         ModDataComponents.initialize();
+        ModMobEffects.initialize();
         // The server sends these particles too.
         ModParticleTypes.register();
         ModItems.initialize();
@@ -120,6 +125,19 @@ public class ExampleMod implements ModInitializer {
                 SpellApplier.castSkill(context.player(), PlayerDataManager.get(context.player()).getSkillTier2B()));
         ServerPlayNetworking.registerGlobalReceiver(SecondSpellPacketB.TYPE, (payload, context) ->
                 SpellApplier.castSkill(context.player(), PlayerDataManager.get(context.player()).getSkillTier4B()));
+        // Dash: along the look forward or back, level to the side (DashPacket's dir).
+        ServerPlayNetworking.registerGlobalReceiver(DashPacket.TYPE, (payload, context) -> {
+            int dir = payload.dir();
+            Vec3 move = Vec3.directionFromRotation(dir < 2 ? payload.xRot() : 0, payload.yRot() + (dir == 2 ? -90 : dir == 3 ? 90 : 0));
+            context.player().setDeltaMovement(move.scale(dir == 1 ? -DASH_SPEED : DASH_SPEED));
+            context.player().hurtMarked = true;
+        });
+        ServerPlayNetworking.registerGlobalReceiver(DrakeMountedAttackPayload.TYPE, (payload, context) -> {
+            if (context.player().getVehicle() instanceof NightstalkerDrakeEntity drake) drake.performMountedAttack(context.player());
+        });
+        ServerPlayNetworking.registerGlobalReceiver(DrakeCycleMountedAttackPayload.TYPE, (payload, context) -> {
+            if (context.player().getVehicle() instanceof NightstalkerDrakeEntity drake) drake.cycleMountedAttack(context.player());
+        });
         ShadowLevelBoostSpell.register();
         ActiveToggleTracker.register();
         ServerPlayNetworking.registerGlobalReceiver(PsychicControlPacket.TYPE, (payload, context) ->

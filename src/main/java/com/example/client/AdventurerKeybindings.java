@@ -110,18 +110,17 @@ public class AdventurerKeybindings {
 
             // ── Nightstalker Drake mounted keys (only while controlling it) ───
             Entity ridden = client.player.getVehicle();
-            // These clicks are only consumed while the player rides the Drake as its controlling
-            // passenger. A passenger who is not steering sends nothing.
-            if (ridden instanceof NightstalkerDrakeEntity drg
-                    && drg.getControllingPassenger() == client.player) {
-                // Each while loop drains every click queued since the last tick, so each press
-                // sends exactly one packet.
-                while (MOUNTED_ATTACK_KEY.consumeClick()) {
-                    ClientPlayNetworking.send(new DrakeMountedAttackPayload());
-                }
-                while (CYCLE_MOUNTED_ATTACK_KEY.consumeClick()) {
-                    ClientPlayNetworking.send(new DrakeCycleMountedAttackPayload());
-                }
+            // Only the Drake's controlling passenger sends anything. A passenger who is not steering
+            // sends nothing.
+            boolean steering = ridden instanceof NightstalkerDrakeEntity drg
+                    && drg.getControllingPassenger() == client.player;
+            // Each while loop drains every click queued since the last tick, so each press
+            // sends at most one packet, and presses made on foot are not replayed once steering.
+            while (MOUNTED_ATTACK_KEY.consumeClick()) {
+                if (steering) ClientPlayNetworking.send(new DrakeMountedAttackPayload());
+            }
+            while (CYCLE_MOUNTED_ATTACK_KEY.consumeClick()) {
+                if (steering) ClientPlayNetworking.send(new DrakeCycleMountedAttackPayload());
             }
 
             // ── Spells / dash / codex ─────────────────────────────────────────

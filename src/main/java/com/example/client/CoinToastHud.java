@@ -7,6 +7,7 @@ import java.util.List;
 
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.Identifier;
 
@@ -28,5 +29,11 @@ public final class CoinToastHud {
     }
 
     private static void render(GuiGraphics graphics, DeltaTracker deltaTracker) {
+        TOASTS.removeIf(t -> System.currentTimeMillis() - t.shownAtMs() > XpToastHud.SHOW_MS);
+        int y = 150;
+        for (Toast t : TOASTS) {
+            String coins = " " + t.tier().name().toLowerCase() + " coins";
+            graphics.drawString(Minecraft.getInstance().font, "+" + t.amount() + coins, graphics.guiWidth() - 110, y += 10, 0xFFFFD700);
+        }
     }
 }

@@ -15,7 +15,7 @@ import org.lwjgl.system.MemoryStack;
  * {@link #lock()} / {@link #unlock()} pair, and re-pins it whenever the window
  * size, the display content scale, or the option value changes between ticks.
  *
- * Designed to be {@code lock()}'d/{@code unlock()}'d from a screen's {@code init()} / {@code removed()}.
+ * Designed to be {@code lock()}'d once per screen (init() reruns on every resize) and {@code unlock()}'d from {@code removed()}.
  * Nested locks are reference-counted: only the outermost {@code unlock()} releases the pin
  * and restores the previously saved scale.
  *

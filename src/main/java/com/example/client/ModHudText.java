@@ -5,6 +5,7 @@ import com.example.network.ModHudTextPayload;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.Identifier;
 
@@ -25,5 +26,16 @@ public final class ModHudText {
     }
 
     private static void render(GuiGraphics graphics, DeltaTracker deltaTracker) {
+        if (current == null) return;
+        long left = current.durationTicks() - (System.currentTimeMillis() - shownAtMs) / 50;
+        if (left <= 0) {
+            current = null;
+            return;
+        }
+        // Fades out over the last fadeTicks.
+        int color = (int) (left < current.fadeTicks() ? 255 * left / current.fadeTicks() : 255) << 24 | 0xFFFFFF;
+        int x = graphics.guiWidth() / 2, y = graphics.guiHeight() / 2 - 40 + (int) current.yOffset();
+        graphics.drawCenteredString(Minecraft.getInstance().font, current.text(), x, y, color);
+        if (!current.subtitle().isEmpty()) graphics.drawCenteredString(Minecraft.getInstance().font, current.subtitle(), x, y + 12, color);
     }
 }

@@ -5,6 +5,7 @@ import java.util.List;
 
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.Identifier;
 
@@ -25,5 +26,10 @@ public final class XpLossHud {
     }
 
     private static void render(GuiGraphics graphics, DeltaTracker deltaTracker) {
+        TOASTS.removeIf(t -> System.currentTimeMillis() - t.shownAtMs() > XpToastHud.SHOW_MS);
+        int y = 100;
+        for (Toast t : TOASTS) {
+            graphics.drawString(Minecraft.getInstance().font, "-" + t.amount() + " XP", graphics.guiWidth() - 110, y += 10, 0xFFFF4040);
+        }
     }
 }

@@ -5,6 +5,7 @@ import java.util.List;
 
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.Identifier;
 
@@ -12,6 +13,7 @@ import net.minecraft.resources.Identifier;
 public final class XpToastHud {
     record Toast(String label, int amount, long shownAtMs) {}
 
+    static final long SHOW_MS = 3000;
     static final List<Toast> TOASTS = new ArrayList<>();
 
     public static void onXpGain(String label, int amount) {
@@ -25,5 +27,10 @@ public final class XpToastHud {
     }
 
     private static void render(GuiGraphics graphics, DeltaTracker deltaTracker) {
+        TOASTS.removeIf(t -> System.currentTimeMillis() - t.shownAtMs() > SHOW_MS);
+        int y = 40;
+        for (Toast t : TOASTS) {
+            graphics.drawString(Minecraft.getInstance().font, "+" + t.amount() + " " + t.label() + " XP", graphics.guiWidth() - 110, y += 10, 0xFF80FF20);
+        }
     }
 }

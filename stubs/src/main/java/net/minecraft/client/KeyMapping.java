@@ -6,6 +6,8 @@ import com.mojang.blaze3d.platform.InputConstants;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.input.KeyEvent;
 import net.minecraft.resources.Identifier;
 
 public class KeyMapping {
@@ -30,7 +32,11 @@ public class KeyMapping {
 
     public boolean isDown() { return down; }
 
+    public boolean matches(KeyEvent event) { return event.key() == keyCode; }
+
     public void setDown(boolean down) {
+        Screen screen = Minecraft.getInstance().gui.screen();
+        if (down && screen != null) { screen.keyPressed(new KeyEvent(keyCode, 0, 0)); return; }
         if (down) clickCount++;
         this.down = down;
     }

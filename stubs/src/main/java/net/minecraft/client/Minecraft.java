@@ -40,8 +40,5 @@ public class Minecraft {
     public Window getWindow() { return window != null ? window : (window = new Window(854, 480)); }
     public void resizeGui() { if (gui.screen() != null) gui.screen().init(Gui.WIDTH, Gui.HEIGHT); }
 
-    public void tick() {
-        if (level != null) level.tickTime();
-        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
-    }
+    public void tick() { if (level != null) level.tickTime(); ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this); }
 }

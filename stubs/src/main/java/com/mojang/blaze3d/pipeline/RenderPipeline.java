@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a render pipeline (nothing of it is read).
+// Stand-in for Minecraft: a render pipeline.
 package com.mojang.blaze3d.pipeline;
 
 public class RenderPipeline {

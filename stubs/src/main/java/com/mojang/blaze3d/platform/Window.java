@@ -14,13 +14,7 @@ public class Window {
     }
 
     public long handle() { return handle; }
-    public int getWidth() { return size()[0]; }
-    public int getHeight() { return size()[1]; }
+    public int getWidth() { int[] w = new int[1]; GLFW.glfwGetFramebufferSize(handle, w, null); return w[0]; }
+    public int getHeight() { int[] h = new int[1]; GLFW.glfwGetFramebufferSize(handle, null, h); return h[0]; }
     public void setWindowed(int width, int height) { GLFW.glfwSetWindowSize(handle, width, height); }
-
-    private int[] size() {
-        int[] w = new int[1], h = new int[1];
-        GLFW.glfwGetFramebufferSize(handle, w, h);
-        return new int[] {w[0], h[0]};
-    }
 }

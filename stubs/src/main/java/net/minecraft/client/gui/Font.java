@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the GUI font (nothing of it is read).
+// Stand-in for Minecraft: the GUI font.
 package net.minecraft.client.gui;
 
 public class Font {

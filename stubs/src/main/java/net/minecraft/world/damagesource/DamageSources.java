@@ -4,6 +4,7 @@ package net.minecraft.world.damagesource;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSources {
+    public DamageSource mobAttack(net.minecraft.world.entity.LivingEntity mob) { return new DamageSource(DamageTypes.MOB_ATTACK, mob, mob); }
     public DamageSource magic() { return new DamageSource(DamageTypes.MAGIC, null, null); }
     public DamageSource playerAttack(net.minecraft.world.entity.player.Player player) { return new DamageSource(DamageTypes.PLAYER_ATTACK, player, player); }
     public DamageSource lightningBolt() { return new DamageSource(DamageTypes.LIGHTNING_BOLT, null, null); }

@@ -13,6 +13,7 @@ public final class DamageTypes {
     public static final ResourceKey<DamageType> LIGHTNING_BOLT = key("lightning_bolt");
     public static final ResourceKey<DamageType> EXPLOSION = key("explosion");
     public static final ResourceKey<DamageType> PLAYER_ATTACK = key("player_attack");
+    public static final ResourceKey<DamageType> MOB_ATTACK = key("mob_attack");
 
     private DamageTypes() {
     }

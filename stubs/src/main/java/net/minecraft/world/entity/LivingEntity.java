@@ -25,7 +25,9 @@ public abstract class LivingEntity extends Entity {
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); }
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
-    public boolean isUsingItem() { return false; }
+    private boolean usingItem;
+    public boolean isUsingItem() { return usingItem; }
+    public void startUsingItem(InteractionHand hand) { usingItem = true; }
 
     public ItemStack getItemInHand(InteractionHand hand) {
         return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);

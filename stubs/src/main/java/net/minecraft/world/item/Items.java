@@ -32,6 +32,10 @@ public class Items {
     public static final Item TRIDENT = register("trident", Item::new, new Item.Properties());
     public static final Item SADDLE = register("saddle", Item::new, new Item.Properties());
     public static final Item BOOK = register("book", Item::new, new Item.Properties());
+    public static final Item ENCHANTED_GOLDEN_APPLE = register("enchanted_golden_apple", Item::new, new Item.Properties());
+    public static final Item QUARTZ = register("quartz", Item::new, new Item.Properties());
+    public static final Item EXPERIENCE_BOTTLE = register("experience_bottle", Item::new, new Item.Properties());
+    public static final Item BREAD = register("bread", Item::new, new Item.Properties());
     public static final Dyed DYED_BUNDLE = new Dyed("bundle");
 
     public static final class Dyed {

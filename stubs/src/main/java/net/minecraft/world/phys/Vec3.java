@@ -16,6 +16,10 @@ public class Vec3 {
     }
 
     public static Vec3 atCenterOf(Vec3i pos) { return new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5); }
+    public static Vec3 directionFromRotation(float xRot, float yRot) {
+        double p = Math.toRadians(xRot), y = Math.toRadians(-yRot);
+        return new Vec3(Math.sin(y) * Math.cos(p), -Math.sin(p), Math.cos(y) * Math.cos(p));
+    }
     public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
     public Vec3 add(Vec3 v) { return add(v.x, v.y, v.z); }
     public Vec3 scale(double f) { return new Vec3(x * f, y * f, z * f); }

@@ -7,7 +7,10 @@ import java.util.List;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 import net.fabricmc.fabric.api.client.screen.v1.ScreenMouseEvents;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
@@ -15,6 +18,7 @@ public abstract class Screen {
     protected final Component title;
     public int width;
     public int height;
+    protected Font font = Minecraft.getInstance().font;
     private final List<AbstractWidget> children = new ArrayList<>();
     protected Screen(Component title) { this.title = title; }
     public Component getTitle() { return title; }
@@ -34,6 +38,10 @@ public abstract class Screen {
 
     public void removed() {
     }
+
+    protected <T extends AbstractWidget> T addRenderableWidget(T widget) { children.add(widget); return widget; }
+    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { }
+    public boolean keyPressed(KeyEvent event) { return false; }
 
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         for (AbstractWidget widget : children) {

@@ -6,12 +6,15 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class ClientPlayNetworking {
     private static final Map<CustomPacketPayload.Type<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
     private static ServerPlayer player;
+    public static final List<CustomPacketPayload> SENT = new ArrayList<>();
 
     private ClientPlayNetworking() {
     }
@@ -24,6 +27,7 @@ public final class ClientPlayNetworking {
 
     public static void send(CustomPacketPayload payload) {
         if (player == null) throw new IllegalStateException("Cannot send packets when not in game!");
+        SENT.add(payload);
         ServerPlayNetworking.receive(player, PayloadTypeRegistry.playC2S().transfer(payload));
     }
 
