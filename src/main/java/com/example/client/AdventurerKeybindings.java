@@ -110,17 +110,22 @@ public class AdventurerKeybindings {
 
             // ── Nightstalker Drake mounted keys (only while controlling it) ───
             Entity ridden = client.player.getVehicle();
-            // Only the Drake's controlling passenger sends anything. A passenger who is not steering
-            // sends nothing.
-            boolean steering = ridden instanceof NightstalkerDrakeEntity drg
-                    && drg.getControllingPassenger() == client.player;
-            // Each while loop drains every click queued since the last tick, so each press
-            // sends at most one packet, and presses made on foot are not replayed once steering.
-            while (MOUNTED_ATTACK_KEY.consumeClick()) {
-                if (steering) ClientPlayNetworking.send(new DrakeMountedAttackPayload());
-            }
-            while (CYCLE_MOUNTED_ATTACK_KEY.consumeClick()) {
-                if (steering) ClientPlayNetworking.send(new DrakeCycleMountedAttackPayload());
+            // These clicks are only sent while the player rides the Drake as its controlling
+            // passenger. A passenger who is not steering sends nothing.
+            if (ridden instanceof NightstalkerDrakeEntity drg
+                    && drg.getControllingPassenger() == client.player) {
+                // Each while loop drains every click queued since the last tick, so each press
+                // sends exactly one packet.
+                while (MOUNTED_ATTACK_KEY.consumeClick()) {
+                    ClientPlayNetworking.send(new DrakeMountedAttackPayload());
+                }
+                while (CYCLE_MOUNTED_ATTACK_KEY.consumeClick()) {
+                    ClientPlayNetworking.send(new DrakeCycleMountedAttackPayload());
+                }
+            } else {
+                // Presses made while not steering are dropped, so they aren't replayed once steering.
+                while (MOUNTED_ATTACK_KEY.consumeClick()) { }
+                while (CYCLE_MOUNTED_ATTACK_KEY.consumeClick()) { }
             }
 
             // ── Spells / dash / codex ─────────────────────────────────────────
