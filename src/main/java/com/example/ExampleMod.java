@@ -144,13 +144,8 @@ public class ExampleMod implements ModInitializer {
                 PsychicSpell.holdDistance.computeIfPresent(context.player().getUUID(), (id, d) -> payload.execute()
                         ? Math.max(PsychicSpell.MIN_DISTANCE, d - PsychicSpell.DISTANCE_STEP)
                         : Math.min(PsychicSpell.MAX_DISTANCE, d + PsychicSpell.DISTANCE_STEP)));
-        AttackEntityCallback.EVENT.register((player, level, hand, entity, hit) -> {
-            java.util.UUID held = PsychicSpell.controlled.get(player.getUUID());
-            if (!(player instanceof ServerPlayer caster) || held == null
-                    || !(caster.level().getEntity(held) instanceof LivingEntity target)) return InteractionResult.PASS;
-            PsychicSpell.onPunch(caster, target, caster.level());
-            return InteractionResult.SUCCESS;
-        });
+        AttackEntityCallback.EVENT.register((player, level, hand, entity, hit) -> player instanceof ServerPlayer caster
+                && PsychicSpell.throwHeld(caster) ? InteractionResult.SUCCESS : InteractionResult.PASS);
         UseEntityCallback.EVENT.register((player, level, hand, entity, hit) -> player instanceof ServerPlayer p
                 && NecromancerSpell.tryReclaimSpirit(p, entity) ? InteractionResult.SUCCESS : InteractionResult.PASS);
         NecromancerSpell.registerConversionPrevention();

@@ -12,8 +12,8 @@ import net.minecraft.world.level.storage.ValueOutput;
 /** The server keeps it in PlayerDataManager; the client holds a synced copy. */
 public class PlayerData {
 
-    public int mana = 100;
-    public int maxMana = 100;
+    public int mana = 200;
+    public int maxMana = 200;
     public int manaRegenInterval = 20;
 
     /** Crystarite armor's last bonus, saved with maxMana and regen so a reload never strips a missing one. */

@@ -46,7 +46,8 @@ public abstract class EndermanDamageTeleportMixin {
         // Excluded damage types: fire, wither, magic.
         if (source.is(DamageTypeTags.IS_FIRE)
                 || source.is(DamageTypes.WITHER)
-                || source.is(DamageTypes.MAGIC)) {
+                || source.is(DamageTypes.MAGIC)
+                || source.is(DamageTypes.INDIRECT_MAGIC)) {
             // Suppress the teleport call entirely.
             return false;
         }

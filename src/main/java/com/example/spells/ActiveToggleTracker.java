@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -26,6 +27,8 @@ public final class ActiveToggleTracker {
 
     public static void register() {
         ServerTickEvents.END_SERVER_TICK.register(ActiveToggleTracker::tick);
+        // Leaving ends it as casting it again would, so nothing of it is saved with the player.
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> forceOff(handler.player));
     }
 
     /** Casting it again ends it, or runs its secondary action unless sneaking. */
@@ -44,8 +47,9 @@ public final class ActiveToggleTracker {
         ACTIVE.put(player.getUUID(), new Active(skill, player.level().getServer().getTickCount()));
         data.mana -= cost;
         if (spell.cooldownStartsOnActivation()) SpellApplier.startCooldown(player, data, spell);
-        SpellApplier.grantExp(player, data, spell);
         spell.onToggleOn(player, data);
+        // A start that failed has ended itself: no exp for it.
+        if (ACTIVE.containsKey(player.getUUID())) SpellApplier.grantExp(player, data, spell);
     }
 
     public static void forceOff(ServerPlayer player) {

@@ -229,9 +229,17 @@ public class PsychicSpell implements Spell {
         return true;
     }
 
-    // ── Physical throw: called when a psychic player attacks ──
+    // ── Physical throw: called when a psychic player swings or attacks ──
 
     public static final java.util.Map<UUID, Long> lastPunchTick = new java.util.HashMap<>();
+
+    /** From an arm swing (PsychicSwingMixin) or an attack; false when no mob is held. */
+    public static boolean throwHeld(ServerPlayer player) {
+        UUID held = controlled.get(player.getUUID());
+        if (held == null || !(player.level().getEntity(held) instanceof LivingEntity target)) return false;
+        onPunch(player, target, player.level());
+        return true;
+    }
 
     /**
      * Throw the psychically-held mob along the caster's look direction.

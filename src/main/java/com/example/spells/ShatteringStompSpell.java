@@ -66,7 +66,7 @@ public class ShatteringStompSpell implements Spell {
             // Line of sight is checked from the caster, so walls shield targets even inside the
             // radius.
             if (!self.hasLineOfSight(target)) continue;
-            // Pets owned by a player caster are spared.
+            // Pets and spirits owned by a player caster are spared.
             if (self instanceof ServerPlayer player && PetFilter.isOwnedByCaster(target, player)) continue;
             if (self instanceof Mob selfMob && MobSpellTargetFilter.shouldSkip(selfMob, target)) continue;
             // Spirits never hit the player they are owned by.

@@ -31,7 +31,8 @@ public record SpellCasterContext(LivingEntity entity, int magicTier) {
         return entity.getLookAngle();
     }
 
+    /** Names the caster, so a kill is theirs (XP, player-kill loot). */
     public DamageSource magicDamage() {
-        return level().damageSources().magic();
+        return level().damageSources().indirectMagic(entity, entity);
     }
 }

@@ -7,6 +7,7 @@ import com.example.mobs.MobGoalHelper;
 import com.example.network.*;
 
 import java.util.List;
+import java.util.stream.Stream;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.core.BlockPos;
@@ -29,12 +30,11 @@ class SpellsTest {
     private final ServerLevel level = server.overworld();
     private final ServerPlayer player = server.getPlayerList().addPlayer(level, "Caster");
 
-    private PlayerData caster(ServerPlayer p, double x, int tier, int mana) {
+    /** At the starting mana, 200 of 200. */
+    private PlayerData caster(ServerPlayer p, double x, int tier) {
         p.setPos(x, 64, 0);
         PlayerData data = PlayerDataManager.get(p);
         data.magicTier = tier;
-        data.maxMana = 1000;
-        data.mana = mana;
         ClientPlayNetworking.connect(p);
         return data;
     }
@@ -63,13 +63,13 @@ class SpellsTest {
 
     @Test
     void pipeline() {
-        PlayerData data = caster(player, 0, 4, 100);
+        PlayerData data = caster(player, 0, 4);
         data.skillTier2 = Skill.SHATTERING_STOMP;
         Mob zombie = spawn(EntityTypes.ZOMBIE, 0, 4);
 
         ClientPlayNetworking.send(new FirstSpellPacket());
         assertEquals(6, zombie.getHealth());
-        assertEquals(75, data.mana);
+        assertEquals(175, data.mana);
         assertEquals(level.getGameTime() + 600, data.cooldowns.get("shattering_stomp"));
         assertEquals(18, data.magicExp);
         assertTrue(player.connection.sentPackets().contains(new ClientboundCustomPayloadPacket(new XpGainPacket("Magic", 18))));
@@ -90,7 +90,7 @@ class SpellsTest {
         assertEquals(20.0F - 16.8F, zombie.getHealth(), 1e-4);
 
         // One slot at a time holds the spell: each key casts its own slot.
-        PlayerData keys = caster(server.getPlayerList().addPlayer(level, "Keys"), 100, 0, 100);
+        PlayerData keys = caster(server.getPlayerList().addPlayer(level, "Keys"), 100, 0);
         keys.skillTier2B = Skill.SHATTERING_STOMP;
         ClientPlayNetworking.send(new FirstSpellPacketB());
         keys.skillTier2B = null;
@@ -101,13 +101,17 @@ class SpellsTest {
         keys.skillTier4B = Skill.SHATTERING_STOMP;
         keys.cooldowns.clear();
         ClientPlayNetworking.send(new SecondSpellPacketB());
-        assertEquals(25, keys.mana);
+        assertEquals(125, keys.mana);
     }
 
     @Test
     void shatteringStomp() {
-        PlayerData data = caster(player, 0, 4, 100);
+        PlayerData data = caster(player, 0, 4);
         data.skillTier2 = Skill.SHATTERING_STOMP;
+        data.skillTier4 = Skill.NECROMANCER;
+        ClientPlayNetworking.send(new SecondSpellPacket());
+        List<Mob> spirits = NecromancerSpell.getOwnSpirits(player, level, 3);
+        data.mana = 200;
         Mob inSight = spawn(EntityTypes.ZOMBIE, 0, 5);
         Mob behindWall = spawn(EntityTypes.ZOMBIE, 5, 0);
         level.setBlock(new BlockPos(2, 65, 0), Blocks.STONE.defaultBlockState(), 3);
@@ -115,14 +119,18 @@ class SpellsTest {
         var pet = spawn(EntityTypes.WOLF, 0, -3);
         pet.tame(player);
         var stray = spawn(EntityTypes.WOLF, 3, 3);
+        stray.setHealth(14);
 
         ClientPlayNetworking.send(new FirstSpellPacket());
         assertEquals(6, inSight.getHealth());
-        assertTrue(inSight.getLastDamageSource().is(DamageTypes.MAGIC));
+        assertTrue(inSight.getLastDamageSource().is(DamageTypes.INDIRECT_MAGIC));
         // Looking along +z: pushed 2 along the look, lifted 1.
         assertEquals(new Vec3(0, 1, 2), inSight.getDeltaMovement());
-        assertEquals(6, stray.getHealth());
-        for (Mob spared : List.of(behindWall, tooFar, pet)) {
+        // Killed by the stomp: the kill is the caster's.
+        assertFalse(stray.isAlive());
+        assertSame(player, stray.getLastHurtByMob());
+        assertEquals(5, spirits.size());
+        for (Mob spared : Stream.concat(spirits.stream(), Stream.of(behindWall, tooFar, pet)).toList()) {
             assertEquals(20, spared.getHealth());
             assertEquals(Vec3.ZERO, spared.getDeltaMovement());
         }
@@ -143,11 +151,11 @@ class SpellsTest {
 
     @Test
     void shadowLevelBoost() {
-        PlayerData data = caster(player, 0, 11, 200);
+        PlayerData data = caster(player, 0, 11);
         data.skillTier4 = Skill.SHADOW_LEVEL_BOOST;
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.MAGIC_STAFF));
         ServerPlayer ally = server.getPlayerList().addPlayer(level, "Ally");
-        PlayerData allyData = caster(ally, 2, 0, 200);
+        PlayerData allyData = caster(ally, 2, 0);
         ServerPlayer away = server.getPlayerList().addPlayer(level, "Away");
         away.setPos(4, 64, 0);
         Mob zombie = spawn(EntityTypes.ZOMBIE, 1, 1);
@@ -178,5 +186,12 @@ class SpellsTest {
         tick(1);
         assertEquals(0, modifier(player, "damage"));
         assertTrue(player.systemMessages().stream().anyMatch(m -> m.message().getString().contains("worn off")));
+
+        // At full mana again Necromancer casts too: 180 x 0.8 with the staff.
+        data.mana = data.maxMana;
+        data.skillTier4 = Skill.NECROMANCER;
+        ClientPlayNetworking.connect(player);
+        ClientPlayNetworking.send(new SecondSpellPacket());
+        assertEquals(56, data.mana);
     }
 }

@@ -20,6 +20,8 @@ import java.util.Set;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.event.player.UseEntityCallback;
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -48,8 +50,6 @@ class ToggleSpellsTest {
         p.setPos(0, 64, 0);
         PlayerData data = PlayerDataManager.get(p);
         data.magicTier = tier;
-        data.maxMana = 1000;
-        data.mana = 500;
         data.manaRegenInterval = 1 << 30;
         data.skillTier2 = skill;
         return p;
@@ -58,6 +58,15 @@ class ToggleSpellsTest {
     private void cast(ServerPlayer p) {
         ClientPlayNetworking.connect(p);
         ClientPlayNetworking.send(new FirstSpellPacket());
+    }
+
+    /** The attack key at air: the client sends only the arm swing. */
+    private static void swing(ServerPlayer p) {
+        Minecraft mc = Minecraft.getInstance();
+        mc.joinWorld(p);
+        mc.options.keyAttack.setDown(true);
+        mc.options.keyAttack.setDown(false);
+        mc.tick();
     }
 
     private <T extends Mob> T spawn(EntityType<T> type, double y, double z) {
@@ -89,6 +98,7 @@ class ToggleSpellsTest {
         cast(player);
         assertTrue(player.systemMessages().get(0).message().getString().contains("No target in range."));
         assertNull(player.getEffect(MobEffects.SLOWNESS));
+        assertEquals(0, data.magicExp);
 
         // The toggle ended: after the 20-tick cooldown a cast grabs the zombie 30 blocks ahead.
         dragon.discard();
@@ -97,7 +107,8 @@ class ToggleSpellsTest {
         Mob far = spawn(EntityTypes.ZOMBIE, eye, 34);
         tick(20);
         cast(player);
-        assertEquals(440, data.mana);
+        assertEquals(140, data.mana);
+        assertEquals(20, data.magicExp);
         assertTrue(zombie.isNoGravity() && zombie.getEffect(MobEffects.GLOWING) != null);
         assertTrue(player.getEffect(MobEffects.SLOWNESS) != null);
         tick(1);
@@ -112,12 +123,13 @@ class ToggleSpellsTest {
         zombie.setPos(0, eye, 79);
         tick(18);
         assertEquals(0.25, zombie.getDeltaMovement().z, 1e-9);
-        assertEquals(437, data.mana);
+        assertEquals(137, data.mana);
 
-        // A swing throws it and hits what is within 3 blocks, and ends the link.
-        zombie.setPos(0, eye, 30);
-        assertEquals(InteractionResult.SUCCESS, AttackEntityCallback.EVENT.invoker()
-                .interact(player, level, InteractionHand.MAIN_HAND, near, null));
+        // Held 11 blocks off, nothing in reach: a swing throws it, hits what is within 3 blocks, ends the link.
+        zombie.setPos(0, eye, 11);
+        near.setPos(0, eye, 13);
+        far.setPos(0, eye, 15);
+        swing(player);
         assertEquals(18.0F, zombie.getHealth());
         assertEquals(18.0F, near.getHealth());
         assertEquals(20.0F, far.getHealth());
@@ -137,6 +149,22 @@ class ToggleSpellsTest {
         cast(player);
         assertFalse(zombie.isNoGravity());
         assertEquals(Vec3.ZERO, zombie.getDeltaMovement());
+
+        // Punching a mob in reach throws too; the swing sent with it throws nothing more.
+        tick(20);
+        cast(player);
+        assertEquals(InteractionResult.SUCCESS, AttackEntityCallback.EVENT.invoker()
+                .interact(player, level, InteractionHand.MAIN_HAND, near, null));
+        swing(player);
+        assertEquals(16.0F, zombie.getHealth());
+
+        // Leaving while holding it lets it go, and the caster too.
+        tick(20);
+        cast(player);
+        assertTrue(zombie.isNoGravity());
+        player.connection.disconnect(Component.literal("Quit"));
+        assertFalse(zombie.isNoGravity() || zombie.getEffect(MobEffects.GLOWING) != null);
+        assertNull(player.getEffect(MobEffects.SLOWNESS));
     }
 
     @Test
@@ -185,7 +213,7 @@ class ToggleSpellsTest {
         assertTrue(spirits.stream().noneMatch(Mob::isAlive));
         assertTrue(hud(player, "Your spirits are dismissed."));
         assertEquals(level.getGameTime() + 3000, data.cooldowns.get("necromancer"));
-        assertEquals(320, data.mana);
+        assertEquals(20, data.mana);
     }
 
     @Test
@@ -196,7 +224,11 @@ class ToggleSpellsTest {
         ServerPlayer archer = caster(level, Skill.NECROMANCER, 0);
         archer.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(Items.BOW));
         cast(archer);
-        assertTrue(spirits(archer).stream().allMatch(s -> s.getType() == EntityTypes.SKELETON));
+        List<Mob> archers = spirits(archer);
+        assertTrue(archers.stream().allMatch(s -> s.getType() == EntityTypes.SKELETON));
+        // Its caster leaves: the spirits go with the toggle.
+        archer.connection.disconnect(Component.literal("Quit"));
+        assertTrue(archers.stream().noneMatch(Mob::isAlive));
         ServerPlayer nether = caster(server.getLevel(Level.NETHER), Skill.NECROMANCER, 0);
         cast(nether);
         Set<EntityType<?>> pool = Set.of(EntityTypes.SKELETON, EntityTypes.WITHER_SKELETON, EntityTypes.ZOMBIFIED_PIGLIN);

@@ -13,7 +13,9 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.protocol.game.ServerboundSwingPacket;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
@@ -25,6 +27,7 @@ public class Minecraft {
     public final MouseHandler mouseHandler = new MouseHandler();
     public final Font font = new Font();
     private Window window;
+    private ServerPlayer connectedTo;
     public static Minecraft getInstance() { return INSTANCE; }
 
     public void joinWorld(ServerPlayer serverPlayer) {
@@ -34,11 +37,18 @@ public class Minecraft {
         level.addFreshEntity(player);
         gameMode = new MultiPlayerGameMode();
         ClientPlayNetworking.connect(serverPlayer);
+        connectedTo = serverPlayer;
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(new ClientPacketListener(), new PacketSender() {}, this);
     }
 
     public Window getWindow() { return window != null ? window : (window = new Window(854, 480)); }
     public void resizeGui() { if (gui.screen() != null) gui.screen().init(Gui.WIDTH, Gui.HEIGHT); }
 
-    public void tick() { if (level != null) level.tickTime(); ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this); }
+    /** The attack key swings the arm, at air too: the server gets a swing packet. */
+    public void tick() {
+        if (level != null) level.tickTime();
+        while (options.keyAttack.consumeClick())
+            connectedTo.connection.handleAnimate(new ServerboundSwingPacket(InteractionHand.MAIN_HAND));
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+    }
 }

@@ -22,6 +22,8 @@ public class PlayerList {
         return player;
     }
 
+    public void remove(ServerPlayer player) { players.remove(player); player.discard(); }
+
     public ServerPlayer getPlayer(UUID uuid) {
         for (ServerPlayer player : players) { if (player.getUUID().equals(uuid)) return player; }
         return null;

@@ -55,10 +55,13 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean isAlive() { return super.isAlive() && getHealth() > 0.0F; }
     public DamageSource getLastDamageSource() { return lastDamageSource; }
+    private LivingEntity lastHurtByMob;
+    public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
 
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (!isAlive() || !ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) return false;
         lastDamageSource = source;
+        if (source.getEntity() instanceof LivingEntity by) lastHurtByMob = by;
         setHealth(getHealth() - amount);
         if (getHealth() <= 0.0F && ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, source, amount)) {
             discard();
