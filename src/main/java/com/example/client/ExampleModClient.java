@@ -244,14 +244,14 @@ public class ExampleModClient implements ClientModInitializer {
 			});
 		});
 
-		// Coin-pouch-initiated container opens: once the container screen is built,
-		// install the coin pouch buttons on it.
+		// Coin-pouch-initiated container opens: once the container screen is built (again on a
+		// resize), install the coin pouch buttons on it.
 		ScreenEvents.AFTER_INIT.register((client, screen, scaledWidth, scaledHeight) -> {
 			if (!(screen instanceof net.minecraft.client.gui.screens.inventory.ContainerScreen)) return;
 			// The screen-type test runs first, so a screen that is not a ContainerScreen never
 			// consumes the pending flag. take() only runs once a container screen is actually
 			// being built.
-			if (!com.example.client.PendingCoinPouchOpen.take()) return;
+			if (!com.example.client.PendingCoinPouchOpen.take(screen)) return;
 			CoinPouchButtons.install(
 					(net.minecraft.client.gui.screens.inventory.ContainerScreen) screen);
 		});
@@ -306,25 +306,25 @@ public class ExampleModClient implements ClientModInitializer {
 
 			// Remove vanilla's "When in Main Hand:" modifier block. We'll append our own
 			// block below with the final effective values including volatile + sharpness.
-			int headerIdx = -1;
+			int headerIdx = -1, insertAt = -1;
 			for (int i = 0; i < lines.size(); i++) {
 				if (isTranslationKey(lines.get(i), "item.modifiers.mainhand")) { headerIdx = i; break; }
 			}
 			if (headerIdx >= 0) {
 				int blockEnd = headerIdx;
-				// The vanilla block ends at the first empty line after the header, at the
-				// Durability line that follows it with no spacer, or at the end of the list.
+				// The vanilla block is its modifier lines (" 7 Attack Damage", "+2 Armor"); the
+				// Unbreakable, Durability, id and component lines after it stay.
 				while (blockEnd + 1 < lines.size()
-						&& !lines.get(blockEnd + 1).getString().isEmpty()
-						&& !lines.get(blockEnd + 1).getString().contains("Durability")) {
+						&& lines.get(blockEnd + 1).getString().matches("[ +-]\\d.*")) {
 					blockEnd++;
 				}
 				// Removing from the highest index down keeps the lower indices valid while the
 				// list shrinks.
 				for (int i = blockEnd; i >= headerIdx; i--) lines.remove(i);
+				insertAt = headerIdx;
 				// Clean up the blank spacer line that preceded the block.
 				if (headerIdx > 0 && lines.get(headerIdx - 1).getString().isEmpty()) {
-					lines.remove(headerIdx - 1);
+					lines.remove(--insertAt);
 				}
 			}
 
@@ -333,7 +333,7 @@ public class ExampleModClient implements ClientModInitializer {
 			// Worked example: a -2.4 speed modifier gives 4 - 2.4 = 1.6.
 			float totalSpd = 4f + speedMods;  // vanilla base attack speed 4
 
-			// Insert right before "Durability:" line so it stays in the same spot vanilla built.
+			// Insert where vanilla's block stood; without one, right before the "Durability:" line.
 			java.util.List<net.minecraft.network.chat.Component> toAdd = new java.util.ArrayList<>();
 			toAdd.add(net.minecraft.network.chat.Component.literal(""));
 			toAdd.add(net.minecraft.network.chat.Component.translatable("item.modifiers.mainhand")
@@ -347,13 +347,12 @@ public class ExampleModClient implements ClientModInitializer {
 						.withStyle(net.minecraft.ChatFormatting.DARK_GREEN));
 			}
 
-			int durIdx = -1;
-			for (int i = 0; i < lines.size(); i++) {
+			for (int i = 0; insertAt < 0 && i < lines.size(); i++) {
 				// This matches the displayed text, not a translation key. When no line contains
 				// "Durability", the block is appended at the end instead.
-				if (lines.get(i).getString().contains("Durability")) { durIdx = i; break; }
+				if (lines.get(i).getString().contains("Durability")) insertAt = i;
 			}
-			if (durIdx >= 0) lines.addAll(durIdx, toAdd);
+			if (insertAt >= 0) lines.addAll(insertAt, toAdd);
 			else lines.addAll(toAdd);
 		});
 
@@ -405,18 +404,6 @@ public class ExampleModClient implements ClientModInitializer {
 			if (stack.getItem() != ModItems.CRYSTAL_KNIFE) return;
 			lines.add(net.minecraft.network.chat.Component.literal("Poisons on hit")
 					.withStyle(net.minecraft.ChatFormatting.DARK_PURPLE));
-		});
-
-		// Move "Adventurer Mod" to the very bottom of the tooltip.
-		ItemTooltipCallback.EVENT.register((stack, ctx, type, lines) -> {
-			int idx = -1;
-			for (int i = 0; i < lines.size(); i++) {
-				if (lines.get(i).getString().equals("Adventurer Mod")) { idx = i; break; }
-			}
-			// Nothing to do when the line is absent or already last.
-			if (idx < 0 || idx == lines.size() - 1) return;
-			var modLine = lines.remove(idx);
-			lines.add(modLine);
 		});
 
 		// Weapon Mastery — insert a "<Type> Mastery N/10" line below the item's name (index 1).
@@ -591,6 +578,18 @@ public class ExampleModClient implements ClientModInitializer {
 			// end.
 			if (insertAt >= 0) lines.addAll(insertAt, add);
 			else lines.addAll(add);
+		});
+
+		// Move "Adventurer Mod" to the very bottom of the tooltip (registered last: others append).
+		ItemTooltipCallback.EVENT.register((stack, ctx, type, lines) -> {
+			int idx = -1;
+			for (int i = 0; i < lines.size(); i++) {
+				if (lines.get(i).getString().equals("Adventurer Mod")) { idx = i; break; }
+			}
+			// Nothing to do when the line is absent or already last.
+			if (idx < 0 || idx == lines.size() - 1) return;
+			var modLine = lines.remove(idx);
+			lines.add(modLine);
 		});
 
 		// Each client module registers its own HUD elements here. Wrapped in safeRegister

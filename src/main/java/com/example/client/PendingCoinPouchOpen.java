@@ -1,8 +1,11 @@
 package com.example.client;
 
+import net.minecraft.client.gui.screens.Screen;
+
 /** Set when the server says a coin pouch's container is about to open; the next container screen takes it. */
 public final class PendingCoinPouchOpen {
     private static boolean pending;
+    private static Screen taker;
 
     private PendingCoinPouchOpen() {}
 
@@ -10,10 +13,10 @@ public final class PendingCoinPouchOpen {
         pending = true;
     }
 
-    /** Whether it was set; clears it, so only one screen gets the buttons. */
-    public static boolean take() {
-        boolean was = pending;
+    /** Whether it was set, or this screen took it before (a resize re-inits it); clears it. */
+    public static boolean take(Screen screen) {
+        if (pending) taker = screen;
         pending = false;
-        return was;
+        return taker == screen;
     }
 }

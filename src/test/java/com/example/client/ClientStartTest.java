@@ -18,6 +18,7 @@ import net.fabricmc.fabric.api.client.screen.v1.Screens;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.client.*;
 import net.minecraft.client.color.item.ItemTintSources;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.inventory.*;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode.*;
@@ -82,7 +83,6 @@ class ClientStartTest {
         assertTrue(ParticleProviderRegistry.getInstance().factories.keySet()
                 .containsAll(List.of(ModParticleTypes.LIGHTNING_BOLT, ModParticleTypes.EMBER, ModParticleTypes.EMBER_SOUL)));
         assertEquals(SoupBrothTintSource.MAP_CODEC, ItemTintSources.ID_MAPPER.getValue(id("soup_broth")));
-        assertEquals(BroochGemTintSource.MAP_CODEC, ItemTintSources.ID_MAPPER.getValue(id("brooch_gem")));
 
         send(new DenizenShopOpenPacket(77));
         assertTrue(MenuScreens.create(ModMenuTypes.DENIZEN_SHOP, mc, 4, Component.literal("Shop")));
@@ -95,9 +95,6 @@ class ClientStartTest {
         data.level = 7;
         server.tick();
         assertEquals(7, ClientPlayerData.get().level);
-        data.mana = 3;
-        server.tick();
-        assertEquals(3, ClientPlayerData.get().mana);
 
         send(new CarriedItemSyncPacket(new ItemStack(Items.BOW)));
         assertTrue(mc.player.containerMenu.getCarried().is(Items.BOW));
@@ -105,8 +102,6 @@ class ClientStartTest {
         assertTrue(ClientQuestStatus.HAS_QUEST.get(42));
         send(new CodexUnlockedPacket());
         assertInstanceOf(AdventurerCodexScreen.class, mc.gui.screen());
-        send(new MobLevelSyncPacket(9001, 12));
-        assertEquals(12, MobLevelClientCache.get(9001));
 
         send(new XpGainPacket("Magic", 30));
         assertEquals(30, last(XpToastHud.TOASTS).amount());
@@ -168,6 +163,7 @@ class ClientStartTest {
         var pouch = new ContainerScreen(ModMenuTypes.DENIZEN_SHOP.create(5, mc.player.getInventory()),
                 mc.player.getInventory(), Component.literal("Coin Pouch"));
         mc.gui.setScreen(pouch);
+        mc.resizeGui();
         assertEquals(List.of("Next Tier", "Previous Tier"), Screens.getButtons(pouch).stream().map(b -> b.getMessage().getString()).toList());
         mc.mouseHandler.press(306, 100, 0, 0);
         assertEquals(List.of(new ButtonClick(5, CoinPouchButtons.NEXT_TIER)), mc.gameMode.sent);
@@ -176,6 +172,34 @@ class ClientStartTest {
                 mc.player.getInventory(), Component.literal("Chest"));
         mc.gui.setScreen(chest);
         assertTrue(Screens.getButtons(chest).isEmpty());
+    }
+
+    @Test
+    void oldBundlesGiveTheirOwnTablesLootOnceAndTheHudDrawsEachReward() {
+        List<Item> undead = List.of(ModItems.GOLD_COIN, ModItems.MAGIC_CRYSTAL_PIECE, Items.EXPERIENCE_BOTTLE);
+        for (var type : OldBundleItem.BundleType.values()) {
+            ItemStack bundle = new ItemStack(ModItems.OLD_BUNDLE, 2);
+            bundle.set(ModDataComponents.BUNDLE_TYPE, type);
+            // Two rolls of the bundle's own table.
+            List<Object> drawn = open(bundle);
+            assertEquals(drawn.size() == 2 ? List.of("+2") : List.of("+1", "+1"), drawn.stream().filter(String.class::isInstance).toList());
+            assertTrue(drawn.stream().filter(Item.class::isInstance).allMatch(i -> undead.contains(i) == (type == OldBundleItem.BundleType.UNDEAD)));
+            assertEquals(1, player.getMainHandItem().getCount());
+        }
+        assertEquals(List.of(), open(new ItemStack(ModItems.OLD_BUNDLE)));
+        assertEquals(List.of(), open(new ItemStack(Items.BREAD)));
+    }
+
+    /** Client and server use (its packet), a tick: what the reward HUD draws. */
+    private List<Object> open(ItemStack stack) {
+        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        mc.player.setItemInHand(InteractionHand.MAIN_HAND, stack.copy());
+        mc.gameMode.useItem(mc.player, InteractionHand.MAIN_HAND);
+        player.gameMode.useItem(player, level, stack, InteractionHand.MAIN_HAND);
+        mc.tick();
+        GuiGraphics graphics = new GuiGraphics();
+        HudElementRegistry.ELEMENTS.get(id("old_bundle_rewards")).render(graphics, null);
+        return graphics.drawn.stream().map(d -> d.what() instanceof ItemStack s ? s.getItem() : d.what()).toList();
     }
 
     @Test

@@ -179,15 +179,19 @@ class KeysHudGuideTest {
         Stream.of(new XpGainPacket("Strength", 12), new CoinPickupToastPacket(2, 5), new XpLossPacket(9),
                 new ModHudTextPayload("Spirits rise", 40, 10, "", 0f)).forEach(p -> ServerPlayNetworking.send(player, p));
         mc.player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(ModItems.AMARANTH_PAPER));
+        mc.crosshairPickEntity = ModEntityTypes.MINOTAUR.create(mc.level, null);
+        ServerPlayNetworking.send(player, new MobLevelSyncPacket(mc.crosshairPickEntity.getId(), 7));
         Consumer<GuiGraphics> hud = g -> HudElementRegistry.ELEMENTS.values().forEach(e -> e.render(g, null));
         List<String> timed = List.of("+12 Strength XP", "+5 gold coins", "-9 XP", "Spirits rise", "shattering_stomp 3s");
         List<Object> shown = drawn(hud);
         assertTrue(shown.containsAll(timed), shown::toString);
-        assertTrue(shown.containsAll(List.of("40/80", "Mana 40/80")));
+        assertTrue(shown.containsAll(List.of("40/80", "Mana 40/80", "Lv 7")));
 
         Thread.sleep(3100);
         for (int i = 0; i < 41; i++) mc.tick();
+        mc.crosshairPickEntity = mc.player;
         shown = drawn(hud);
         assertTrue(timed.stream().noneMatch(shown::contains), shown::toString);
+        assertFalse(shown.toString().contains("Lv"));
     }
 }

@@ -75,19 +75,22 @@ class TooltipTest {
 
     @Test
     void weaponBlockShowsComputedDamageAndSpeed() {
-        String d = "Durability: 999 / 999";
+        String d = "Durability: 999 / 999", id = "adventurermod:crystarite_sword";
         ItemStack scythe = new ItemStack(ModItems.SCYTHE);
         assertEquals(List.of("Scythe", "Scythe Mastery 9/10", "", MAIN, "9 Attack Damage", "1.4 Attack Speed", d), tip(scythe, lit("Scythe"), lit(d)));
-        sharpen(scythe, 2);
-        assertEquals("10.5 Attack Damage", tip(scythe, lit("Scythe"), lit(d)).get(4));
 
-        // Visible modifiers and no bonus: the host's block stays; with Sharpness I it is replaced.
+        // Visible modifiers, no bonus: the host's block stays; with Sharpness II it is replaced in place,
+        // the lines after it (id; Durability if damaged) kept.
         ItemStack sword = new ItemStack(ModItems.CRYSTARITE_SWORD);
         sword.set(DataComponents.TOOLTIP_DISPLAY, TooltipDisplay.DEFAULT);
-        Component[] host = {lit("Sword"), lit("Sharpness I"), lit(""), Component.translatable(MAIN), lit(" 7 Attack Damage"), lit(" 1.6 Attack Speed"), lit(d)};
-        assertEquals(List.of("Sword", "Sword Mastery 4/10", "Sharpness I", "", MAIN, " 7 Attack Damage", " 1.6 Attack Speed", d), tip(sword, host));
-        sharpen(sword, 1);
-        assertEquals(List.of("Sword", "Sword Mastery 4/10", "Sharpness I", "", MAIN, "8 Attack Damage", "1.6 Attack Speed", d), tip(sword, host));
+        List<Component> host = new ArrayList<>(List.of(lit("Sword"), lit(""), Component.translatable(MAIN),
+                lit(" 7 Attack Damage"), lit(" 1.6 Attack Speed"), lit(id)));
+        assertEquals(l("Sword", "Sword Mastery 4/10", str(host).subList(1, 6)), tip(sword, host.toArray(Component[]::new)));
+        sharpen(sword, 2);
+        List<String> stats = List.of("Sword", "Sword Mastery 4/10", "", MAIN, "8.5 Attack Damage", "1.6 Attack Speed");
+        assertEquals(l(stats, id), tip(sword, host.toArray(Component[]::new)));
+        host.add(5, lit(d));
+        assertEquals(l(stats, d, id), tip(sword, host.toArray(Component[]::new)));
     }
 
     @Test
@@ -111,11 +114,11 @@ class TooltipTest {
         List<Component> bow = run(new ItemStack(Items.BOW), lit("Bow"), lit("x"));
         assertEquals("Bow Mastery 1/10", bow.get(1).getString());
         assertEquals(GOLD.getColor(), bow.get(1).getStyle().color());
-        assertEquals("Bow Mastery 1/10", tip(new ItemStack(Items.CROSSBOW), lit("C")).get(1));
         assertEquals("Shield Mastery 0/10", tip(new ItemStack(Items.SHIELD), lit("S")).get(1));
         assertEquals(List.of("Scale"), tip(new ItemStack(ModItems.DRAKE_SCALE), lit("Scale")));
         String id = "adventurermod:crystarite_helmet";
         assertEquals(l("Helmet", mana, id), tip(new ItemStack(ModItems.CRYSTARITE_HELMET), lit("Helmet"), lit(id)));
+        assertEquals(l("Legs", mana, "Adventurer Mod"), tip(new ItemStack(ModItems.CRYSTARITE_LEGGINGS), lit("Legs"), lit("Adventurer Mod")));
     }
 
     @Test

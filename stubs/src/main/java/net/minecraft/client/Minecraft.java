@@ -14,12 +14,14 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public LocalPlayer player;
     public ClientLevel level;
     public MultiPlayerGameMode gameMode;
+    public Entity crosshairPickEntity;
     public final Options options = new Options();
     public final Gui gui = new Gui();
     public final MouseHandler mouseHandler = new MouseHandler();
@@ -30,7 +32,7 @@ public class Minecraft {
     public void joinWorld(ServerPlayer serverPlayer) {
         gui.setScreen(null);
         level = new ClientLevel();
-        player = new LocalPlayer(level);
+        player = new LocalPlayer(level, serverPlayer.getInventory());
         level.addFreshEntity(player);
         gameMode = new MultiPlayerGameMode();
         ClientPlayNetworking.connect(serverPlayer);

@@ -32,6 +32,8 @@ public class MinecraftServer {
     public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
     public PlayerList getPlayerList() { return playerList; }
     public ServerScoreboard getScoreboard() { return scoreboard; }
+    private final ReloadableServerRegistries.Holder lootTables = new ReloadableServerRegistries.Holder(null);
+    public ReloadableServerRegistries.Holder reloadableRegistries() { return lootTables; }
     private final ServerTickRateManager tickRateManager = new ServerTickRateManager();
     public ServerTickRateManager tickRateManager() { return tickRateManager; }
     public int getTickCount() { return tickCount; }

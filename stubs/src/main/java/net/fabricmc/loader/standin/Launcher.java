@@ -113,7 +113,7 @@ public final class Launcher {
         return resource(name.replace('.', '/') + ".class");
     }
 
-    private static byte[] resource(String path) {
+    public static byte[] resource(String path) {
         try (InputStream in = Launcher.class.getClassLoader().getResourceAsStream(path)) {
             return in == null ? null : in.readAllBytes();
         } catch (IOException e) {
@@ -121,16 +121,16 @@ public final class Launcher {
         }
     }
 
-    /** Just enough JSON for fabric.mod.json: objects, arrays, strings; other values stay text. */
-    private static final class Json {
+    /** Just enough JSON for fabric.mod.json and loot tables: objects, arrays, strings; other values stay text. */
+    public static final class Json {
         private final String s;
         private int i;
 
-        Json(String s) {
+        public Json(String s) {
             this.s = s;
         }
 
-        Object value() {
+        public Object value() {
             skipSpace();
             char c = s.charAt(i);
             if (c == '{' || c == '[') {

@@ -24,6 +24,7 @@ public class ServerPlayerGameMode {
     }
 
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
-        return UseItemCallback.EVENT.invoker().interact(player, level, hand);
+        InteractionResult result = UseItemCallback.EVENT.invoker().interact(player, level, hand);
+        return result != InteractionResult.PASS ? result : stack.getItem().use(level, player, hand);
     }
 }

@@ -19,6 +19,8 @@ public class LootTable {
 
     public static Builder lootTable() { return new Builder(); }
 
+    public List<ItemStack> getRandomItems(LootParams params) { return getRandomItems(new LootContext(params.level.getRandom())); }
+
     public List<ItemStack> getRandomItems(LootContext context) {
         List<ItemStack> out = new ArrayList<>();
         for (LootPool pool : pools) {
