@@ -2,8 +2,14 @@ package com.example;
 
 import java.util.Map;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.equipment.ArmorMaterial;
 import net.minecraft.world.item.equipment.ArmorType;
+import net.minecraft.world.item.equipment.EquipmentAssets;
 
 /** Netherite's values with 1.2 times its durability, as the crystarite weapons are to theirs. */
 public class CrystariteArmorMaterial {
@@ -12,7 +18,9 @@ public class CrystariteArmorMaterial {
 
     public static final ArmorMaterial INSTANCE = new ArmorMaterial(BASE_DURABILITY,
             Map.of(ArmorType.BOOTS, 3, ArmorType.LEGGINGS, 6, ArmorType.CHESTPLATE, 8, ArmorType.HELMET, 3),
-            15, 3.0f, 0.1f);
+            15, SoundEvents.ARMOR_EQUIP_NETHERITE, 3.0f, 0.1f,
+            TagKey.create(Registries.ITEM, Identifier.withDefaultNamespace("repairs_netherite_armor")),
+            ResourceKey.create(EquipmentAssets.ROOT_ID, Identifier.fromNamespaceAndPath("adventurermod", "crystarite")));
 
     private CrystariteArmorMaterial() {}
 }

@@ -29,6 +29,7 @@ import com.example.network.XpGainPacket;
 import com.example.sound.ModSoundEvents;
 import com.example.worldgen.ChallengerChestConfiguration;
 import com.example.worldgen.ChallengerChestFeature;
+import com.example.entity.ModEntityTypes;
 import com.example.entity.NightstalkerDrakeEntity;
 import com.example.mobs.EnderDragonBossHandler;
 import com.example.spells.ActiveToggleTracker;
@@ -38,7 +39,10 @@ import com.example.spells.PsychicSpell;
 import com.example.spells.ShadowLevelBoostSpell;
 import com.example.spells.SpellApplier;
 
+import java.util.List;
+
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerBlockEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
@@ -50,6 +54,8 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.phys.Vec3;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 
@@ -74,6 +80,12 @@ public class ExampleMod implements ModInitializer {
         ModItems.initialize();
         ModMenuTypes.initialize();
         ModBlockEntities.initialize();
+        for (var type : List.of(ModEntityTypes.MINOTAUR, ModEntityTypes.GOLDEN_CREEPER)) {
+            FabricDefaultAttributeRegistry.register(type, Monster.createMonsterAttributes());
+        }
+        for (var type : List.of(ModEntityTypes.STARVY, ModEntityTypes.NIGHTSTALKER_DRAKE, ModEntityTypes.DENIZEN)) {
+            FabricDefaultAttributeRegistry.register(type, Mob.createMobAttributes());
+        }
         ModCreativeTab.initialize();
         ModLootFunctions.initialize();
         ModKeyLootTableModifiers.initialize();

@@ -283,6 +283,8 @@ public class IronFrameBlockEntity extends BlockEntity {
         output.putInt("VanishTicks", vanishTicks);
         output.putBoolean("Growing", growing);
         output.putInt("GrowTicks", growTicks);
+        output.putBoolean("CascadeEnabled", cascadeEnabled);
+        output.putBoolean("CascadeTriggered", cascadeTriggered);
     }
 
     @Override
@@ -293,6 +295,8 @@ public class IronFrameBlockEntity extends BlockEntity {
         vanishTicks = input.getIntOr("VanishTicks", 0);
         growing = input.getBooleanOr("Growing", false);
         growTicks = input.getIntOr("GrowTicks", 0);
+        cascadeEnabled = input.getBooleanOr("CascadeEnabled", true);
+        cascadeTriggered = input.getBooleanOr("CascadeTriggered", false);
     }
 
     @Override

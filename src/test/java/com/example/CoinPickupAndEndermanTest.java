@@ -57,6 +57,12 @@ class CoinPickupAndEndermanTest {
         assertEquals(20, player.getInventory().getItem(1).getCount());
         assertEquals(30, pickedUp(ModItems.GOLD_COIN));
         assertEquals(List.of(new CoinPickupToastPacket(2, 30)), toasts());
+
+        // A full inventory: the toast counts what the bundle took.
+        bundle.set(ModDataComponents.COIN_BUNDLE_CONTENTS, CoinBundleContents.EMPTY.add(CoinBundleContents.Tier.EMERALD, CoinBundleItem.CAPACITY - 10));
+        for (int slot = 1; slot < 36; slot++) player.getInventory().setItem(slot, new ItemStack(Items.STONE, 64));
+        pickUp(bundle, ModItems.GOLD_COIN, 30);
+        assertEquals(List.of(new CoinPickupToastPacket(2, 30), new CoinPickupToastPacket(2, 10)), toasts());
     }
 
     @Test

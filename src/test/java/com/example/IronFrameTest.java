@@ -154,6 +154,9 @@ class IronFrameTest {
     void breakAndSave() {
         IronFrameBlockEntity frame = frame(0, 0, Blocks.STONE);
         BlockPos pos = frame.getBlockPos();
+        frame(1, 0, Blocks.STONE);
+        // A sneaking vanish stops here even across a save.
+        player.setShiftKeyDown(true);
         use(frame, ItemStack.EMPTY);
         tick(3);
         level.unloadChunk(new ChunkPos(pos));
@@ -169,6 +172,7 @@ class IronFrameTest {
 
         tick(12);
         assertTrue(loaded.isHidden());
+        assertFalse(((IronFrameBlockEntity) level.getBlockEntity(pos.offset(1, 0, 0))).isVanishing());
         level.removeBlock(pos, false);
         assertEquals(List.of(Items.STONE), drops());
         assertNull(level.getBlockEntity(pos));

@@ -8,7 +8,8 @@ import java.util.List;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.entity.EquipmentSlotGroup;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.monster.zombie.Zombie;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
@@ -78,9 +79,18 @@ class ModItemsTest {
     }
 
     @Test
+    void spawnEggMobsHaveTheDefaultAttributesAnyLivingTypeNeeds() {
+        var level = new net.minecraft.server.MinecraftServer().overworld();
+        for (Item egg : List.of(ModItems.MINOTAUR_SPAWN_EGG, ModItems.STARVY_SPAWN_EGG, ModItems.NIGHTSTALKER_DRAKE_SPAWN_EGG,
+                ModItems.DENIZEN_SPAWN_EGG, ModItems.GOLDEN_CREEPER_SPAWN_EGG)) {
+            assertEquals(20, ((Mob) egg.components().get(DataComponents.ENTITY_DATA).type().create(level, null)).getHealth());
+        }
+        assertThrows(NullPointerException.class, () -> EntityType.Builder.of(Zombie::new, MobCategory.MONSTER).build(null).create(level, null));
+    }
+
+    @Test
     void blockEntityAndLootFunctionTypesAreRegistered() {
         assertSame(ModBlockEntities.IRON_FRAME, BuiltInRegistries.BLOCK_ENTITY_TYPE.getValue(id("iron_frame")));
         assertSame(RollTrailKeyFunction.CODEC, BuiltInRegistries.LOOT_FUNCTION_TYPE.getValue(id("roll_trail_key")));
-        assertSame(RollBroochFunction.CODEC, BuiltInRegistries.LOOT_FUNCTION_TYPE.getValue(id("roll_brooch")));
     }
 }

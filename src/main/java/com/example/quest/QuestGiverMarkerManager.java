@@ -10,6 +10,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.fabricmc.fabric.api.networking.v1.EntityTrackingEvents;
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
@@ -133,6 +135,13 @@ public final class QuestGiverMarkerManager {
             }
             // Only players who can see the marker record a sighting.
             recordStoryGiverSighting(player, villagerUuid, entity);
+        });
+        // A loaded giver gets a lost marker back; a dead one's would float.
+        ServerEntityEvents.ENTITY_LOAD.register((entity, level) -> {
+            if (entity instanceof Villager villager) reconcileGiverMarker(level, villager);
+        });
+        ServerLivingEntityEvents.AFTER_DEATH.register((entity, source) -> {
+            if (entity instanceof Villager) removeMarker((ServerLevel) entity.level(), entity.getUUID());
         });
     }
 

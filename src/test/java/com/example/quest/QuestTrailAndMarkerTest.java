@@ -16,6 +16,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.npc.villager.Villager;
 import net.minecraft.world.item.*;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
@@ -119,7 +120,7 @@ class QuestTrailAndMarkerTest {
         DimensionDataStorage reloaded = new DimensionDataStorage(level.getDataStorage().save());
         assertEquals(marker.getUUID(), reloaded.computeIfAbsent(MarkerLinkState.TYPE).snapshot().get(story.getUUID()));
 
-        QuestGiverMarkerManager.removeMarker(level, story.getUUID());
+        story.hurtServer(level, level.damageSources().magic(), 100);
         assertTrue(marker.isRemoved());
         assertFalse(MarkerLinkState.get(level).snapshot().containsKey(story.getUUID()));
 
@@ -133,7 +134,7 @@ class QuestTrailAndMarkerTest {
     @Test
     void persistedLinkHidesAMarkerFromATrackingPlayerAfterARestart() {
         Display.ItemDisplay marker = new Display.ItemDisplay(EntityTypes.ITEM_DISPLAY, level);
-        MarkerLinkState.get(level).put(villager(0).getUUID(), marker.getUUID());
+        MarkerLinkState.get(level).put(UUID.randomUUID(), marker.getUUID());
         marker.startSeenByPlayer(player);
         assertEquals(List.of(new ClientboundRemoveEntitiesPacket(marker.getId())), take(player));
     }
@@ -154,7 +155,9 @@ class QuestTrailAndMarkerTest {
         assertEquals(List.of(), notAGiver.getPassengers());
 
         QuestGiverMarkerManager.removeMarker(level, bare.getUUID());
-        QuestGiverMarkerManager.spawnMarker(bare, QuestType.STORY);
+        // Loading again relinks it.
+        level.unloadChunk(new ChunkPos(BlockPos.ZERO));
+        level.loadChunk(new ChunkPos(BlockPos.ZERO));
         assertTrue(MarkerLinkState.get(level).snapshot().containsKey(bare.getUUID()));
     }
 }

@@ -7,6 +7,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 
 public class SoundEvents {
+    public static final Holder<SoundEvent> ARMOR_EQUIP_NETHERITE = registerForHolder("item.armor.equip_netherite");
     public static final SoundEvent AMETHYST_BLOCK_PLACE = register("block.amethyst_block.place");
     public static final SoundEvent BEACON_ACTIVATE = register("block.beacon.activate");
     public static final SoundEvent BEACON_DEACTIVATE = register("block.beacon.deactivate");

@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import java.util.EnumMap;
 import java.util.Map;
+import java.util.Objects;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -17,12 +18,21 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
-    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); }
+    private final AttributeSupplier defaults;
+
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+        // As in the game, a type with no registered defaults fails here.
+        defaults = Objects.requireNonNull(DefaultAttributes.SUPPLIERS.get(type));
+    }
+
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
     private boolean usingItem;
@@ -45,7 +55,8 @@ public abstract class LivingEntity extends Entity {
     private DamageSource lastDamageSource;
 
     public AttributeInstance getAttribute(Holder<Attribute> attribute) {
-        return attributes.computeIfAbsent(attribute, AttributeInstance::new);
+        // Null for an attribute the type lacks.
+        return attributes.computeIfAbsent(attribute, a -> defaults.attributes().contains(a) ? new AttributeInstance(a) : null);
     }
 
     public float getMaxHealth() { return (float) getAttribute(Attributes.MAX_HEALTH).getValue(); }
@@ -61,6 +72,7 @@ public abstract class LivingEntity extends Entity {
         lastDamageSource = source;
         setHealth(getHealth() - amount);
         if (getHealth() <= 0.0F && ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, source, amount)) {
+            ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
             discard();
         }
         return true;

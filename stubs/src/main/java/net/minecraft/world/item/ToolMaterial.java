@@ -1,5 +1,9 @@
 // Stand-in for Minecraft: a tool material: durability, mining speed, damage bonus, enchantability.
 package net.minecraft.world.item;
 
-public record ToolMaterial(int durability, float speed, float attackDamageBonus, int enchantmentValue) {
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.block.Block;
+
+public record ToolMaterial(TagKey<Block> incorrectBlocksForDrops, int durability, float speed, float attackDamageBonus,
+                           int enchantmentValue, TagKey<Item> repairItems) {
 }

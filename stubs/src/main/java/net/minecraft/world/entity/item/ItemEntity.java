@@ -24,19 +24,22 @@ public class ItemEntity extends Entity {
     public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
     public boolean hasPickUpDelay() { return pickupDelay > 0; }
 
+    /** One exit, as in the game, so a TAIL injection runs after every touch. */
     public void playerTouch(Player player) {
-        if (level().isClientSide() || hasPickUpDelay()) return;
-        Item picked = item.getItem();
-        int before = item.getCount();
-        player.getInventory().add(item);
-        int taken = before - item.getCount();
-        if (taken <= 0) return;
-        player.take(this, taken);
-        if (item.isEmpty()) {
-            discard();
-            item.setCount(before);
+        if (!level().isClientSide() && !hasPickUpDelay()) {
+            Item picked = item.getItem();
+            int before = item.getCount();
+            player.getInventory().add(item);
+            int taken = before - item.getCount();
+            if (taken > 0) {
+                player.take(this, taken);
+                if (item.isEmpty()) {
+                    discard();
+                    item.setCount(before);
+                }
+                player.awardStat(Stats.ITEM_PICKED_UP.get(picked), taken);
+                player.onItemPickup(this);
+            }
         }
-        player.awardStat(Stats.ITEM_PICKED_UP.get(picked), taken);
-        player.onItemPickup(this);
     }
 }

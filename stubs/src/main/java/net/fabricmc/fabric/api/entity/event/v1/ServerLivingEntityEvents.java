@@ -1,4 +1,4 @@
-// Stand-in for Fabric API: callbacks that may cancel damage to, and the death of, a living entity.
+// Stand-in for Fabric API: callbacks on damage to, and the death of, a living entity.
 package net.fabricmc.fabric.api.entity.event.v1;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -23,6 +23,11 @@ public final class ServerLivingEntityEvents {
                 return true;
             });
 
+    public static final Event<AfterDeath> AFTER_DEATH = EventFactory.createArrayBacked(AfterDeath.class,
+            listeners -> (entity, source) -> {
+                for (AfterDeath listener : listeners) listener.afterDeath(entity, source);
+            });
+
     private ServerLivingEntityEvents() {
     }
 
@@ -34,5 +39,10 @@ public final class ServerLivingEntityEvents {
     @FunctionalInterface
     public interface AllowDeath {
         boolean allowDeath(LivingEntity entity, DamageSource damageSource, float damageAmount);
+    }
+
+    @FunctionalInterface
+    public interface AfterDeath {
+        void afterDeath(LivingEntity entity, DamageSource damageSource);
     }
 }
