@@ -1,6 +1,10 @@
 package com.example;
 
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
 /** effectDuration in ticks. */
 public class ArcaneBeetrootItem extends Item {
@@ -12,5 +16,11 @@ public class ArcaneBeetrootItem extends Item {
         super(properties);
         this.effectDuration = effectDuration;
         this.amplifier = amplifier;
+    }
+
+    @Override
+    public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
+        if (!level.isClientSide()) entity.addEffect(new MobEffectInstance(ModMobEffects.KNOWLEDGE, effectDuration, amplifier));
+        return super.finishUsingItem(stack, level, entity);
     }
 }

@@ -3,11 +3,16 @@ package com.example;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.monster.zombie.Zombie;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -86,6 +91,34 @@ class ModItemsTest {
             assertEquals(20, ((Mob) egg.components().get(DataComponents.ENTITY_DATA).type().create(level, null)).getHealth());
         }
         assertThrows(NullPointerException.class, () -> EntityType.Builder.of(Zombie::new, MobCategory.MONSTER).build(null).create(level, null));
+    }
+
+    @Test
+    void manaPotionsAreDrunkAndArcaneBeetrootsEaten() {
+        MinecraftServer server = new MinecraftServer();
+        ServerPlayer player = server.getPlayerList().addPlayer(server.overworld(), "Drinker");
+        PlayerDataManager.get(player).mana = 50;
+        PlayerDataManager.get(player).manaRegenInterval = 1 << 30;
+        List<Object> seen = new ArrayList<>();
+        for (Item food : List.of(ModItems.BASIC_MANA_POTION, ModItems.REFINED_MANA_POTION, ModItems.ADVANCED_MANA_POTION,
+                ModItems.ARCANE_BEETROOT, ModItems.ENCHANTED_ARCANE_BEETROOT)) {
+            ItemStack stack = new ItemStack(food);
+            player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+            player.gameMode.useItem(player, server.overworld(), stack, InteractionHand.MAIN_HAND);
+            server.tick();
+            seen.add(PlayerDataManager.get(player).mana);
+            while (player.isUsingItem()) server.tick();
+            seen.add(PlayerDataManager.get(player).mana);
+            seen.add(player.getMainHandItem().getItem() + " " + player.getMainHandItem().getCount());
+        }
+        // Drunk: +30, +60, +100 capped at 200, a bottle left; eaten.
+        String bottle = "minecraft:glass_bottle 1", eaten = "minecraft:air 0";
+        assertEquals(List.of(50, 80, bottle, 80, 140, bottle, 140, 200, bottle, 200, 200, eaten, 200, 200, eaten), seen);
+        assertEquals(ItemUseAnimation.DRINK, ModItems.BASIC_MANA_POTION.getUseAnimation(ItemStack.EMPTY));
+        assertEquals(new MobEffectInstance(ModMobEffects.MAGIC_KNOWLEDGE, 3600, 2).toString(),
+                player.getEffect(ModMobEffects.MAGIC_KNOWLEDGE).toString());
+        assertEquals(new MobEffectInstance(ModMobEffects.KNOWLEDGE, 7200, 1).toString(),
+                player.getEffect(ModMobEffects.KNOWLEDGE).toString());
     }
 
     @Test

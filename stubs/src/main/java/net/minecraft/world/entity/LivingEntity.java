@@ -35,9 +35,25 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
-    private boolean usingItem;
-    public boolean isUsingItem() { return usingItem; }
-    public void startUsingItem(InteractionHand hand) { usingItem = true; }
+    private InteractionHand usedHand;
+    private int useItemRemaining;
+    public boolean isUsingItem() { return usedHand != null; }
+
+    public void startUsingItem(InteractionHand hand) {
+        usedHand = hand;
+        useItemRemaining = getItemInHand(hand).getItem().getUseDuration(getItemInHand(hand), this);
+    }
+
+    /** The item in use is finished once its use duration has passed. */
+    @Override
+    public void tick() {
+        super.tick();
+        if (usedHand != null && --useItemRemaining <= 0) {
+            InteractionHand hand = usedHand;
+            usedHand = null;
+            setItemInHand(hand, getItemInHand(hand).getItem().finishUsingItem(getItemInHand(hand), level(), this));
+        }
+    }
 
     public ItemStack getItemInHand(InteractionHand hand) {
         return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);

@@ -13,6 +13,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EquipmentSlotGroup;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
@@ -51,7 +52,23 @@ public class Item implements ItemLike {
     @Override
     public Item asItem() { return this; }
 
-    public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.PASS; }
+    /** A consumable (food) is used for its consume time, then one of it is eaten. */
+    public InteractionResult use(Level level, Player player, InteractionHand hand) {
+        if (!player.getItemInHand(hand).has(DataComponents.CONSUMABLE)) return InteractionResult.PASS;
+        player.startUsingItem(hand);
+        return InteractionResult.CONSUME;
+    }
+
+    public ItemUseAnimation getUseAnimation(ItemStack stack) { return ItemUseAnimation.NONE; }
+
+    public int getUseDuration(ItemStack stack, LivingEntity entity) {
+        return stack.has(DataComponents.CONSUMABLE) ? (int) (stack.get(DataComponents.CONSUMABLE).consumeSeconds() * 20) : 0;
+    }
+
+    public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
+        if (stack.has(DataComponents.CONSUMABLE)) stack.shrink(1);
+        return stack;
+    }
 
     @Override
     public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }

@@ -36,6 +36,7 @@ public class Items {
     public static final Item QUARTZ = register("quartz", Item::new, new Item.Properties());
     public static final Item EXPERIENCE_BOTTLE = register("experience_bottle", Item::new, new Item.Properties());
     public static final Item BREAD = register("bread", Item::new, new Item.Properties());
+    public static final Item GLASS_BOTTLE = register("glass_bottle", Item::new, new Item.Properties());
     public static final Dyed DYED_BUNDLE = new Dyed("bundle");
 
     public static final class Dyed {
