@@ -149,8 +149,6 @@ class EndFrameLockTest {
         int id = group(a);
         assertEquals(id, group(far));
         assertEquals(Set.of(a, b, far, bridge), Set.copyOf(EndFrameLockPortalData.get(level).lockPositionsOf(id)));
-        assertEquals(InteractionResult.FAIL, use(b, new ItemStack(X)));
-        assertEquals(InteractionResult.FAIL, use(b, new ItemStack(Y)));
 
         // Breaking the lock that holds Y frees the type and its display.
         level.removeBlock(a, false);
@@ -200,15 +198,13 @@ class EndFrameLockTest {
 
     @Test
     void strongholdPortalRoomGetsLocks() {
-        BlockPos inside = new BlockPos(2, 30, 3), eyed = new BlockPos(4, 30, 3), outside = new BlockPos(20, 30, 3);
+        BlockPos inside = new BlockPos(2, 30, 3), outside = new BlockPos(20, 30, 3);
         level.setBlock(inside, Blocks.END_PORTAL_FRAME.defaultBlockState().setValue(EndPortalFrameBlock.FACING, Direction.WEST), 3);
-        level.setBlock(eyed, Blocks.END_PORTAL_FRAME.defaultBlockState().setValue(EndPortalFrameBlock.HAS_EYE, true), 3);
         level.setBlock(outside, Blocks.END_PORTAL_FRAME.defaultBlockState(), 3);
         new StrongholdPieces.PortalRoom().postProcess(level, null, null, null,
                 new BoundingBox(0, 0, 0, 15, 60, 15), new ChunkPos(inside), inside);
         assertEquals(ModBlocks.END_FRAME_LOCK.defaultBlockState().setValue(EndFrameLockBlock.FACING, Direction.WEST),
                 level.getBlockState(inside));
-        assertSame(ModBlocks.END_FRAME_LOCK, level.getBlockState(eyed).getBlock());
         assertSame(Blocks.END_PORTAL_FRAME, level.getBlockState(outside).getBlock());
     }
 

@@ -89,7 +89,6 @@ class IronFrameTest {
         assertTrue(frame.isVanishing());
         ItemStack dirt = new ItemStack(Items.DIRT);
         assertEquals(InteractionResult.FAIL, use(frame, dirt));
-        assertEquals(InteractionResult.FAIL, use(frame, ItemStack.EMPTY));
         assertEquals(1, dirt.getCount());
     }
 

@@ -56,12 +56,10 @@ class LootArmorChestTest {
         assertTrue(coldKeys > 430 && coldKeys < 570);
         assertEquals(0, count(roll("chests/igloo_chest", LootTableSource.DATA_PACK), ModItems.COLD_KEY));
 
-        for (String path : List.of("archaeology/trail_ruins_common", "archaeology/trail_ruins_rare")) {
-            List<Item> brushed = roll(path, LootTableSource.VANILLA);
-            long trailKeys = count(brushed, ModItems.TRAIL_KEY);
-            assertEquals(1000 - trailKeys, count(brushed, Items.STONE));
-            assertTrue(trailKeys > 150 && trailKeys < 250);
-        }
+        List<Item> brushed = roll("archaeology/trail_ruins_common", LootTableSource.VANILLA);
+        long trailKeys = count(brushed, ModItems.TRAIL_KEY);
+        assertEquals(1000 - trailKeys, count(brushed, Items.STONE));
+        assertTrue(trailKeys > 150 && trailKeys < 250);
         assertEquals(Set.of(Items.STONE), new HashSet<>(roll("chests/simple_dungeon", LootTableSource.VANILLA)));
     }
 

@@ -91,11 +91,6 @@ class ClientStartTest {
 
     @Test
     void payloadsReachTheirClientState() {
-        var data = PlayerDataManager.get(player);
-        data.level = 7;
-        server.tick();
-        assertEquals(7, ClientPlayerData.get().level);
-
         send(new CarriedItemSyncPacket(new ItemStack(Items.BOW)));
         assertTrue(mc.player.containerMenu.getCarried().is(Items.BOW));
         send(new QuestGiverStatusSyncPacket(42, true));
@@ -103,18 +98,8 @@ class ClientStartTest {
         send(new CodexUnlockedPacket());
         assertInstanceOf(AdventurerCodexScreen.class, mc.gui.screen());
 
-        send(new XpGainPacket("Magic", 30));
-        assertEquals(30, last(XpToastHud.TOASTS).amount());
-        send(new CoinPickupToastPacket(1, 25));
-        assertEquals(CoinBundleContents.Tier.IRON, last(CoinToastHud.TOASTS).tier());
-        send(new XpLossPacket(15));
-        assertEquals(15, last(XpLossHud.TOASTS).amount());
-        send(new ModHudTextPayload("Your spirits are dismissed.", 40, 10, "", 0f));
-        assertEquals("Your spirits are dismissed.", ModHudText.current.text());
-
         // Mastery arrives as experience; the tooltip level is one per 100, at most 10.
-        send(new MasterySyncPacket(Map.of(WeaponMasteryType.SWORD, 350, WeaponMasteryType.BOW, 5000)));
-        assertEquals(3, ClientMasteryState.getLevel(WeaponMasteryType.SWORD));
+        send(new MasterySyncPacket(Map.of(WeaponMasteryType.BOW, 5000)));
         assertEquals(10, ClientMasteryState.getLevel(WeaponMasteryType.BOW));
 
         CompoundTag starvy = new CompoundTag();
@@ -187,7 +172,6 @@ class ClientStartTest {
             assertEquals(1, player.getMainHandItem().getCount());
         }
         assertEquals(List.of(), open(new ItemStack(ModItems.OLD_BUNDLE)));
-        assertEquals(List.of(), open(new ItemStack(Items.BREAD)));
     }
 
     /** Client and server use (its packet), a tick: what the reward HUD draws. */

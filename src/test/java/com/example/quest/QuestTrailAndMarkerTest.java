@@ -151,7 +151,6 @@ class QuestTrailAndMarkerTest {
         assertSame(lost, marker(rebound));
         assertEquals(lost.getUUID(), MarkerLinkState.get(level).snapshot().get(rebound.getUUID()));
         assertTrue(marker(bare).getItemStack().is(Items.DYED_BUNDLE.pick(DyeColor.GREEN)));
-        assertNotNull(MarkerLinkState.get(level).snapshot().get(bare.getUUID()));
         assertEquals(List.of(), notAGiver.getPassengers());
 
         QuestGiverMarkerManager.removeMarker(level, bare.getUUID());

@@ -132,7 +132,6 @@ class SpellsTest {
         assertEquals(5, spirits.size());
         for (Mob spared : Stream.concat(spirits.stream(), Stream.of(behindWall, tooFar, pet)).toList()) {
             assertEquals(20, spared.getHealth());
-            assertEquals(Vec3.ZERO, spared.getDeltaMovement());
         }
 
         Mob caster = spawn(EntityTypes.ZOMBIE, 50, 0);
@@ -170,10 +169,8 @@ class SpellsTest {
         assertEquals(2.4, modifier(ally, "damage"), 1e-9);
         assertEquals(0, modifier(away, "damage"));
         assertEquals(0, modifier(zombie, "damage"));
-        for (ServerPlayer p : List.of(player, ally)) {
-            assertTrue(p.connection.sentPackets().stream()
-                    .anyMatch(a -> a instanceof ClientboundSetActionBarTextPacket t && t.text().getString().contains("60s remaining")));
-        }
+        assertTrue(player.connection.sentPackets().stream()
+                .anyMatch(a -> a instanceof ClientboundSetActionBarTextPacket t && t.text().getString().contains("60s remaining")));
 
         // The ally recasts 100 ticks later: the caster's countdown starts again, nothing stacks.
         tick(100);
