@@ -86,7 +86,8 @@ class ModItemsTest {
     @Test
     void spawnEggMobsHaveTheDefaultAttributesAnyLivingTypeNeeds() {
         var level = new net.minecraft.server.MinecraftServer().overworld();
-        for (Item egg : List.of(ModItems.MINOTAUR_SPAWN_EGG, ModItems.STARVY_SPAWN_EGG)) {
+        for (Item egg : List.of(ModItems.MINOTAUR_SPAWN_EGG, ModItems.STARVY_SPAWN_EGG, ModItems.NIGHTSTALKER_DRAKE_SPAWN_EGG,
+                ModItems.DENIZEN_SPAWN_EGG, ModItems.GOLDEN_CREEPER_SPAWN_EGG)) {
             assertEquals(20, ((Mob) egg.components().get(DataComponents.ENTITY_DATA).type().create(level, null)).getHealth());
         }
         assertThrows(NullPointerException.class, () -> EntityType.Builder.of(Zombie::new, MobCategory.MONSTER).build(null).create(level, null));
@@ -96,10 +97,10 @@ class ModItemsTest {
     void manaPotionsAreDrunkAndArcaneBeetrootsEaten() {
         MinecraftServer server = new MinecraftServer();
         ServerPlayer player = server.getPlayerList().addPlayer(server.overworld(), "Drinker");
-        PlayerDataManager.get(player).mana = 140;
+        PlayerDataManager.get(player).mana = 120;
         PlayerDataManager.get(player).manaRegenInterval = 1 << 30;
         List<Object> seen = new ArrayList<>();
-        for (Item food : List.of(ModItems.ADVANCED_MANA_POTION, ModItems.ENCHANTED_ARCANE_BEETROOT)) {
+        for (Item food : List.of(ModItems.BASIC_MANA_POTION, ModItems.ADVANCED_MANA_POTION, ModItems.ENCHANTED_ARCANE_BEETROOT)) {
             ItemStack stack = new ItemStack(food);
             player.setItemInHand(InteractionHand.MAIN_HAND, stack);
             player.gameMode.useItem(player, server.overworld(), stack, InteractionHand.MAIN_HAND);
@@ -109,9 +110,9 @@ class ModItemsTest {
             seen.add(PlayerDataManager.get(player).mana);
             seen.add(player.getMainHandItem().getItem() + " " + player.getMainHandItem().getCount());
         }
-        // Drunk: +100 capped at 200, a bottle left; eaten.
+        // Drunk: +30, then +100 capped at 200, a bottle left; eaten.
         String bottle = "minecraft:glass_bottle 1", eaten = "minecraft:air 0";
-        assertEquals(List.of(140, 200, bottle, 200, 200, eaten), seen);
+        assertEquals(List.of(120, 150, bottle, 150, 200, bottle, 200, 200, eaten), seen);
         assertEquals(ItemUseAnimation.DRINK, ModItems.ADVANCED_MANA_POTION.getUseAnimation(ItemStack.EMPTY));
         assertEquals(new MobEffectInstance(ModMobEffects.MAGIC_KNOWLEDGE, 3600, 2).toString(),
                 player.getEffect(ModMobEffects.MAGIC_KNOWLEDGE).toString());

@@ -89,6 +89,8 @@ class TooltipTest {
         sharpen(sword, 2);
         List<String> stats = List.of("Sword", "Sword Mastery 4/10", "", MAIN, "8.5 Attack Damage", "1.6 Attack Speed");
         assertEquals(l(stats, id), tip(sword, host.toArray(Component[]::new)));
+        host.add(5, lit(d));
+        assertEquals(l(stats, d, id), tip(sword, host.toArray(Component[]::new)));
     }
 
     @Test
@@ -116,6 +118,7 @@ class TooltipTest {
         assertEquals(List.of("Scale"), tip(new ItemStack(ModItems.DRAKE_SCALE), lit("Scale")));
         String id = "adventurermod:crystarite_helmet";
         assertEquals(l("Helmet", mana, id), tip(new ItemStack(ModItems.CRYSTARITE_HELMET), lit("Helmet"), lit(id)));
+        assertEquals(l("Legs", mana, "Adventurer Mod"), tip(new ItemStack(ModItems.CRYSTARITE_LEGGINGS), lit("Legs"), lit("Adventurer Mod")));
     }
 
     @Test
