@@ -52,7 +52,7 @@ public interface Codec<A> {
                     Map<K, V> out = new LinkedHashMap<>();
                     for (Map.Entry<String, T> e : map.entrySet()) {
                         DataResult<K> key = keyCodec.parse(ops, ops.createString(e.getKey()));
-                        DataResult<V> value = valueCodec.parse(ops, e.getValue()).mapError(m -> e.getKey() + ": " + m);
+                        DataResult<V> value = valueCodec.parse(ops, e.getValue());
                         if (key.isError()) return key.map(k -> null);
                         if (value.isError()) return value.map(v -> null);
                         out.put(key.getOrThrow(), value.getOrThrow());
@@ -80,8 +80,7 @@ public interface Codec<A> {
                 return ops.getList(input).flatMap(list -> {
                     List<A> out = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
-                        int index = i;
-                        DataResult<A> r = element.parse(ops, list.get(i)).mapError(m -> "[" + index + "]: " + m);
+                        DataResult<A> r = element.parse(ops, list.get(i));
                         if (r.isError()) return r.map(a -> null);
                         out.add(r.getOrThrow());
                     }
@@ -144,7 +143,7 @@ public interface Codec<A> {
             public <T> DataResult<A> decode(DynamicOps<T> ops, Map<String, T> input) {
                 T value = input.get(name);
                 if (value == null) return DataResult.error(() -> "No key " + name + " in " + input);
-                return codec.parse(ops, value).mapError(m -> name + ": " + m);
+                return codec.parse(ops, value);
             }
 
             public <T> DataResult<Map<String, T>> encode(A input, DynamicOps<T> ops, Map<String, T> out) {
@@ -159,7 +158,7 @@ public interface Codec<A> {
             public <T> DataResult<Optional<A>> decode(DynamicOps<T> ops, Map<String, T> input) {
                 T value = input.get(name);
                 if (value == null) return DataResult.success(Optional.empty());
-                return codec.parse(ops, value).mapError(m -> name + ": " + m).map(Optional::of);
+                return codec.parse(ops, value).map(Optional::of);
             }
 
             public <T> DataResult<Map<String, T>> encode(Optional<A> input, DynamicOps<T> ops, Map<String, T> out) {

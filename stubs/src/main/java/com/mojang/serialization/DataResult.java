@@ -4,7 +4,6 @@ package com.mojang.serialization;
 import java.util.Optional;
 import java.util.function.Function;
 import java.util.function.Supplier;
-import java.util.function.UnaryOperator;
 
 public final class DataResult<R> {
     private final R value;
@@ -31,19 +30,10 @@ public final class DataResult<R> {
         return isSuccess() ? function.apply(value) : (DataResult<U>) this;
     }
 
-    public DataResult<R> mapError(UnaryOperator<String> function) {
-        return isSuccess() ? this : error(() -> function.apply(message.get()));
-    }
-
     public R getOrThrow() { return getOrThrow(IllegalStateException::new); }
 
     public <E extends Throwable> R getOrThrow(Function<String, E> exception) throws E {
         if (isError()) throw exception.apply(message.get());
         return value;
-    }
-
-    @Override
-    public String toString() {
-        return isSuccess() ? "DataResult.Success[" + value + "]" : "DataResult.Error['" + message.get() + "']";
     }
 }

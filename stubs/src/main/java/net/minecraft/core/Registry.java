@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
-import java.util.stream.Stream;
 
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
@@ -35,10 +34,6 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
 
     public static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, Identifier id, T value) {
         return registry.add(ResourceKey.create(registry.key, id), value);
-    }
-
-    public static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceKey<T> key, T value) {
-        return registry.add(key, value);
     }
 
     private Holder.Reference<T> add(ResourceKey<T> entryKey, T value) {
@@ -67,13 +62,11 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
         return ref == null ? null : ref.value();
     }
 
-    public T getValue(ResourceKey<T> entryKey) { return getValue(entryKey.identifier()); }
     public Optional<Holder.Reference<T>> get(Identifier id) { return Optional.ofNullable(byId.get(id)); }
 
     @Override
     public Optional<Holder.Reference<T>> get(ResourceKey<T> entryKey) { return get(entryKey.identifier()); }
 
-    public boolean containsKey(Identifier id) { return byId.containsKey(id); }
     public Set<Identifier> keySet() { return byId.keySet(); }
 
     public Codec<T> byNameCodec() {
@@ -90,14 +83,6 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
         return byNameCodec().xmap(value -> byValue.get(value), Holder::value);
     }
 
-    public int getId(T value) { return byNumber.indexOf(value); }
-    public T byId(int id) { return id >= 0 && id < byNumber.size() ? byNumber.get(id) : null; }
-    public int size() { return byNumber.size(); }
-    public Stream<T> stream() { return byNumber.stream(); }
-
     @Override
     public Iterator<T> iterator() { return byNumber.iterator(); }
-
-    @Override
-    public String toString() { return "Registry[" + key.identifier() + "]"; }
 }

@@ -19,7 +19,6 @@ public final class ResourceKey<T> {
 
     public static <T> ResourceKey<Registry<T>> createRegistryKey(Identifier id) { return new ResourceKey<>(ROOT, id); }
     public Identifier identifier() { return identifier; }
-    public Identifier registry() { return registryName; }
 
     @Override
     public boolean equals(Object o) {

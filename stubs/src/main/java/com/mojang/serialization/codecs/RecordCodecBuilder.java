@@ -105,8 +105,6 @@ public final class RecordCodecBuilder<O, F> {
         public RecordCodecBuilder<O, O> apply(Instance<O> instance, BiFunction<F1, F2, O> function) {
             return build(fields, a -> function.apply((F1) a[0], (F2) a[1]));
         }
-
-        public <F3> P3<O, F1, F2, F3> and(RecordCodecBuilder<O, F3> f3) { return new P3<>(with(fields, f3)); }
     }
 
     public static final class P3<O, F1, F2, F3> {
@@ -118,8 +116,6 @@ public final class RecordCodecBuilder<O, F> {
         public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function3<F1, F2, F3, O> function) {
             return build(fields, a -> function.apply((F1) a[0], (F2) a[1], (F3) a[2]));
         }
-
-        public <F4> P4<O, F1, F2, F3, F4> and(RecordCodecBuilder<O, F4> f4) { return new P4<>(with(fields, f4)); }
     }
 
     public static final class P4<O, F1, F2, F3, F4> {

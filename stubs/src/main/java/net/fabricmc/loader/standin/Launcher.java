@@ -33,9 +33,6 @@ public final class Launcher {
             return loader;
         }
         byte[] json = resource("fabric.mod.json");
-        if (json == null) {
-            throw new IllegalStateException("fabric.mod.json is not on the class path");
-        }
         modJson = (Map<?, ?>) new Json(new String(json, StandardCharsets.UTF_8)).value();
         loader = new TransformingClassLoader(Launcher.class.getClassLoader());
         MixinBootstrap.init();
@@ -94,9 +91,6 @@ public final class Launcher {
         for (Object name : list(all instanceof Map<?, ?> map ? map.get(key) : null)) {
             try {
                 created.add(Class.forName((String) name, true, loader).getDeclaredConstructor().newInstance());
-            } catch (ClassNotFoundException e) {
-                // A class left out of the build so far: the rest of the mod still starts.
-                LOGGER.warn("Entrypoint {} class {} is not on the class path, skipped", key, name);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("Cannot create entrypoint " + name, e);
             }
@@ -158,15 +152,6 @@ public final class Launcher {
             StringBuilder b = new StringBuilder();
             if (c == '"') {
                 while ((c = s.charAt(++i)) != '"') {
-                    if (c == '\\') {
-                        c = s.charAt(++i);
-                        if (c == 'u') {
-                            c = (char) Integer.parseInt(s.substring(i + 1, i + 5), 16);
-                            i += 4;
-                        } else if (c == 'n' || c == 't') {
-                            c = c == 'n' ? '\n' : '\t';
-                        }
-                    }
                     b.append(c);
                 }
                 i++;

@@ -6,7 +6,6 @@ public final class EntityAnchorArgument {
     }
 
     public enum Anchor {
-        FEET,
         EYES
     }
 }

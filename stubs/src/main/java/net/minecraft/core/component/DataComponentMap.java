@@ -1,10 +1,8 @@
 // Stand-in for Minecraft: a read-only map of data components (an item's prototype).
 package net.minecraft.core.component;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class DataComponentMap {
     public static final DataComponentMap EMPTY = new DataComponentMap(Map.of());
@@ -21,11 +19,6 @@ public class DataComponentMap {
     }
 
     public boolean has(DataComponentType<?> type) { return get(type) != null; }
-    public Set<DataComponentType<?>> keySet() { return Collections.unmodifiableSet(map.keySet()); }
-    public int size() { return map.size(); }
-
-    @Override
-    public String toString() { return map.toString(); }
 
     public static final class Builder {
         private final Map<DataComponentType<?>, Object> map = new LinkedHashMap<>();

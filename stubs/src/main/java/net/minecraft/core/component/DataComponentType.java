@@ -3,7 +3,6 @@ package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;
 
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
@@ -17,11 +16,7 @@ public final class DataComponentType<T> {
     }
 
     public static <T> Builder<T> builder() { return new Builder<>(); }
-    public Codec<T> codec() { return codec; }
     public StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() { return streamCodec; }
-
-    @Override
-    public String toString() { return String.valueOf(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(this)); }
 
     public static final class Builder<T> {
         private Codec<T> codec;

@@ -16,12 +16,6 @@ public interface Component {
         return out.toString();
     }
 
-    default MutableComponent copy() {
-        MutableComponent copy = new MutableComponent(getContents()).setStyle(getStyle());
-        getSiblings().forEach(copy::append);
-        return copy;
-    }
-
     static MutableComponent literal(String text) { return new MutableComponent(new ComponentContents.Literal(text)); }
 
     static MutableComponent translatable(String key, Object... args) {

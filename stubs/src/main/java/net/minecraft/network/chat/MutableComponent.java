@@ -4,7 +4,6 @@ package net.minecraft.network.chat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.function.UnaryOperator;
 
 import net.minecraft.ChatFormatting;
 
@@ -33,8 +32,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent append(String text) { return append(Component.literal(text)); }
-    public MutableComponent withStyle(UnaryOperator<Style> change) { return setStyle(change.apply(style)); }
     public MutableComponent withStyle(Style added) { return setStyle(added.applyTo(style)); }
 
     public MutableComponent withStyle(ChatFormatting... formats) {
@@ -42,8 +39,6 @@ public class MutableComponent implements Component {
         for (ChatFormatting f : formats) s = s.applyFormat(f);
         return setStyle(s);
     }
-
-    public MutableComponent withColor(int rgb) { return setStyle(style.withColor(rgb)); }
 
     @Override
     public boolean equals(Object o) {

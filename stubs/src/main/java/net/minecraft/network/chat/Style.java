@@ -8,27 +8,11 @@ public record Style(Integer color, Boolean bold, Boolean italic, Boolean underli
     public Style withColor(int rgb) { return new Style(rgb, bold, italic, underlined, strikethrough, obfuscated); }
 
     public Style withColor(ChatFormatting format) {
-        return format.getColor() != null ? withColor(format.getColor()) : this;
-    }
-
-    public Style withBold(Boolean bold) {
-        return new Style(color, bold, italic, underlined, strikethrough, obfuscated);
-    }
-
-    public Style withItalic(Boolean italic) {
-        return new Style(color, bold, italic, underlined, strikethrough, obfuscated);
+        return withColor(format.getColor());
     }
 
     public Style applyFormat(ChatFormatting format) {
-        return switch (format) {
-            case BOLD -> withBold(true);
-            case ITALIC -> withItalic(true);
-            case UNDERLINE -> new Style(color, bold, italic, true, strikethrough, obfuscated);
-            case STRIKETHROUGH -> new Style(color, bold, italic, underlined, true, obfuscated);
-            case OBFUSCATED -> new Style(color, bold, italic, underlined, strikethrough, true);
-            case RESET -> EMPTY;
-            default -> withColor(format);
-        };
+        return withColor(format);
     }
 
     public Style applyTo(Style parent) {

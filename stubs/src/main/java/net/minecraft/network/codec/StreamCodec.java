@@ -2,7 +2,6 @@
 package net.minecraft.network.codec;
 
 import com.mojang.datafixers.util.Function3;
-import com.mojang.datafixers.util.Function4;
 import com.mojang.datafixers.util.Function5;
 
 import java.util.List;
@@ -65,16 +64,6 @@ public interface StreamCodec<B, V> {
             StreamCodec<? super B, T3> c3, Function<C, T3> g3,
             Function3<T1, T2, T3, C> constructor) {
         return fields(List.of(c1, c2, c3), List.of(g1, g2, g3), v -> constructor.apply((T1) v[0], (T2) v[1], (T3) v[2]));
-    }
-
-    @SuppressWarnings("unchecked")
-    static <B, C, T1, T2, T3, T4> StreamCodec<B, C> composite(
-            StreamCodec<? super B, T1> c1, Function<C, T1> g1,
-            StreamCodec<? super B, T2> c2, Function<C, T2> g2,
-            StreamCodec<? super B, T3> c3, Function<C, T3> g3,
-            StreamCodec<? super B, T4> c4, Function<C, T4> g4,
-            Function4<T1, T2, T3, T4, C> constructor) {
-        return fields(List.of(c1, c2, c3, c4), List.of(g1, g2, g3, g4), v -> constructor.apply((T1) v[0], (T2) v[1], (T3) v[2], (T4) v[3]));
     }
 
     @SuppressWarnings("unchecked")

@@ -21,7 +21,6 @@ public abstract class Screen {
     protected Font font = Minecraft.getInstance().font;
     private final List<AbstractWidget> children = new ArrayList<>();
     protected Screen(Component title) { this.title = title; }
-    public Component getTitle() { return title; }
     public List<AbstractWidget> children() { return children; }
 
     public final void init(int width, int height) {

@@ -4,7 +4,6 @@ package net.fabricmc.fabric.api.networking.v1;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 import java.util.HashMap;
@@ -40,6 +39,5 @@ public final class ServerPlayNetworking {
     }
 
     public record Context(ServerPlayer player) {
-        public MinecraftServer server() { return player.level().getServer(); }
     }
 }
