@@ -7,29 +7,22 @@ public class MobEffectInstance {
     private final Holder<MobEffect> effect;
     private int duration;
     private final int amplifier;
-    private final boolean ambient;
-    private final boolean visible;
-    private final boolean showIcon;
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible, boolean showIcon) {
-        this.effect = effect;
-        this.duration = duration;
-        this.amplifier = amplifier;
-        this.ambient = ambient;
-        this.visible = visible;
-        this.showIcon = showIcon;
+        this(effect, duration, amplifier);
     }
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible) {
-        this(effect, duration, amplifier, ambient, visible, visible);
+        this(effect, duration, amplifier);
     }
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) {
-        this(effect, duration, amplifier, false, true, true);
+        this.effect = effect;
+        this.duration = duration;
+        this.amplifier = amplifier;
     }
 
     public Holder<MobEffect> getEffect() { return effect; }
-    public boolean showIcon() { return showIcon; }
 
     @Override
     public String toString() { return effect + " x" + (amplifier + 1) + ", " + duration; }

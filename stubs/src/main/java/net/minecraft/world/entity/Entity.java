@@ -80,7 +80,6 @@ public abstract class Entity {
     public boolean hurtMarked;
     private float xRot;
     private Component customName;
-    private boolean customNameVisible;
     public void tick() { tickCount++; }
     public float getXRot() { return xRot; }
     public void setXRot(float xRot) { this.xRot = xRot; }
@@ -107,7 +106,7 @@ public abstract class Entity {
     public String getStringUUID() { return uuid.toString(); }
     public Component getCustomName() { return customName; }
     public void setCustomName(Component name) { customName = name; }
-    public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
+    public void setCustomNameVisible(boolean visible) { }
     public String getScoreboardName() { return getStringUUID(); }
     public Team getTeam() { return level.getScoreboard().getPlayersTeam(getScoreboardName()); }
 

@@ -6,15 +6,10 @@ import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
     private final EntityFactory<T> factory;
-    private final MobCategory category;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category) {
-        this.factory = factory;
-        this.category = category;
-    }
+    private EntityType(EntityFactory<T> factory) { this.factory = factory; }
 
     public T create(Level level, EntitySpawnReason reason) { return factory.create(this, level); }
-    public MobCategory getCategory() { return category; }
 
     @FunctionalInterface
     public interface EntityFactory<T extends Entity> {
@@ -23,17 +18,13 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
-            this.factory = factory;
-            this.category = category;
-        }
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
-        public EntityType<T> build(ResourceKey<EntityType<?>> key) { return new EntityType<>(factory, category); }
+        public EntityType<T> build(ResourceKey<EntityType<?>> key) { return new EntityType<>(factory); }
     }
 }

@@ -4,15 +4,12 @@ package net.minecraft.world.entity;
 import java.util.Set;
 
 public enum EquipmentSlotGroup {
-    ANY(Set.of(EquipmentSlot.values())),
     MAINHAND(Set.of(EquipmentSlot.MAINHAND)),
     OFFHAND(Set.of(EquipmentSlot.OFFHAND)),
-    HAND(Set.of(EquipmentSlot.MAINHAND, EquipmentSlot.OFFHAND)),
     FEET(Set.of(EquipmentSlot.FEET)),
     LEGS(Set.of(EquipmentSlot.LEGS)),
     CHEST(Set.of(EquipmentSlot.CHEST)),
     HEAD(Set.of(EquipmentSlot.HEAD)),
-    ARMOR(Set.of(EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD, EquipmentSlot.BODY)),
     BODY(Set.of(EquipmentSlot.BODY)),
     SADDLE(Set.of(EquipmentSlot.SADDLE));
     private final Set<EquipmentSlot> slots;

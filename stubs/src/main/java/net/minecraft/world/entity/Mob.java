@@ -17,7 +17,6 @@ public abstract class Mob extends LivingEntity {
     private final PathNavigation navigation = new PathNavigation();
     private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
     private LivingEntity target;
-    private boolean persistenceRequired;
 
     @Override
     public void tick() {
@@ -31,7 +30,7 @@ public abstract class Mob extends LivingEntity {
     public float getDropChance(EquipmentSlot slot) { return dropChances.getOrDefault(slot, 0.085F); }
     public void setDropChance(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
     public SpawnGroupData finalizeSpawn(ServerLevel level, DifficultyInstance difficulty, EntitySpawnReason reason, SpawnGroupData groupData) { return groupData; }
-    public void setPersistenceRequired() { persistenceRequired = true; }
+    public void setPersistenceRequired() { }
 
     public static AttributeSupplier.Builder createMobAttributes() {
         return new AttributeSupplier.Builder().add(Attributes.MAX_HEALTH).add(Attributes.KNOCKBACK_RESISTANCE)

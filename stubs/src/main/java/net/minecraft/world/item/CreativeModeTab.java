@@ -10,25 +10,18 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Row row;
-    private final int column;
     private final Component displayName;
     private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
     private List<ItemStack> displayItems = List.of();
 
     private CreativeModeTab(Builder b) {
-        this.row = b.row;
-        this.column = b.column;
         this.displayName = b.displayName;
         this.iconGenerator = b.iconGenerator;
         this.displayItemsGenerator = b.displayItemsGenerator;
     }
 
-    public static Builder builder(Row row, int column) { return new Builder(row, column); }
-    public Row row() { return row; }
-    public int column() { return column; }
-    public Component getDisplayName() { return displayName; }
+    public static Builder builder(Row row, int column) { return new Builder(); }
     public ItemStack getIconItem() { return iconGenerator.get(); }
 
     public void buildContents(ItemDisplayParameters parameters) {
@@ -47,7 +40,7 @@ public class CreativeModeTab {
     public Collection<ItemStack> getDisplayItems() { return displayItems; }
 
     public enum Row {
-        TOP, BOTTOM
+        TOP
     }
 
     public record ItemDisplayParameters(boolean hasPermissions) {
@@ -66,16 +59,9 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private final Row row;
-        private final int column;
         private Component displayName = Component.empty();
         private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> { };
-
-        private Builder(Row row, int column) {
-            this.row = row;
-            this.column = column;
-        }
 
         public Builder title(Component displayName) {
             this.displayName = displayName;

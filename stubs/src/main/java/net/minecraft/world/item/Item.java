@@ -41,12 +41,10 @@ public class Item implements ItemLike {
     public Item(Properties properties) {
         if (properties.id == null) { throw new NullPointerException("Item id not set"); }
         this.components = properties.components.build();
-        this.descriptionId = properties.descriptionId != null ? properties.descriptionId
-                : "item." + properties.id.identifier().getNamespace() + "." + properties.id.identifier().getPath();
+        this.descriptionId = "item." + properties.id.identifier().getNamespace() + "." + properties.id.identifier().getPath();
     }
 
     public DataComponentMap components() { return components; }
-    public String getDescriptionId() { return descriptionId; }
     public Component getName() { return Component.translatable(descriptionId); }
 
     @Override
@@ -80,7 +78,6 @@ public class Item implements ItemLike {
                 .set(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY)
                 .set(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY);
         private ResourceKey<Item> id;
-        private String descriptionId;
 
         public <T> Properties component(DataComponentType<T> type, T value) {
             components.set(type, value);

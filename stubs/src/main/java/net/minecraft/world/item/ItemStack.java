@@ -112,7 +112,6 @@ public final class ItemStack {
         set(DataComponents.ENCHANTMENTS, new ItemEnchantments(levels));
     }
 
-    public <T> T remove(DataComponentType<? extends T> type) { return isEmpty() ? null : components.remove(type); }
     public Component getHoverName() { return getItem().getName(); }
     public int getMaxStackSize() { return getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
     public int getMaxDamage() { return getOrDefault(DataComponents.MAX_DAMAGE, 0); }
@@ -121,10 +120,6 @@ public final class ItemStack {
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         return a.isEmpty() && b.isEmpty() || isSameItem(a, b) && Objects.equals(a.getComponents(), b.getComponents());
-    }
-
-    public static boolean matches(ItemStack a, ItemStack b) {
-        return a.getCount() == b.getCount() && isSameItemSameComponents(a, b);
     }
 
     @Override

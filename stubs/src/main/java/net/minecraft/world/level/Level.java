@@ -40,11 +40,10 @@ public class Level implements BlockGetter {
     public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
     public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_end"));
 
-    public record PlayedSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source,
-                              float volume, float pitch) {
+    public record PlayedSound(SoundEvent sound) {
     }
 
-    public record BlockUpdate(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+    public record BlockUpdate(BlockPos pos) {
     }
 
     private static final Registry<Enchantment> ENCHANTMENTS = new Registry<>(Registries.ENCHANTMENT);
@@ -83,16 +82,9 @@ public class Level implements BlockGetter {
     public long getGameTime() { return gameTime; }
     public HolderLookup.Provider registryAccess() { return REGISTRIES; }
     private static final Biome BIOME = new Biome();
-    public ResourceKey<Biome> biome;
     private final LevelLightEngine lightEngine = new LevelLightEngine();
 
-    public Holder<Biome> getBiome(BlockPos pos) {
-        ResourceKey<Biome> key = biome;
-        return new Holder<>() {
-            public Biome value() { return BIOME; }
-            public java.util.Optional<ResourceKey<Biome>> unwrapKey() { return java.util.Optional.ofNullable(key); }
-        };
-    }
+    public Holder<Biome> getBiome(BlockPos pos) { return Holder.direct(BIOME); }
 
     public LevelLightEngine getLightEngine() { return lightEngine; }
 
@@ -156,7 +148,7 @@ public class Level implements BlockGetter {
     }
 
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
-        blockUpdates.add(new BlockUpdate(pos, oldState, newState, flags));
+        blockUpdates.add(new BlockUpdate(pos));
     }
 
     public List<BlockUpdate> blockUpdates() { return blockUpdates; }
@@ -167,7 +159,7 @@ public class Level implements BlockGetter {
 
     public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source,
                           float volume, float pitch) {
-        playedSounds.add(new PlayedSound(except, x, y, z, sound, source, volume, pitch));
+        playedSounds.add(new PlayedSound(sound));
     }
 
     public void playSound(Player except, double x, double y, double z, Holder<SoundEvent> sound,
@@ -193,11 +185,6 @@ public class Level implements BlockGetter {
     }
 
     public Entity getEntity(UUID uuid) { return entities.get(uuid); }
-
-    public Entity getEntity(int id) {
-        for (Entity entity : entities.values()) { if (entity.getId() == id) return entity; }
-        return null;
-    }
 
     public List<Entity> getAllEntities() { return new ArrayList<>(entities.values()); }
 

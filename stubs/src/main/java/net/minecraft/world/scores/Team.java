@@ -6,10 +6,10 @@ public abstract class Team {
     public boolean isAlliedTo(Team other) { return this == other; }
 
     public enum Visibility {
-        ALWAYS, NEVER, HIDE_FOR_OTHER_TEAMS, HIDE_FOR_OWN_TEAM
+        NEVER
     }
 
     public enum CollisionRule {
-        ALWAYS, NEVER, PUSH_OTHER_TEAMS, PUSH_OWN_TEAM
+        NEVER
     }
 }

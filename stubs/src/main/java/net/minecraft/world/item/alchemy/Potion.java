@@ -1,14 +1,9 @@
-// Stand-in for Minecraft: a potion type: its name and effects.
+// Stand-in for Minecraft: a potion type (its name and effects are not kept).
 package net.minecraft.world.item.alchemy;
 
 import net.minecraft.world.effect.MobEffectInstance;
 
 public class Potion {
-    private final String name;
-
     public Potion(String name, MobEffectInstance... effects) {
-        this.name = name;
     }
-
-    public String name() { return name; }
 }

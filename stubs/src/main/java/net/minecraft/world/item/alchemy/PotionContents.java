@@ -7,8 +7,4 @@ import net.minecraft.core.Holder;
 
 public record PotionContents(Optional<Holder<Potion>> potion) {
     public PotionContents(Holder<Potion> potion) { this(Optional.of(potion)); }
-
-    public boolean is(Holder<Potion> potion) {
-        return this.potion.isPresent() && this.potion.get().value() == potion.value();
-    }
 }

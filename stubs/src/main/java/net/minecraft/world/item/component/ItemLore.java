@@ -5,4 +5,5 @@ import java.util.List;
 
 import net.minecraft.network.chat.Component;
 
-public record ItemLore(List<Component> lines) { public static final ItemLore EMPTY = new ItemLore(List.of()); }
+public record ItemLore(List<Component> lines) {
+}

@@ -7,5 +7,4 @@ import net.minecraft.core.component.DataComponentType;
 
 public record TooltipDisplay(boolean hideTooltip, LinkedHashSet<DataComponentType<?>> hiddenComponents) {
     public static final TooltipDisplay DEFAULT = new TooltipDisplay(false, new LinkedHashSet<>());
-    public boolean shows(DataComponentType<?> type) { return !hideTooltip && !hiddenComponents.contains(type); }
 }

@@ -9,5 +9,4 @@ import net.minecraft.core.Holder;
 public record ItemEnchantments(Map<Holder<?>, Integer> enchantments) {
     public static final ItemEnchantments EMPTY = new ItemEnchantments(Map.of());
     public Set<Map.Entry<Holder<?>, Integer>> entrySet() { return enchantments.entrySet(); }
-    public boolean isEmpty() { return enchantments.isEmpty(); }
 }

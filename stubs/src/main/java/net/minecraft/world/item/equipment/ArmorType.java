@@ -7,8 +7,7 @@ public enum ArmorType {
     HELMET(EquipmentSlot.HEAD, 11, "helmet"),
     CHESTPLATE(EquipmentSlot.CHEST, 16, "chestplate"),
     LEGGINGS(EquipmentSlot.LEGS, 15, "leggings"),
-    BOOTS(EquipmentSlot.FEET, 13, "boots"),
-    BODY(EquipmentSlot.BODY, 16, "body");
+    BOOTS(EquipmentSlot.FEET, 13, "boots");
     private final EquipmentSlot slot;
     private final int unitDurability;
     private final String name;

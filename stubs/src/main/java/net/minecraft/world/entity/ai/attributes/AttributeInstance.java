@@ -19,7 +19,6 @@ public class AttributeInstance {
         this.baseValue = attribute.value().getDefaultValue();
     }
 
-    public Holder<Attribute> getAttribute() { return attribute; }
     public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
 
     public void addTransientModifier(AttributeModifier modifier) {

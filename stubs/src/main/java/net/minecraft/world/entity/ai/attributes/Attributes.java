@@ -18,6 +18,6 @@ public class Attributes {
 
     private static Holder<Attribute> register(String name, double defaultValue, double min, double max) {
         return Registry.registerForHolder(BuiltInRegistries.ATTRIBUTE, Identifier.withDefaultNamespace(name),
-                new RangedAttribute("attribute.name." + name, defaultValue, min, max));
+                new RangedAttribute(defaultValue, min, max));
     }
 }

@@ -14,7 +14,6 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -57,8 +56,6 @@ public class BlockState {
         return owner.getStateDefinition().getState(Map.copyOf(changed));
     }
 
-    public RenderShape getRenderShape() { return owner.getRenderShape(this); }
-
     public VoxelShape getShape(BlockGetter level, BlockPos pos) {
         return owner.getShape(this, level, pos, CollisionContext.empty());
     }
@@ -76,10 +73,6 @@ public class BlockState {
     }
 
     public boolean requiresCorrectToolForDrops() { return owner.properties().requiresCorrectToolForDrops; }
-
-    public float getDestroyProgress(Player player, BlockGetter level, BlockPos pos) {
-        return owner.getDestroyProgress(this, player, level, pos);
-    }
 
     public InteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hit) {
         return owner.useItemOn(stack, this, level, hit.getBlockPos(), player, hand, hit);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a pool: rolls a number of times, each roll picks one entry by weight.
+// Stand-in for Minecraft: a pool: rolls a number of times, each roll picks one entry (all weigh 1).
 package net.minecraft.world.level.storage.loot;
 
 import java.util.ArrayList;
@@ -7,7 +7,6 @@ import java.util.function.Consumer;
 
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.entries.LootPoolEntryContainer;
-import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
 import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
@@ -15,14 +14,11 @@ import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
 public class LootPool {
     private final List<LootPoolEntryContainer> entries;
     private final List<LootItemCondition> conditions;
-    private final List<LootItemFunction> functions;
     private final NumberProvider rolls;
 
-    private LootPool(List<LootPoolEntryContainer> entries, List<LootItemCondition> conditions,
-                     List<LootItemFunction> functions, NumberProvider rolls) {
+    private LootPool(List<LootPoolEntryContainer> entries, List<LootItemCondition> conditions, NumberProvider rolls) {
         this.entries = entries;
         this.conditions = conditions;
-        this.functions = functions;
         this.rolls = rolls;
     }
 
@@ -30,36 +26,16 @@ public class LootPool {
 
     public void addRandomItems(Consumer<ItemStack> output, LootContext context) {
         for (LootItemCondition condition : conditions) { if (!condition.test(context)) return; }
-        Consumer<ItemStack> decorated = stack -> {
-            for (LootItemFunction function : functions) stack = function.apply(stack, context);
-            output.accept(stack);
-        };
         int count = rolls.getInt(context);
-        for (int i = 0; i < count; i++) {
-            List<LootPoolEntryContainer> usable = new ArrayList<>();
-            int totalWeight = 0;
-            for (LootPoolEntryContainer entry : entries) {
-                if (entry.canRun(context) && entry.getWeight() > 0) {
-                    usable.add(entry);
-                    totalWeight += entry.getWeight();
-                }
-            }
-            if (usable.isEmpty()) continue;
-            int pick = usable.size() == 1 ? 0 : context.getRandom().nextInt(totalWeight);
-            for (LootPoolEntryContainer entry : usable) {
-                pick -= entry.getWeight();
-                if (pick < 0) {
-                    entry.createItemStack(decorated, context);
-                    break;
-                }
-            }
+        for (int i = 0; i < count && !entries.isEmpty(); i++) {
+            int pick = entries.size() == 1 ? 0 : context.getRandom().nextInt(entries.size());
+            entries.get(pick).createItemStack(output, context);
         }
     }
 
     public static class Builder {
         private final List<LootPoolEntryContainer> entries = new ArrayList<>();
         private final List<LootItemCondition> conditions = new ArrayList<>();
-        private final List<LootItemFunction> functions = new ArrayList<>();
         private NumberProvider rolls = ConstantValue.exactly(1.0f);
 
         public Builder setRolls(NumberProvider rolls) {
@@ -77,13 +53,8 @@ public class LootPool {
             return this;
         }
 
-        public Builder apply(LootItemFunction.Builder function) {
-            functions.add(function.build());
-            return this;
-        }
-
         public LootPool build() {
-            return new LootPool(List.copyOf(entries), List.copyOf(conditions), List.copyOf(functions), rolls);
+            return new LootPool(List.copyOf(entries), List.copyOf(conditions), rolls);
         }
     }
 }

@@ -8,7 +8,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
 
 public class LootTable {
-    public static final LootTable EMPTY = new LootTable(List.of(), List.of());
     private final List<LootPool> pools;
     private final List<LootItemFunction> functions;
 

@@ -8,13 +8,12 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
-import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public class LootItem extends LootPoolEntryContainer {
     private final Item item;
 
-    private LootItem(Item item, int weight, List<LootItemCondition> conditions, List<LootItemFunction> functions) {
-        super(weight, conditions, functions);
+    private LootItem(Item item, List<LootItemFunction> functions) {
+        super(functions);
         this.item = item;
     }
 
@@ -32,6 +31,6 @@ public class LootItem extends LootPoolEntryContainer {
         protected Builder getThis() { return this; }
 
         @Override
-        public LootItem build() { return new LootItem(item, weight, List.copyOf(conditions), List.copyOf(functions)); }
+        public LootItem build() { return new LootItem(item, List.copyOf(functions)); }
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft.world.level.storage.loot.functions;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
@@ -38,16 +37,6 @@ public abstract class LootItemConditionalFunction implements LootItemFunction {
     }
 
     public abstract static class Builder<T extends Builder<T>> implements LootItemFunction.Builder {
-        private final List<LootItemCondition> conditions = new ArrayList<>();
-
-        public T when(LootItemCondition.Builder condition) {
-            conditions.add(condition.build());
-            return getThis();
-        }
-
-        protected abstract T getThis();
-
-        protected List<LootItemCondition> getConditions() { return List.copyOf(conditions); }
     }
 
     static final class DummyBuilder extends Builder<DummyBuilder> {
@@ -58,9 +47,6 @@ public abstract class LootItemConditionalFunction implements LootItemFunction {
         }
 
         @Override
-        protected DummyBuilder getThis() { return this; }
-
-        @Override
-        public LootItemFunction build() { return constructor.apply(getConditions()); }
+        public LootItemFunction build() { return constructor.apply(List.of()); }
     }
 }
