@@ -6,10 +6,13 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -19,6 +22,10 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.equipment.ArmorType;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 /** The build issue's content: items, the creative tab, block entity and loot function types. */
@@ -84,12 +91,23 @@ class ModItemsTest {
     }
 
     @Test
-    void spawnEggMobsHaveTheDefaultAttributesAnyLivingTypeNeeds() {
-        var level = new net.minecraft.server.MinecraftServer().overworld();
+    void spawnEggsUsedOnABlockSpawnMobsWithTheirDefaultAttributes() {
+        MinecraftServer server = new MinecraftServer();
+        ServerLevel level = server.overworld();
+        ServerPlayer player = server.getPlayerList().addPlayer(level, "Egg");
+        BlockPos ground = new BlockPos(0, 63, 0);
+        level.setBlock(ground, Blocks.STONE.defaultBlockState(), 3);
         for (Item egg : List.of(ModItems.MINOTAUR_SPAWN_EGG, ModItems.STARVY_SPAWN_EGG, ModItems.NIGHTSTALKER_DRAKE_SPAWN_EGG,
                 ModItems.DENIZEN_SPAWN_EGG, ModItems.GOLDEN_CREEPER_SPAWN_EGG)) {
-            assertEquals(20, ((Mob) egg.components().get(DataComponents.ENTITY_DATA).type().create(level, null)).getHealth());
+            ItemStack stack = new ItemStack(egg);
+            player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+            player.gameMode.useItemOn(player, level, stack, InteractionHand.MAIN_HAND,
+                    new BlockHitResult(Vec3.atCenterOf(ground), Direction.UP, ground, false));
+            assertTrue(stack.isEmpty());
         }
+        List<Mob> mobs = level.getEntitiesOfClass(Mob.class, new AABB(ground.above()));
+        assertEquals(5, mobs.size());
+        for (Mob mob : mobs) assertEquals(20, mob.getHealth());
         assertThrows(NullPointerException.class, () -> EntityType.Builder.of(Zombie::new, MobCategory.MONSTER).build(null).create(level, null));
     }
 

@@ -1,10 +1,11 @@
-// Stand-in for Minecraft: how the server carries out a player's use of a block.
+// Stand-in for Minecraft: how the server carries out a player's use of a block or an item.
 package net.minecraft.server.level;
 
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
@@ -15,12 +16,14 @@ public class ServerPlayerGameMode {
         BlockState state = level.getBlockState(hitResult.getBlockPos());
         boolean skipBlock = player.isShiftKeyDown()
                 && (!player.getMainHandItem().isEmpty() || !player.getOffhandItem().isEmpty());
-        if (skipBlock) return InteractionResult.PASS;
-        InteractionResult result = state.useItemOn(player.getItemInHand(hand), level, player, hand, hitResult);
+        InteractionResult result = skipBlock ? InteractionResult.PASS
+                : state.useItemOn(player.getItemInHand(hand), level, player, hand, hitResult);
         if (result == InteractionResult.TRY_WITH_EMPTY_HAND && hand == InteractionHand.MAIN_HAND) {
-            return state.useWithoutItem(level, player, hitResult);
+            result = state.useWithoutItem(level, player, hitResult);
         }
-        return result;
+        // What the block leaves undone, the item does on it.
+        return result == InteractionResult.PASS || result == InteractionResult.TRY_WITH_EMPTY_HAND
+                ? stack.getItem().useOn(new UseOnContext(player, hand, hitResult)) : result;
     }
 
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {

@@ -2,5 +2,5 @@
 package net.minecraft.world.entity;
 
 public enum EntitySpawnReason {
-    MOB_SUMMONED, TRIGGERED
+    MOB_SUMMONED, TRIGGERED, SPAWN_ITEM_USE
 }

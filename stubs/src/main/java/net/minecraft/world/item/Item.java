@@ -23,6 +23,7 @@ import net.minecraft.world.item.component.DamageResistant;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.component.Tool;
 import net.minecraft.world.item.component.Weapon;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.enchantment.Enchantable;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.item.enchantment.Repairable;
@@ -56,6 +57,8 @@ public class Item implements ItemLike {
         player.startUsingItem(hand);
         return InteractionResult.CONSUME;
     }
+
+    public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
 
     public ItemUseAnimation getUseAnimation(ItemStack stack) { return ItemUseAnimation.NONE; }
 

@@ -5,11 +5,14 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 
 public class BlockHitResult {
+    private final Direction direction;
     private final BlockPos blockPos;
 
     public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
+        this.direction = direction;
         this.blockPos = blockPos;
     }
 
+    public Direction getDirection() { return direction; }
     public BlockPos getBlockPos() { return blockPos; }
 }
