@@ -42,14 +42,6 @@ public final class PatchedDataComponentMap extends DataComponentMap {
         return old;
     }
 
-    public <T> T remove(DataComponentType<? extends T> type) {
-        T old = get(type);
-        if (prototype.has(type)) patch.put(type, REMOVED);
-        else patch.remove(type);
-        rebuild();
-        return old;
-    }
-
     public Map<DataComponentType<?>, Object> patch() {
         Map<DataComponentType<?>, Object> out = new LinkedHashMap<>();
         patch.forEach((type, value) -> out.put(type, value == REMOVED ? null : value));
