@@ -85,7 +85,7 @@ public class AdventurerKeybindings {
         CODEX_KEY = KeyMappingHelper.registerKeyMapping(new KeyMapping(
                 "key.adventurermod.codex",
                 InputConstants.Type.KEYSYM,
-                GLFW.GLFW_KEY_H,
+                GLFW.GLFW_KEY_K,
                 CATEGORY));
 
         // P — mounted Nightstalker Drake attack

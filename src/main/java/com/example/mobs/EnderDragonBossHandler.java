@@ -646,6 +646,8 @@ public final class EnderDragonBossHandler {
         // The dragon is set as owner, and the explosion power of 15 is used when the fireball
         // blows up.
         LargeFireball fireball = new LargeFireball(level, dragon, velocity, PHASE2_FIREBALL_EXPLOSION_POWER);
+        // The constructor keeps only the direction, at its own acceleration, so the speed is set here.
+        fireball.setDeltaMovement(velocity);
         fireball.setPos(spawnPos.x, spawnPos.y, spawnPos.z);
         // Registered before the fireball is added to the level, so ALLOW_DAMAGE and ENTITY_UNLOAD
         // already recognise it.

@@ -4,11 +4,11 @@ import com.mojang.math.Transformation;
 
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
@@ -96,15 +96,15 @@ public final class QuestGiverMarkerManager {
      */
     private static final Map<UUID, UUID> markerToVillager = new HashMap<>();   // marker UUID -> villager UUID
     private static final Map<UUID, UUID> villagerToMarker = new HashMap<>();   // villager UUID -> marker UUID (cache of MarkerLinkState)
-    /** Levels whose MarkerLinkState has been merged into the static maps. */
+    /** Levels whose MarkerLinkState has been merged into the static maps; a closed level is let go. */
     private static final Set<ServerLevel> loadedLevels =
-        Collections.newSetFromMap(new IdentityHashMap<>());
+        Collections.newSetFromMap(new WeakHashMap<>());
 
     private QuestGiverMarkerManager() {}
 
     private static void ensureLoaded(ServerLevel level) {
         // Set.add returns false for a level already merged, so persisted links are read once per
-        // level instance; the identity set means a new level object loads again.
+        // level instance; levels compare by identity, so a new level object loads again.
         if (!loadedLevels.add(level)) return;
         MarkerLinkState state = MarkerLinkState.get(level);
         for (Map.Entry<UUID, UUID> e : state.snapshot().entrySet()) {

@@ -6,10 +6,10 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.core.UUIDUtil;
 import net.minecraft.resources.Identifier;
@@ -21,7 +21,7 @@ import net.minecraft.world.level.saveddata.SavedDataType;
 public final class RandomQuestGiverTracker {
 
     private static final Set<UUID> REGISTERED = new HashSet<>();
-    private static final Set<ServerLevel> LOADED_LEVELS = Collections.newSetFromMap(new IdentityHashMap<>());
+    private static final Set<ServerLevel> LOADED_LEVELS = Collections.newSetFromMap(new WeakHashMap<>()); // lets a closed level go
 
     private RandomQuestGiverTracker() {}
 

@@ -13,6 +13,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.core.BlockPos;
@@ -92,6 +93,12 @@ public class NecromancerSpell implements Spell {
      * Cleared alongside SPIRIT_OWNER.
      */
     private static final Map<UUID, UUID> EXPLICIT_AGGRO_TARGETS = new HashMap<>();
+
+    /** Saved with each spirit, so one that loads again untracked is known and discarded. */
+    private static final String SPIRIT_TAG = "adventurermod_spirit";
+
+    /** Maps owner UUID → the team the owner was on before joining their Owner Team. */
+    private static final Map<UUID, String> OWNER_PREVIOUS_TEAM = new HashMap<>();
 
     /** Returns true if the player ordered this spirit to attack this specific target. */
     private static boolean isExplicitAggro(UUID spiritId, UUID targetId) {
@@ -283,6 +290,7 @@ public class NecromancerSpell implements Spell {
 
         // Spirits never despawn naturally; their lifetime is handled by tickMaintenance
         minion.setPersistenceRequired();
+        minion.addTag(SPIRIT_TAG);
         level.addFreshEntity(minion);
     }
 
@@ -453,7 +461,11 @@ public class NecromancerSpell implements Spell {
         ServerPlayer owner = server.getPlayerList().getPlayer(ownerId);
         // An offline owner leaves the team without a player member. clearOwnerTargets adds them
         // once they are online.
-        if (owner != null) sb.addPlayerToTeam(owner.getScoreboardName(), team);
+        if (owner != null) {
+            PlayerTeam previous = sb.getPlayersTeam(owner.getScoreboardName());
+            if (previous != null && previous != team) OWNER_PREVIOUS_TEAM.put(ownerId, previous.getName());
+            sb.addPlayerToTeam(owner.getScoreboardName(), team);
+        }
         return team;
     }
 
@@ -477,8 +489,14 @@ public class NecromancerSpell implements Spell {
         // been moved to another team is left there.
         if (currentTeam == null || !currentTeam.getName().equals(teamN)) return;
         sb.removePlayerFromTeam(memberKey, team);
-        // The owner is also a team member, so the team is only deleted once the owner has left it
-        // as well as every spirit.
+        // Once only the owner is left, they go back to their previous team (or none), so the
+        // team is deleted.
+        ServerPlayer owner = server.getPlayerList().getPlayer(ownerId);
+        if (owner != null && team.getPlayers().equals(Set.of(owner.getScoreboardName()))) {
+            sb.removePlayerFromTeam(owner.getScoreboardName(), team);
+            String previous = OWNER_PREVIOUS_TEAM.remove(ownerId);
+            if (previous != null && sb.getPlayerTeam(previous) != null) sb.addPlayerToTeam(owner.getScoreboardName(), sb.getPlayerTeam(previous));
+        }
         if (team.getPlayers().isEmpty()) sb.removePlayerTeam(team);
     }
 
@@ -515,8 +533,15 @@ public class NecromancerSpell implements Spell {
 
     // ── Owner Team tick handler ───────────────────────────────────────────────
 
-    /** Registers the start-of-tick target cleanup and the end-of-tick spirit maintenance. */
+    /**
+     * Registers the start-of-tick target cleanup, the end-of-tick spirit maintenance and the
+     * discard of a spirit that loads untracked (saved with its chunk, or across a restart).
+     */
     public static void registerConversionPrevention() {
+        // The discard is queued, so it runs outside the level's entity loading.
+        ServerEntityEvents.ENTITY_LOAD.register((entity, level) -> {
+            if (entity.entityTags().contains(SPIRIT_TAG) && !isSpirit(entity.getUUID())) level.getServer().execute(entity::discard);
+        });
         ServerTickEvents.START_SERVER_TICK.register(NecromancerSpell::clearOwnerTargets);
         // Targets are checked at the start of each tick, and removal, expiry and following happen
         // at the end.
@@ -589,7 +614,8 @@ public class NecromancerSpell implements Spell {
         }
         // Ids are collected first and removed afterwards because unregisterSpirit changes
         // SPIRIT_OWNER, which is being iterated above. A spirit that getEntity cannot find in any
-        // level, including one that is not currently loaded, counts as gone and is forgotten.
+        // level, including one that is not currently loaded, counts as gone and is forgotten; if
+        // its chunk loads again, the spirit is discarded.
         toRemove.forEach(id -> unregisterSpirit(id, server));
 
         long nowTick = server.getTickCount();

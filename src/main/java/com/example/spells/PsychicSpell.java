@@ -12,6 +12,7 @@ import java.util.UUID;
 import net.minecraft.core.particles.DustColorTransitionOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -21,6 +22,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.phys.AABB;
@@ -43,6 +45,9 @@ public class PsychicSpell implements Spell {
     public static final Map<UUID, Double> holdDistance = new HashMap<>();
     /** Players whose next release should be a throw (not a floating release). */
     public static final Set<UUID> throwing = new HashSet<>();
+    /** Zeroes the caster's jump strength; an effect amplifier can't go below 0. */
+    private static final AttributeModifier NO_JUMP = new AttributeModifier(
+            Identifier.fromNamespaceAndPath("adventurermod", "psychic_no_jump"), -1.0, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
 
     @Override public String id() { return "psychic"; }
     @Override public int manaCost() { return 30; }
@@ -90,10 +95,10 @@ public class PsychicSpell implements Spell {
         controlled.put(player.getUUID(), target.getUUID());
         holdDistance.put(player.getUUID(), startDistance);
 
-        // Slowness 255 and a negative Jump Boost amplifier pin the caster while holding.
+        // Slowness 255 and no jump strength pin the caster while holding.
         // onToggleOff removes both.
         player.addEffect(new MobEffectInstance(MobEffects.SLOWNESS,   999999, 255, false, false));
-        player.addEffect(new MobEffectInstance(MobEffects.JUMP_BOOST, 999999,  -10, false, false));
+        player.getAttribute(Attributes.JUMP_STRENGTH).addOrUpdateTransientModifier(NO_JUMP);
         target.addEffect(new MobEffectInstance(MobEffects.GLOWING,    999999,   0,  false, false));
         // onToggleTick also re-sets no-gravity every tick, so the target keeps floating between
         // pulls.
@@ -116,7 +121,7 @@ public class PsychicSpell implements Spell {
     @Override
     public void onToggleOff(ServerPlayer player, PlayerData data) {
         player.removeEffect(MobEffects.SLOWNESS);
-        player.removeEffect(MobEffects.JUMP_BOOST);
+        player.getAttribute(Attributes.JUMP_STRENGTH).removeModifier(NO_JUMP.id());
 
         // The link is removed before the target is looked up, so it is cleared even when the
         // entity no longer exists.
@@ -214,7 +219,7 @@ public class PsychicSpell implements Spell {
             // do not lapse between refreshes.
             target.addEffect(new MobEffectInstance(MobEffects.GLOWING,     60,   0,   false, false));
             player.addEffect(new MobEffectInstance(MobEffects.SLOWNESS,    60, 255,   false, false));
-            player.addEffect(new MobEffectInstance(MobEffects.JUMP_BOOST,  60,  -10,  false, false));
+            player.getAttribute(Attributes.JUMP_STRENGTH).addOrUpdateTransientModifier(NO_JUMP);
         }
 
         if (player.tickCount % 2 == 0) {

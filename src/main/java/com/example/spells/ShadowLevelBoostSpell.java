@@ -121,9 +121,9 @@ public class ShadowLevelBoostSpell implements Spell {
         AttributeInstance inst = player.getAttribute(attr);
         if (inst == null) return;
         inst.removeModifier(id);
-        // Permanent modifiers stay on the attribute until removed; the tick countdown drives that
-        // removal.
-        inst.addPermanentModifier(new AttributeModifier(id, value, op));
+        // The tick countdown removes them. Transient modifiers aren't saved, so a logout or restart
+        // before then drops them too.
+        inst.addTransientModifier(new AttributeModifier(id, value, op));
     }
 
     private static void removeBuff(ServerPlayer player) {

@@ -114,6 +114,7 @@ class KeysHudGuideTest {
     @Test
     void codexKeyOpensAndClosesTheCodex() {
         press(CODEX_KEY);
+        press(FIRST_SPELL_KEY_B); // its own key: the codex stays open
         assertInstanceOf(AdventurerCodexScreen.class, mc.gui.screen());
         press(CODEX_KEY);
         assertNull(mc.gui.screen());

@@ -34,10 +34,13 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.scores.PlayerTeam;
 import org.junit.jupiter.api.Test;
 
 /** Issue 10: the toggle spells Psychic and Necromancer, cast from the first spell key. */
@@ -111,6 +114,7 @@ class ToggleSpellsTest {
         assertEquals(20, data.magicExp);
         assertTrue(zombie.isNoGravity() && zombie.getEffect(MobEffects.GLOWING) != null);
         assertTrue(player.getEffect(MobEffects.SLOWNESS) != null);
+        assertEquals(0, player.getAttribute(Attributes.JUMP_STRENGTH).getValue()); // no jumping while holding
         tick(1);
         assertEquals(new Vec3(0, 0, -1.2), zombie.getDeltaMovement()); // toward 8 + 3 = 11 blocks ahead
 
@@ -136,6 +140,7 @@ class ToggleSpellsTest {
         assertEquals(new Vec3(0, 0.8, 3.5), zombie.getDeltaMovement());
         assertFalse(zombie.isNoGravity() || zombie.getEffect(MobEffects.GLOWING) != null);
         assertNull(player.getEffect(MobEffects.SLOWNESS));
+        assertEquals(0.42, player.getAttribute(Attributes.JUMP_STRENGTH).getValue());
 
         // Without the mana for the upkeep it ends; cast again, it releases.
         cast(player);
@@ -172,7 +177,10 @@ class ToggleSpellsTest {
         ServerPlayer player = caster(level, Skill.NECROMANCER, 0);
         PlayerData data = PlayerDataManager.get(player);
         player.setItemSlot(EquipmentSlot.HEAD, new ItemStack(Items.IRON_HELMET));
+        PlayerTeam own = level.getScoreboard().addPlayerTeam("own");
+        level.getScoreboard().addPlayerToTeam(player.getScoreboardName(), own);
         cast(player);
+        String pack = player.getTeam().getName();
         List<Mob> spirits = spirits(player);
         assertEquals(4, spirits.size());
         for (Mob s : spirits) {
@@ -202,6 +210,14 @@ class ToggleSpellsTest {
         Mob hostile = spawn(EntityTypes.ZOMBIE, 64, 25);
         cast(player);
         for (Mob s : spirits) assertSame(hostile, s.getTarget());
+        // A spirit whose chunk unloads is forgotten; loaded again, it is discarded.
+        Mob stray = spirits.get(3);
+        stray.setPos(100, 64, 0);
+        level.unloadChunk(new ChunkPos(stray.blockPosition()));
+        tick(1);
+        level.loadChunk(new ChunkPos(stray.blockPosition()));
+        tick(1);
+        assertTrue(stray.isRemoved());
 
         // Sneaking with an empty hand, using one's own spirit reclaims it; sneaking, a cast dismisses the rest.
         player.setShiftKeyDown(true);
@@ -212,6 +228,9 @@ class ToggleSpellsTest {
         cast(player);
         assertTrue(spirits.stream().noneMatch(Mob::isAlive));
         assertTrue(hud(player, "Your spirits are dismissed."));
+        // The caster is back on their own team, and the spirits' team is gone.
+        assertSame(own, player.getTeam());
+        assertNull(level.getScoreboard().getPlayerTeam(pack));
         assertEquals(level.getGameTime() + 3000, data.cooldowns.get("necromancer"));
         assertEquals(20, data.mana);
     }

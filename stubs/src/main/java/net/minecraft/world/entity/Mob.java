@@ -34,6 +34,6 @@ public abstract class Mob extends LivingEntity {
 
     public static AttributeSupplier.Builder createMobAttributes() {
         return new AttributeSupplier.Builder().add(Attributes.MAX_HEALTH).add(Attributes.KNOCKBACK_RESISTANCE)
-                .add(Attributes.MOVEMENT_SPEED).add(Attributes.ARMOR).add(Attributes.ARMOR_TOUGHNESS).add(Attributes.FOLLOW_RANGE);
+                .add(Attributes.MOVEMENT_SPEED).add(Attributes.ARMOR).add(Attributes.ARMOR_TOUGHNESS).add(Attributes.FOLLOW_RANGE).add(Attributes.JUMP_STRENGTH);
     }
 }

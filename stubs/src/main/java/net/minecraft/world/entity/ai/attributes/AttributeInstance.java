@@ -27,6 +27,7 @@ public class AttributeInstance {
         }
     }
 
+    public void addOrUpdateTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
     public void addPermanentModifier(AttributeModifier modifier) { addTransientModifier(modifier); }
     public boolean removeModifier(Identifier id) { return modifiers.remove(id) != null; }
     public AttributeModifier getModifier(Identifier id) { return modifiers.get(id); }

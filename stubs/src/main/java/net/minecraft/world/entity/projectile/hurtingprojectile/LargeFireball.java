@@ -10,6 +10,6 @@ import net.minecraft.world.phys.Vec3;
 public class LargeFireball extends Entity {
     public LargeFireball(Level level, LivingEntity owner, Vec3 movement, int explosionPower) {
         super(EntityTypes.FIREBALL, level);
-        setDeltaMovement(movement);
+        setDeltaMovement(movement.normalize().scale(0.1)); // the game's default acceleration
     }
 }
