@@ -35,7 +35,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** Issue 5: end frame locks as players use them, the portal groups, the reveal and the stronghold. */
+/** End frame locks as players use them, the portal groups, the reveal and the stronghold. */
 class EndFrameLockTest {
     private static final List<Item> KEYS = List.of(Items.TRIAL_KEY, Items.OMINOUS_TRIAL_KEY, ModItems.ILLAGER_KEY,
             ModItems.ANCIENT_KEY, ModItems.COLD_KEY, ModItems.TRAIL_KEY, ModItems.WITHER_KEY, ModItems.FORTRESS_KEY,

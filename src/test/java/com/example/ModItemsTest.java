@@ -28,7 +28,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** The build issue's content: items, the creative tab, block entity and loot function types. */
+/** Items, the creative tab, block entity and loot function types. */
 class ModItemsTest {
 
     private static Identifier id(String path) {

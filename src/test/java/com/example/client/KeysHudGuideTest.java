@@ -26,7 +26,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
-/** Issue 12: keys, HUD, the guide with its GUI scale lock, the codex. */
+/** Keys, HUD, the guide with its GUI scale lock, the codex. */
 class KeysHudGuideTest {
     private final MinecraftServer server = new MinecraftServer();
     private final ServerLevel level = server.overworld();

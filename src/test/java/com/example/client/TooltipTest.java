@@ -31,7 +31,7 @@ import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.enchantment.Enchantments;
 import org.junit.jupiter.api.Test;
 
-/** Issue 13: the tooltip edits, fed the lines the host built. */
+/** The tooltip edits, fed the lines the host built. */
 class TooltipTest {
     private static final String MAIN = "item.modifiers.mainhand";
     private final MinecraftServer server = new MinecraftServer();

@@ -40,7 +40,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** Issue 7: the Ender Dragon boss fight, phase one and phase two. */
+/** The Ender Dragon boss fight, phase one and phase two. */
 class EnderDragonBossTest {
     private final MinecraftServer server = new MinecraftServer();
     private final ServerLevel end = server.getLevel(Level.END);

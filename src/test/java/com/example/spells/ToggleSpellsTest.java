@@ -43,7 +43,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.scores.PlayerTeam;
 import org.junit.jupiter.api.Test;
 
-/** Issue 10: the toggle spells Psychic and Necromancer, cast from the first spell key. */
+/** The toggle spells Psychic and Necromancer, cast from the first spell key. */
 class ToggleSpellsTest {
     private final MinecraftServer server = new MinecraftServer();
     private final ServerLevel level = server.overworld();
