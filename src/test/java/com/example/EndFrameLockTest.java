@@ -140,8 +140,7 @@ class EndFrameLockTest {
     void groupsJoinMergeAndPersist() {
         BlockPos a = lock(0), b = lock(24), far = lock(49);
         assertEquals(group(a), group(b));
-        int farGroup = group(far);
-        assertTrue(farGroup != group(a));
+        assertTrue(group(far) != group(a));
         use(far, new ItemStack(X));
         use(far, ItemStack.EMPTY);
         use(a, new ItemStack(Y));
