@@ -189,9 +189,9 @@ public class IronFrameBlock extends BaseEntityBlock {
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos,
                                                Player player, BlockHitResult hit) {
         // Logs at warn level on every empty-hand use, on both sides.
-        com.example.ExampleMod.LOGGER.warn("[IronFrame] useWithoutItem ENTERED at " + pos);
+        ExampleMod.LOGGER.warn("[IronFrame] useWithoutItem ENTERED at " + pos);
         if (level.getBlockEntity(pos) instanceof IronFrameBlockEntity frame) {
-            com.example.ExampleMod.LOGGER.warn("[IronFrame] useWithoutItem at " + pos
+            ExampleMod.LOGGER.warn("[IronFrame] useWithoutItem at " + pos
                 + " hidden=" + frame.isHidden()
                 + " vanishing=" + frame.isVanishing()
                 + " growing=" + frame.isGrowing()
@@ -212,7 +212,7 @@ public class IronFrameBlock extends BaseEntityBlock {
             }
             return InteractionResult.SUCCESS;
         }
-        com.example.ExampleMod.LOGGER.warn("[IronFrame] block entity cast FAILED at " + pos);
+        ExampleMod.LOGGER.warn("[IronFrame] block entity cast FAILED at " + pos);
         // No frame block entity at this position, so the click is left to other handlers.
         return InteractionResult.PASS;
     }

@@ -588,7 +588,7 @@ public class ModItems {
             new Item.Properties().stacksTo(1));
 
     // End frame lock
-    public static final Item END_FRAME_LOCK = register("end_frame_lock", (props) -> new net.minecraft.world.item.BlockItem(ModBlocks.END_FRAME_LOCK, props), new Item.Properties());
+    public static final Item END_FRAME_LOCK = register("end_frame_lock", (props) -> new BlockItem(ModBlocks.END_FRAME_LOCK, props), new Item.Properties());
 
     // Keys
     public static final Item ILLAGER_KEY = register("illager_key", Item::new, new Item.Properties().stacksTo(64));
