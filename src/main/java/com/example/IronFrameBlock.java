@@ -97,7 +97,7 @@ public class IronFrameBlock extends BaseEntityBlock {
 
     /**
      * No ticker on the client. createTickerHelper returns null when the type is not IRON_FRAME, so
-     * the cast only sees matching block entities.
+     * serverTick only sees matching block entities.
      */
     @Nullable
     @Override
@@ -106,7 +106,7 @@ public class IronFrameBlock extends BaseEntityBlock {
         return level.isClientSide() ? null : createTickerHelper(
                 type,
                 ModBlockEntities.IRON_FRAME,
-                (tickLevel, tickPos, tickState, blockEntity) -> IronFrameBlockEntity.serverTick(tickLevel, tickPos, tickState, (IronFrameBlockEntity) blockEntity)
+                (tickLevel, tickPos, tickState, blockEntity) -> IronFrameBlockEntity.serverTick(tickLevel, tickPos, tickState, blockEntity)
         );
     }
 
