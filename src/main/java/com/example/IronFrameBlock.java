@@ -11,7 +11,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.EmptyBlockGetter;
@@ -123,8 +122,7 @@ public class IronFrameBlock extends BaseEntityBlock {
             // Cannot modify while animating
             if (frame.isVanishing() || frame.isGrowing()) return InteractionResult.FAIL;
 
-            Item held = stack.getItem();
-            if (!(held instanceof BlockItem blockItem)) {
+            if (!(stack.getItem() instanceof BlockItem blockItem)) {
                 // Sends the click on to useWithoutItem, so a non-block item reveals or vanishes
                 // the frame like an empty hand.
                 return InteractionResult.TRY_WITH_EMPTY_HAND;
