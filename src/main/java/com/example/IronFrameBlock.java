@@ -11,7 +11,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.EmptyBlockGetter;
@@ -97,7 +96,7 @@ public class IronFrameBlock extends BaseEntityBlock {
 
     /**
      * No ticker on the client. createTickerHelper returns null when the type is not IRON_FRAME, so
-     * the cast only sees matching block entities.
+     * serverTick only sees matching block entities.
      */
     @Nullable
     @Override
@@ -106,7 +105,7 @@ public class IronFrameBlock extends BaseEntityBlock {
         return level.isClientSide() ? null : createTickerHelper(
                 type,
                 ModBlockEntities.IRON_FRAME,
-                (tickLevel, tickPos, tickState, blockEntity) -> IronFrameBlockEntity.serverTick(tickLevel, tickPos, tickState, (IronFrameBlockEntity) blockEntity)
+                (tickLevel, tickPos, tickState, blockEntity) -> IronFrameBlockEntity.serverTick(tickLevel, tickPos, tickState, blockEntity)
         );
     }
 
@@ -123,8 +122,7 @@ public class IronFrameBlock extends BaseEntityBlock {
             // Cannot modify while animating
             if (frame.isVanishing() || frame.isGrowing()) return InteractionResult.FAIL;
 
-            Item held = stack.getItem();
-            if (!(held instanceof BlockItem blockItem)) {
+            if (!(stack.getItem() instanceof BlockItem blockItem)) {
                 // Sends the click on to useWithoutItem, so a non-block item reveals or vanishes
                 // the frame like an empty hand.
                 return InteractionResult.TRY_WITH_EMPTY_HAND;
@@ -189,9 +187,9 @@ public class IronFrameBlock extends BaseEntityBlock {
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos,
                                                Player player, BlockHitResult hit) {
         // Logs at warn level on every empty-hand use, on both sides.
-        com.example.ExampleMod.LOGGER.warn("[IronFrame] useWithoutItem ENTERED at " + pos);
+        ExampleMod.LOGGER.warn("[IronFrame] useWithoutItem ENTERED at " + pos);
         if (level.getBlockEntity(pos) instanceof IronFrameBlockEntity frame) {
-            com.example.ExampleMod.LOGGER.warn("[IronFrame] useWithoutItem at " + pos
+            ExampleMod.LOGGER.warn("[IronFrame] useWithoutItem at " + pos
                 + " hidden=" + frame.isHidden()
                 + " vanishing=" + frame.isVanishing()
                 + " growing=" + frame.isGrowing()
@@ -212,7 +210,7 @@ public class IronFrameBlock extends BaseEntityBlock {
             }
             return InteractionResult.SUCCESS;
         }
-        com.example.ExampleMod.LOGGER.warn("[IronFrame] block entity cast FAILED at " + pos);
+        ExampleMod.LOGGER.warn("[IronFrame] block entity cast FAILED at " + pos);
         // No frame block entity at this position, so the click is left to other handlers.
         return InteractionResult.PASS;
     }
