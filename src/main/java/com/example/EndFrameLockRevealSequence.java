@@ -12,6 +12,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EndPortalFrameBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -262,8 +263,8 @@ public final class EndFrameLockRevealSequence {
                 .setValue(EndPortalFrameBlock.FACING,
                           existing.getValue(EndFrameLockBlock.FACING))
                 .setValue(EndPortalFrameBlock.HAS_EYE, false);
-            // Flag 3 updates neighbours and sends the change to clients.
-            level.setBlock(pos, newState, 3);
+            // UPDATE_ALL updates neighbours and sends the change to clients.
+            level.setBlock(pos, newState, Block.UPDATE_ALL);
         }
         // The group is disbanded only after every remaining lock has been replaced.
         portalData.disbandGroup(groupId);

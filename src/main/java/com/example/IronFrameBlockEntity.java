@@ -100,7 +100,7 @@ public class IronFrameBlockEntity extends BlockEntity {
         containedBlock = newBlock;
         setChanged();
         if (level != null) {
-            level.sendBlockUpdated(getBlockPos(), getBlockState(), getBlockState(), 3);
+            level.sendBlockUpdated(getBlockPos(), getBlockState(), getBlockState(), Block.UPDATE_ALL);
         }
         // Returns the previously held block as a single item, or EMPTY if none was held. Swapping
         // in the same block still returns one item.
@@ -121,7 +121,7 @@ public class IronFrameBlockEntity extends BlockEntity {
         cascadeEnabled = cascade;
         setChanged();
         if (level != null) {
-            level.sendBlockUpdated(getBlockPos(), getBlockState(), getBlockState(), 2);
+            level.sendBlockUpdated(getBlockPos(), getBlockState(), getBlockState(), Block.UPDATE_CLIENTS);
         }
     }
 
@@ -162,7 +162,7 @@ public class IronFrameBlockEntity extends BlockEntity {
         this.growing = true;
         this.growTicks = 0;
         setChanged();
-        level.setBlock(pos, state.setValue(IronFrameBlock.HIDDEN, false), 3);
+        level.setBlock(pos, state.setValue(IronFrameBlock.HIDDEN, false), Block.UPDATE_ALL);
         level.playSound(null, pos, ModSoundEvents.IRON_FRAME_APPEARS, SoundSource.BLOCKS, 1.0F, 1.0F);
     }
 
@@ -213,11 +213,11 @@ public class IronFrameBlockEntity extends BlockEntity {
                 be.vanishTicks = 0;
                 be.cascadeTriggered = false;
                 be.setChanged();
-                level.setBlock(pos, state.setValue(IronFrameBlock.HIDDEN, true), 3);
+                level.setBlock(pos, state.setValue(IronFrameBlock.HIDDEN, true), Block.UPDATE_ALL);
             } else {
                 // Each intermediate tick is sent to clients so the shrinking scale animates.
                 be.setChanged();
-                level.sendBlockUpdated(pos, state, state, 2);
+                level.sendBlockUpdated(pos, state, state, Block.UPDATE_CLIENTS);
             }
             return;
         }
@@ -240,7 +240,7 @@ public class IronFrameBlockEntity extends BlockEntity {
             be.cascadeTriggered = false;
         }
         be.setChanged();
-        level.sendBlockUpdated(pos, state, state, 2);
+        level.sendBlockUpdated(pos, state, state, Block.UPDATE_CLIENTS);
     }
 
     private void spawnVanishParticles(ServerLevel level, BlockPos pos, float progress) {

@@ -13,6 +13,7 @@ import net.minecraft.stats.Stats;
 import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.*;
 import org.junit.jupiter.api.Test;
 
@@ -60,7 +61,7 @@ class CoinPickupAndEndermanTest {
 
         // A full inventory: the toast counts what the bundle took.
         bundle.set(ModDataComponents.COIN_BUNDLE_CONTENTS, CoinBundleContents.EMPTY.add(CoinBundleContents.Tier.EMERALD, CoinBundleItem.CAPACITY - 10));
-        for (int slot = 1; slot < 36; slot++) player.getInventory().setItem(slot, new ItemStack(Items.STONE, 64));
+        for (int slot = 1; slot < Inventory.INVENTORY_SIZE; slot++) player.getInventory().setItem(slot, new ItemStack(Items.STONE, 64));
         pickUp(bundle, ModItems.GOLD_COIN, 30);
         assertEquals(List.of(new CoinPickupToastPacket(2, 30), new CoinPickupToastPacket(2, 10)), toasts());
     }

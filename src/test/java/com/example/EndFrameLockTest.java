@@ -21,6 +21,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Display;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -128,7 +129,7 @@ class EndFrameLockTest {
         assertEquals(1, player.getInventory().getItem(0).getCount());
         assertSame(X, player.getInventory().getItem(0).getItem());
         assertTrue(displays(c).isEmpty());
-        for (int i = 0; i < 36; i++) player.getInventory().setItem(i, new ItemStack(Items.STONE, 64));
+        for (int i = 0; i < Inventory.INVENTORY_SIZE; i++) player.getInventory().setItem(i, new ItemStack(Items.STONE, 64));
         assertEquals(InteractionResult.FAIL, use(d, ItemStack.EMPTY));
         List<ItemEntity> dropped = level.getEntitiesOfClass(ItemEntity.class, new AABB(player.blockPosition()).inflate(1));
         assertSame(Y, dropped.get(0).getItem().getItem());
