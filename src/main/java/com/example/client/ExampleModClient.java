@@ -216,7 +216,7 @@ public class ExampleModClient implements ClientModInitializer {
 						// Passing the same state as old and new changes nothing in the world. It
 						// only asks the renderer to redraw this block, so the cauldron tint picks
 						// up the overlay colour just stored or cleared.
-						level.sendBlockUpdated(payload.pos(), state, state, 3);
+						level.sendBlockUpdated(payload.pos(), state, state, net.minecraft.world.level.block.Block.UPDATE_ALL);
 					}
 				});
 		// On joining a world, wipe leftover cauldron overlays so a fresh
@@ -238,7 +238,7 @@ public class ExampleModClient implements ClientModInitializer {
 				if (!com.example.client.ExtraSlotsClientState.hasIncreasedCapacity()) return true;
 				if (!com.example.client.ExtraSlotsPanel.isOverPanel(event.x(), event.y())) return true;
 				// Bit 1 of the modifier mask is the GLFW shift flag.
-				boolean shiftDown = (event.modifiers() & 1) != 0; // GLFW_MOD_SHIFT
+				boolean shiftDown = (event.modifiers() & org.lwjgl.glfw.GLFW.GLFW_MOD_SHIFT) != 0;
 				com.example.client.ExtraSlotsPanel.mouseClicked(event.x(), event.y(), event.button(), shiftDown);
 				return false; // consume the click so vanilla doesn't also handle it
 			});
