@@ -70,7 +70,7 @@ public class ExampleModClient implements ClientModInitializer {
 		VersionCheckClient.registerClient();
 
 		// Tint colour registries.
-		com.example.client.ModClientColors.initialize();
+		ModClientColors.initialize();
 
 		// Spell particles.
 		com.example.spells.ModParticleTypes.register();
@@ -78,13 +78,13 @@ public class ExampleModClient implements ClientModInitializer {
 		// Item tint sources (data-driven models reference these by namespaced id)
 		net.minecraft.client.color.item.ItemTintSources.ID_MAPPER.put(
 				net.minecraft.resources.Identifier.fromNamespaceAndPath("adventurermod", "soup_broth"),
-				com.example.client.SoupBrothTintSource.MAP_CODEC
+				SoupBrothTintSource.MAP_CODEC
 		);
 		// These ids are the keys data-driven item models use to name a tint source, so they must
 		// match the model files exactly.
 		net.minecraft.client.color.item.ItemTintSources.ID_MAPPER.put(
 				net.minecraft.resources.Identifier.fromNamespaceAndPath("adventurermod", "brooch_gem"),
-				com.example.client.BroochGemTintSource.MAP_CODEC
+				BroochGemTintSource.MAP_CODEC
 		);
 
 		net.minecraft.client.gui.screens.MenuScreens.register(
@@ -173,28 +173,28 @@ public class ExampleModClient implements ClientModInitializer {
 		ClientPlayNetworking.registerGlobalReceiver(CoinPouchOpenPacket.TYPE,
 				(payload, context) -> PendingCoinPouchOpen.set());
 		ClientPlayNetworking.registerGlobalReceiver(MobLevelSyncPacket.TYPE,
-				(payload, context) -> com.example.client.MobLevelClientCache.set(
+				(payload, context) -> MobLevelClientCache.set(
 						payload.entityId(), payload.level()));
 		ClientPlayNetworking.registerGlobalReceiver(HasIncreasedCapacityPacket.TYPE,
-				(payload, context) -> com.example.client.ExtraSlotsClientState.setHasIncreasedCapacity(payload.has()));
+				(payload, context) -> ExtraSlotsClientState.setHasIncreasedCapacity(payload.has()));
 		ClientPlayNetworking.registerGlobalReceiver(ExtraSlotsSyncPacket.TYPE,
-				(payload, context) -> com.example.client.ExtraSlotsClientState.setItems(payload.items()));
+				(payload, context) -> ExtraSlotsClientState.setItems(payload.items()));
 		ClientPlayNetworking.registerGlobalReceiver(XpGainPacket.TYPE,
-				(payload, context) -> com.example.client.XpToastHud.onXpGain(
+				(payload, context) -> XpToastHud.onXpGain(
 						payload.label(), payload.amount()));
 		ClientPlayNetworking.registerGlobalReceiver(com.example.network.CoinPickupToastPacket.TYPE,
-				(payload, context) -> com.example.client.CoinToastHud.onCoinPickup(
+				(payload, context) -> CoinToastHud.onCoinPickup(
 						payload.tierOrdinal(), payload.amount()));
 		ClientPlayNetworking.registerGlobalReceiver(XpLossPacket.TYPE,
-				(payload, context) -> com.example.client.XpLossHud.onXpLoss(payload.amount()));
+				(payload, context) -> XpLossHud.onXpLoss(payload.amount()));
 		ClientPlayNetworking.registerGlobalReceiver(MasterySyncPacket.TYPE,
 				(payload, context) -> {
-					com.example.client.ClientMasteryState.set(payload.masteryXp());
+					ClientMasteryState.set(payload.masteryXp());
 				});
 
 		ClientPlayNetworking.registerGlobalReceiver(StarvyCarrySyncPacket.TYPE,
 				(payload, context) -> {
-					com.example.client.ClientCarriedStarvyState.set(payload.tag());
+					ClientCarriedStarvyState.set(payload.tag());
 				});
 
 		// Cauldron soup color → client-side overlay state. A color of -1 clears the
@@ -204,9 +204,9 @@ public class ExampleModClient implements ClientModInitializer {
 					// -1 means no soup; any other value is stored as the overlay colour for that
 					// position.
 					if (payload.color() != -1) {
-						com.example.client.SoupCauldronClientState.set(payload.pos(), payload.color());
+						SoupCauldronClientState.set(payload.pos(), payload.color());
 					} else {
-						com.example.client.SoupCauldronClientState.clear(payload.pos());
+						SoupCauldronClientState.clear(payload.pos());
 					}
 					// The level is null when no world is loaded. The stored colour still changes,
 					// but nothing is redrawn.
@@ -222,7 +222,7 @@ public class ExampleModClient implements ClientModInitializer {
 		// On joining a world, wipe leftover cauldron overlays so a fresh
 		// world doesn't inherit them from the previous session.
 		net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents.JOIN.register(
-				(handler, sender, client) -> com.example.client.SoupCauldronClientState.reset());
+				(handler, sender, client) -> SoupCauldronClientState.reset());
 
 		// Route clicks on the extra-slots panel of the player inventory screen
 		// when ExtraSlotsClientState has received "hasIncreasedCapacity = true".
@@ -235,11 +235,11 @@ public class ExampleModClient implements ClientModInitializer {
 			// click, so returning false here cancels the default slot-click behaviour.
 			ScreenMouseEvents.allowMouseClick(screen).register((s, event) -> {
 				// Returning true lets vanilla handle the click as usual.
-				if (!com.example.client.ExtraSlotsClientState.hasIncreasedCapacity()) return true;
-				if (!com.example.client.ExtraSlotsPanel.isOverPanel(event.x(), event.y())) return true;
+				if (!ExtraSlotsClientState.hasIncreasedCapacity()) return true;
+				if (!ExtraSlotsPanel.isOverPanel(event.x(), event.y())) return true;
 				// Bit 1 of the modifier mask is the GLFW shift flag.
 				boolean shiftDown = (event.modifiers() & org.lwjgl.glfw.GLFW.GLFW_MOD_SHIFT) != 0;
-				com.example.client.ExtraSlotsPanel.mouseClicked(event.x(), event.y(), event.button(), shiftDown);
+				ExtraSlotsPanel.mouseClicked(event.x(), event.y(), event.button(), shiftDown);
 				return false; // consume the click so vanilla doesn't also handle it
 			});
 		});
@@ -251,7 +251,7 @@ public class ExampleModClient implements ClientModInitializer {
 			// The screen-type test runs first, so a screen that is not a ContainerScreen never
 			// consumes the pending flag. take() only runs once a container screen is actually
 			// being built.
-			if (!com.example.client.PendingCoinPouchOpen.take(screen)) return;
+			if (!PendingCoinPouchOpen.take(screen)) return;
 			CoinPouchButtons.install(
 					(net.minecraft.client.gui.screens.inventory.ContainerScreen) screen);
 		});
@@ -339,11 +339,11 @@ public class ExampleModClient implements ClientModInitializer {
 			toAdd.add(net.minecraft.network.chat.Component.translatable("item.modifiers.mainhand")
 					.withStyle(net.minecraft.ChatFormatting.GRAY));
 			toAdd.add(net.minecraft.network.chat.Component.literal(
-							net.minecraft.world.item.component.ItemAttributeModifiers.ATTRIBUTE_MODIFIER_FORMAT.format(totalDmg) + " Attack Damage")
+							ItemAttributeModifiers.ATTRIBUTE_MODIFIER_FORMAT.format(totalDmg) + " Attack Damage")
 					.withStyle(net.minecraft.ChatFormatting.DARK_GREEN));
 			if (hasSpd) {
 				toAdd.add(net.minecraft.network.chat.Component.literal(
-								net.minecraft.world.item.component.ItemAttributeModifiers.ATTRIBUTE_MODIFIER_FORMAT.format(totalSpd) + " Attack Speed")
+								ItemAttributeModifiers.ATTRIBUTE_MODIFIER_FORMAT.format(totalSpd) + " Attack Speed")
 						.withStyle(net.minecraft.ChatFormatting.DARK_GREEN));
 			}
 
@@ -395,7 +395,7 @@ public class ExampleModClient implements ClientModInitializer {
 			// already carry "-" from the format.
 			String sign = totalToughness >= 0 ? "+" : "";
 			lines.set(keepIdx, net.minecraft.network.chat.Component.literal(
-					sign + net.minecraft.world.item.component.ItemAttributeModifiers.ATTRIBUTE_MODIFIER_FORMAT.format(totalToughness) + " Armor Toughness")
+					sign + ItemAttributeModifiers.ATTRIBUTE_MODIFIER_FORMAT.format(totalToughness) + " Armor Toughness")
 				.withStyle(style));
 		});
 
@@ -420,7 +420,7 @@ public class ExampleModClient implements ClientModInitializer {
 					return;
 				}
 			}
-			int level = com.example.client.ClientMasteryState.getLevel(masType);
+			int level = ClientMasteryState.getLevel(masType);
 			net.minecraft.network.chat.Component masteryLine = net.minecraft.network.chat.Component.literal(
 					masType.masteryLabel() + " " + level + "/10")
 					.withStyle(net.minecraft.network.chat.Style.EMPTY.withColor(com.example.WeaponMasteryType.MASTERY_COLOR));
@@ -477,7 +477,7 @@ public class ExampleModClient implements ClientModInitializer {
 			java.util.List<net.minecraft.network.chat.Component> add = new java.util.ArrayList<>();
 			add.add(net.minecraft.network.chat.Component.literal(
 					"Food: " + sc.nutrition()
-							+ "  Saturation: " + String.format(java.util.Locale.ROOT, "%.1f", sc.saturation()))
+							+ "  Saturation: " + String.format(Locale.ROOT, "%.1f", sc.saturation()))
 					.withStyle(net.minecraft.ChatFormatting.GRAY));
 
 			for (SoupContents.Effect eff : sc.effects()) {
@@ -521,7 +521,7 @@ public class ExampleModClient implements ClientModInitializer {
 
 			net.minecraft.network.chat.Component line = net.minecraft.network.chat.Component
 					.literal("Food: " + sc.nutrition() + "  Saturation: "
-							+ String.format(java.util.Locale.ROOT, "%.1f", sc.saturationValue()))
+							+ String.format(Locale.ROOT, "%.1f", sc.saturationValue()))
 					.withStyle(net.minecraft.ChatFormatting.GRAY);
 			lines.add(Math.min(1, lines.size()), line);
 		});
@@ -538,7 +538,7 @@ public class ExampleModClient implements ClientModInitializer {
 					.withStyle(roll.rarity().color()));
 			for (BroochRoll.AffixRoll a : roll.affixes()) {
 				// Affix values are fractions. Worked example: 0.125 shows as "12.5".
-				String pct = String.format(java.util.Locale.ROOT, "%.1f", a.value() * 100f);
+				String pct = String.format(Locale.ROOT, "%.1f", a.value() * 100f);
 				add.add(net.minecraft.network.chat.Component.literal(
 						"+" + pct + "% " + a.type().label())
 						.withStyle(net.minecraft.ChatFormatting.GRAY));
@@ -559,7 +559,7 @@ public class ExampleModClient implements ClientModInitializer {
 					"Socketed: " + capitalize(roll.rarity().name()) + " Brooch")
 					.withStyle(roll.rarity().color()));
 			for (BroochRoll.AffixRoll a : roll.affixes()) {
-				String pct = String.format(java.util.Locale.ROOT, "%.1f", a.value() * 100f);
+				String pct = String.format(Locale.ROOT, "%.1f", a.value() * 100f);
 				add.add(net.minecraft.network.chat.Component.literal(
 						"  +" + pct + "% " + a.type().label())
 						.withStyle(net.minecraft.ChatFormatting.GRAY));
@@ -595,17 +595,17 @@ public class ExampleModClient implements ClientModInitializer {
 		// Each client module registers its own HUD elements here. Wrapped in safeRegister
 		// so a throw in one registration doesn't stop the ones after it.
 		safeRegister("AdventurerHud",          AdventurerHud::register);
-		safeRegister("ManaBarHud",             com.example.client.ManaBarHud::register);
-		safeRegister("XpToastHud",             com.example.client.XpToastHud::register);
-		safeRegister("CoinToastHud",           com.example.client.CoinToastHud::register);
-		safeRegister("XpLossHud",              com.example.client.XpLossHud::register);
-		safeRegister("SpellCooldownHud",       com.example.client.SpellCooldownHud::register);
+		safeRegister("ManaBarHud",             ManaBarHud::register);
+		safeRegister("XpToastHud",             XpToastHud::register);
+		safeRegister("CoinToastHud",           CoinToastHud::register);
+		safeRegister("XpLossHud",              XpLossHud::register);
+		safeRegister("SpellCooldownHud",       SpellCooldownHud::register);
 		safeRegister("AdventurerKeybindings",  AdventurerKeybindings::register);
-		safeRegister("ModHudText",             com.example.client.ModHudText::register);
-		safeRegister("LockOnClientHandler",    com.example.client.LockOnClientHandler::register);
-		safeRegister("OldBundleRewardHud",     com.example.client.OldBundleRewardHud::register);
-		safeRegister("MobLevelClientCache",    com.example.client.MobLevelClientCache::register);
-		safeRegister("MobLevelTagRenderer",    com.example.client.MobLevelTagRenderer::register);
+		safeRegister("ModHudText",             ModHudText::register);
+		safeRegister("LockOnClientHandler",    LockOnClientHandler::register);
+		safeRegister("OldBundleRewardHud",     OldBundleRewardHud::register);
+		safeRegister("MobLevelClientCache",    MobLevelClientCache::register);
+		safeRegister("MobLevelTagRenderer",    MobLevelTagRenderer::register);
 	}
 
 	/**
