@@ -112,8 +112,8 @@ public class AdventurerKeybindings {
             Entity ridden = client.player.getVehicle();
             // These clicks are only sent while the player rides the Drake as its controlling
             // passenger. A passenger who is not steering sends nothing.
-            if (ridden instanceof NightstalkerDrakeEntity drg
-                    && drg.getControllingPassenger() == client.player) {
+            if (ridden instanceof NightstalkerDrakeEntity drake
+                    && drake.getControllingPassenger() == client.player) {
                 // Each while loop drains every click queued since the last tick, so each press
                 // sends exactly one packet.
                 while (MOUNTED_ATTACK_KEY.consumeClick()) {
@@ -178,9 +178,9 @@ public class AdventurerKeybindings {
 
             PlayerData psychData = ClientPlayerData.get();
             // Either tier-2 skill slot set to PSYCHIC enables psychic control.
-            boolean hasPsychicL = psychData.getSkillTier2() == Skill.PSYCHIC
+            boolean hasPsychic = psychData.getSkillTier2() == Skill.PSYCHIC
                     || psychData.getSkillTier2B() == Skill.PSYCHIC;
-            if (hasPsychicL) {
+            if (hasPsychic) {
                 // Holding use while using an item, such as eating, does not trigger psychic
                 // control.
                 if (client.options.keyUse.isDown() && !client.player.isUsingItem()) {
