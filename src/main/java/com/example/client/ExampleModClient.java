@@ -438,8 +438,8 @@ public class ExampleModClient implements ClientModInitializer {
 					&& item != ModItems.CRYSTARITE_BOOTS) return;
 
 			// Both values are fixed constants, 2 and 1, the same for every piece of this armour.
-			int manaLevelPct = Math.round(2.0F);
-			int regenLevelPct = Math.round(1.0F);
+			int manaLevelPct = 2;
+			int regenLevelPct = 1;
 
 			var maxManaLine = net.minecraft.network.chat.Component
 					.literal("+" + manaLevelPct + "% Max Mana")
