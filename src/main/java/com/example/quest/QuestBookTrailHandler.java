@@ -56,7 +56,7 @@ public final class QuestBookTrailHandler {
         if (server.getTickCount() % PULSE_INTERVAL_TICKS != 0) return;
 
         for (ServerPlayer player : server.getPlayerList().getPlayers()) {
-            com.example.quest.ActiveQuest quest = resolveHeldQuest(player);
+            ActiveQuest quest = resolveHeldQuest(player);
             if (quest == null || quest.giverUuid == null) continue;
 
             // The giver is looked up only in the player's own level. A giver in another dimension
@@ -90,18 +90,17 @@ public final class QuestBookTrailHandler {
      * Returns the ActiveQuest resolved from whichever quest book the player is
      * holding (main hand first, then off-hand), or {@code null}.
      */
-    private static com.example.quest.ActiveQuest resolveHeldQuest(ServerPlayer player) {
+    private static ActiveQuest resolveHeldQuest(ServerPlayer player) {
         // When both hands hold quest books, the main hand's quest wins.
-        com.example.quest.ActiveQuest fromMainHand = resolveFromStack(player,
+        ActiveQuest fromMainHand = resolveFromStack(player,
             player.getItemInHand(InteractionHand.MAIN_HAND));
         if (fromMainHand != null) return fromMainHand;
         return resolveFromStack(player, player.getItemInHand(InteractionHand.OFF_HAND));
     }
 
-    private static com.example.quest.ActiveQuest resolveFromStack(ServerPlayer player,
-                                                                  ItemStack stack) {
-        if (!com.example.quest.QuestBookFactory.isQuestBook(stack)) return null;
-        return com.example.quest.QuestBookFactory.resolveQuest(stack, player);
+    private static ActiveQuest resolveFromStack(ServerPlayer player, ItemStack stack) {
+        if (!QuestBookFactory.isQuestBook(stack)) return null;
+        return QuestBookFactory.resolveQuest(stack, player);
     }
 
     private static void drawTrail(ServerLevel level, ServerPlayer player, Villager villager) {

@@ -1,5 +1,7 @@
 package com.example.quest;
 
+import com.example.PlayerData;
+import com.example.PlayerDataManager;
 import com.mojang.math.Transformation;
 
 import java.util.Collections;
@@ -24,6 +26,7 @@ import net.minecraft.world.entity.Display;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.npc.villager.Villager;
+import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -55,7 +58,7 @@ public final class QuestGiverMarkerManager {
     private static ItemStack storyIcon() {
         if (storyIconTemplate == null) {
             storyIconTemplate = new ItemStack(
-                Items.DYED_BUNDLE.pick(net.minecraft.world.item.DyeColor.GREEN)
+                Items.DYED_BUNDLE.pick(DyeColor.GREEN)
             );
         }
         return storyIconTemplate;
@@ -64,7 +67,7 @@ public final class QuestGiverMarkerManager {
     private static ItemStack randomIcon() {
         if (randomIconTemplate == null) {
             randomIconTemplate = new ItemStack(
-                Items.DYED_BUNDLE.pick(net.minecraft.world.item.DyeColor.YELLOW)
+                Items.DYED_BUNDLE.pick(DyeColor.YELLOW)
             );
         }
         return randomIconTemplate;
@@ -73,7 +76,7 @@ public final class QuestGiverMarkerManager {
     private static ItemStack purpleIcon() {
         if (purpleIconTemplate == null) {
             purpleIconTemplate = new ItemStack(
-                Items.DYED_BUNDLE.pick(net.minecraft.world.item.DyeColor.PURPLE)
+                Items.DYED_BUNDLE.pick(DyeColor.PURPLE)
             );
         }
         return purpleIconTemplate;
@@ -148,8 +151,8 @@ public final class QuestGiverMarkerManager {
     private static void recordStoryGiverSighting(ServerPlayer player, UUID villagerUuid, Entity marker) {
         ServerLevel level = player.level();
         if (VillageQuestGiverState.get(level).findVillageOriginByGiver(villagerUuid) == null) return;
-        var data = com.example.PlayerDataManager.get(player);
-        com.example.quest.QuestProgress p = data.questProgress;
+        var data = PlayerDataManager.get(player);
+        QuestProgress p = data.questProgress;
         // A sighting is recorded only before the player's story has started and while it is not
         // complete.
         if (p.storyQuest != null || p.storyVillageOrigin != null || p.storyComplete()) return;
@@ -319,13 +322,13 @@ public final class QuestGiverMarkerManager {
      *   <li>the villager is a registered random quest giver.</li>
      * </ul>
      */
-    public static boolean playerNeedsQuest(net.minecraft.server.level.ServerPlayer player, UUID villagerUuid) {
+    public static boolean playerNeedsQuest(ServerPlayer player, UUID villagerUuid) {
         // Make sure the random giver registry for this level is loaded.
         ServerLevel lvl = player.level();
         // Loaded first so the isRegistered check at the end sees this level's givers.
-        com.example.quest.RandomQuestGiverTracker.load(lvl);
-        com.example.PlayerData data = com.example.PlayerDataManager.get(player);
-        com.example.quest.QuestProgress progress = data.questProgress;
+        RandomQuestGiverTracker.load(lvl);
+        PlayerData data = PlayerDataManager.get(player);
+        QuestProgress progress = data.questProgress;
         if (progress.storyQuest != null
                 && villagerUuid.equals(progress.storyQuest.giverUuid)) return true;
         if (progress.randomQuests.containsKey(villagerUuid)) return true;
@@ -338,6 +341,6 @@ public final class QuestGiverMarkerManager {
         }
         // A registered random giver's marker is visible to every player, whatever their quest
         // state.
-        return com.example.quest.RandomQuestGiverTracker.isRegistered(villagerUuid);
+        return RandomQuestGiverTracker.isRegistered(villagerUuid);
     }
 }
