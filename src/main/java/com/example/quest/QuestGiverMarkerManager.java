@@ -1,6 +1,5 @@
 package com.example.quest;
 
-import com.example.PlayerData;
 import com.example.PlayerDataManager;
 import com.mojang.math.Transformation;
 
@@ -151,8 +150,7 @@ public final class QuestGiverMarkerManager {
     private static void recordStoryGiverSighting(ServerPlayer player, UUID villagerUuid, Entity marker) {
         ServerLevel level = player.level();
         if (VillageQuestGiverState.get(level).findVillageOriginByGiver(villagerUuid) == null) return;
-        var data = PlayerDataManager.get(player);
-        QuestProgress p = data.questProgress;
+        QuestProgress p = PlayerDataManager.get(player).questProgress;
         // A sighting is recorded only before the player's story has started and while it is not
         // complete.
         if (p.storyQuest != null || p.storyVillageOrigin != null || p.storyComplete()) return;
@@ -327,8 +325,7 @@ public final class QuestGiverMarkerManager {
         ServerLevel lvl = player.level();
         // Loaded first so the isRegistered check at the end sees this level's givers.
         RandomQuestGiverTracker.load(lvl);
-        PlayerData data = PlayerDataManager.get(player);
-        QuestProgress progress = data.questProgress;
+        QuestProgress progress = PlayerDataManager.get(player).questProgress;
         if (progress.storyQuest != null
                 && villagerUuid.equals(progress.storyQuest.giverUuid)) return true;
         if (progress.randomQuests.containsKey(villagerUuid)) return true;
@@ -336,8 +333,7 @@ public final class QuestGiverMarkerManager {
         if (progress.storyQuest == null
                 && progress.storyVillageOrigin == null
                 && !progress.storyComplete()) {
-            VillageQuestGiverState s = VillageQuestGiverState.get(lvl);
-            if (s.findVillageOriginByGiver(villagerUuid) != null) return true;
+            if (VillageQuestGiverState.get(lvl).findVillageOriginByGiver(villagerUuid) != null) return true;
         }
         // A registered random giver's marker is visible to every player, whatever their quest
         // state.
