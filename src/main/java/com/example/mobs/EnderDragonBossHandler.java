@@ -575,7 +575,7 @@ public final class EnderDragonBossHandler {
             double z = player.getZ() + Math.sin(angle) * dist;
             double y = player.getY();
 
-            Mob mob = random.nextBoolean() ? (Mob) EntityTypes.ZOMBIE.create(level, EntitySpawnReason.MOB_SUMMONED) : EntityTypes.SKELETON.create(level, EntitySpawnReason.MOB_SUMMONED);
+            Mob mob = random.nextBoolean() ? EntityTypes.ZOMBIE.create(level, EntitySpawnReason.MOB_SUMMONED) : EntityTypes.SKELETON.create(level, EntitySpawnReason.MOB_SUMMONED);
             if (mob == null) continue;
             mob.snapTo(x, y, z, random.nextFloat() * 360, 0);
             // Gear is set after finalizeSpawn, so the iron set replaces whatever finalizeSpawn

@@ -110,7 +110,7 @@ public final class QuestBookTrailHandler {
 
         // Draw DOTS_PER_PULSE evenly spaced enchant particles along the segment.
         for (int i = 1; i <= DOTS_PER_PULSE; i++) {
-            double t = (double) i / (double) (DOTS_PER_PULSE + 1);
+            double t = (double) i / (DOTS_PER_PULSE + 1);
             Vec3 dot = from.lerp(to, t);
             ClientboundLevelParticlesPacket packet = new ClientboundLevelParticlesPacket(
                 ParticleTypes.ENCHANT,
@@ -142,7 +142,7 @@ public final class QuestBookTrailHandler {
         // A horizontal unit vector, so the hint stays at eye height whatever the target's y.
         Vec3 direction = new Vec3(delta.x / horizontalLen, 0, delta.z / horizontalLen);
         for (int i = 1; i <= HINT_DOTS; i++) {
-            double t = (double) i / (double) (HINT_DOTS + 1);
+            double t = (double) i / (HINT_DOTS + 1);
             Vec3 dot = from.add(direction.scale(t * HINT_DISTANCE));
             ClientboundLevelParticlesPacket packet = new ClientboundLevelParticlesPacket(
                 ParticleTypes.ENCHANT,
