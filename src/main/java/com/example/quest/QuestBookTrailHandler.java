@@ -56,7 +56,7 @@ public final class QuestBookTrailHandler {
         if (server.getTickCount() % PULSE_INTERVAL_TICKS != 0) return;
 
         for (ServerPlayer player : server.getPlayerList().getPlayers()) {
-            com.example.quest.ActiveQuest quest = resolveHeldQuest(player);
+            ActiveQuest quest = resolveHeldQuest(player);
             if (quest == null || quest.giverUuid == null) continue;
 
             // The giver is looked up only in the player's own level. A giver in another dimension
@@ -90,18 +90,17 @@ public final class QuestBookTrailHandler {
      * Returns the ActiveQuest resolved from whichever quest book the player is
      * holding (main hand first, then off-hand), or {@code null}.
      */
-    private static com.example.quest.ActiveQuest resolveHeldQuest(ServerPlayer player) {
+    private static ActiveQuest resolveHeldQuest(ServerPlayer player) {
         // When both hands hold quest books, the main hand's quest wins.
-        com.example.quest.ActiveQuest fromMainHand = resolveFromStack(player,
+        ActiveQuest fromMainHand = resolveFromStack(player,
             player.getItemInHand(InteractionHand.MAIN_HAND));
         if (fromMainHand != null) return fromMainHand;
         return resolveFromStack(player, player.getItemInHand(InteractionHand.OFF_HAND));
     }
 
-    private static com.example.quest.ActiveQuest resolveFromStack(ServerPlayer player,
-                                                                  ItemStack stack) {
-        if (!com.example.quest.QuestBookFactory.isQuestBook(stack)) return null;
-        return com.example.quest.QuestBookFactory.resolveQuest(stack, player);
+    private static ActiveQuest resolveFromStack(ServerPlayer player, ItemStack stack) {
+        if (!QuestBookFactory.isQuestBook(stack)) return null;
+        return QuestBookFactory.resolveQuest(stack, player);
     }
 
     private static void drawTrail(ServerLevel level, ServerPlayer player, Villager villager) {
@@ -111,7 +110,7 @@ public final class QuestBookTrailHandler {
 
         // Draw DOTS_PER_PULSE evenly spaced enchant particles along the segment.
         for (int i = 1; i <= DOTS_PER_PULSE; i++) {
-            double t = (double) i / (double) (DOTS_PER_PULSE + 1);
+            double t = (double) i / (DOTS_PER_PULSE + 1);
             Vec3 dot = from.lerp(to, t);
             ClientboundLevelParticlesPacket packet = new ClientboundLevelParticlesPacket(
                 ParticleTypes.ENCHANT,
@@ -143,7 +142,7 @@ public final class QuestBookTrailHandler {
         // A horizontal unit vector, so the hint stays at eye height whatever the target's y.
         Vec3 direction = new Vec3(delta.x / horizontalLen, 0, delta.z / horizontalLen);
         for (int i = 1; i <= HINT_DOTS; i++) {
-            double t = (double) i / (double) (HINT_DOTS + 1);
+            double t = (double) i / (HINT_DOTS + 1);
             Vec3 dot = from.add(direction.scale(t * HINT_DISTANCE));
             ClientboundLevelParticlesPacket packet = new ClientboundLevelParticlesPacket(
                 ParticleTypes.ENCHANT,
