@@ -152,7 +152,7 @@ public class ExampleMod implements ModInitializer {
         ShadowLevelBoostSpell.register();
         ActiveToggleTracker.register();
         ServerPlayNetworking.registerGlobalReceiver(PsychicControlPacket.TYPE, (payload, context) ->
-                PsychicSpell.holdDistance.computeIfPresent(context.player().getUUID(), (id, d) -> payload.execute()
+                PsychicSpell.holdDistance.computeIfPresent(context.player().getUUID(), (id, d) -> payload.pull()
                         ? Math.max(PsychicSpell.MIN_DISTANCE, d - PsychicSpell.DISTANCE_STEP)
                         : Math.min(PsychicSpell.MAX_DISTANCE, d + PsychicSpell.DISTANCE_STEP)));
         AttackEntityCallback.EVENT.register((player, level, hand, entity, hit) -> player instanceof ServerPlayer caster

@@ -190,10 +190,10 @@ public class AdventurerKeybindings {
                     if (now - lastPsychicClickMs >= 200L) {
                         lastPsychicClickMs = now;
 
-                        // Sneaking sets the packet's execute flag.
-                        boolean execute = client.player.isShiftKeyDown();
+                        // Sneaking sets the packet's pull flag.
+                        boolean pull = client.player.isShiftKeyDown();
 
-                        ClientPlayNetworking.send(new PsychicControlPacket(execute));
+                        ClientPlayNetworking.send(new PsychicControlPacket(pull));
                     }
                 }
             }

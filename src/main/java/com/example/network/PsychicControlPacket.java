@@ -6,12 +6,12 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
 
-/** execute (sneaking) pulls the held target, else it pushes. */
-public record PsychicControlPacket(boolean execute) implements CustomPacketPayload {
+/** pull (sneaking) pulls the held target, else it pushes. */
+public record PsychicControlPacket(boolean pull) implements CustomPacketPayload {
     public static final Type<PsychicControlPacket> TYPE =
             new Type<>(Identifier.fromNamespaceAndPath("adventurermod", "psychic_control"));
     public static final StreamCodec<RegistryFriendlyByteBuf, PsychicControlPacket> STREAM_CODEC = StreamCodec.composite(
-            ByteBufCodecs.BOOL, PsychicControlPacket::execute,
+            ByteBufCodecs.BOOL, PsychicControlPacket::pull,
             PsychicControlPacket::new);
 
     @Override
