@@ -17,9 +17,9 @@ import net.minecraft.world.phys.Vec3;
  * Server-side tick that, for every player holding a quest book tied to a live
  * quest giver within {@link #RANGE} blocks, draws a short line of particle
  * bursts from the player's eyes toward the giver. The trail is sent only to
- * that single player via{@link ServerPlayer#connection}.
+ * that single player via {@link ServerPlayer#connection}.
  *
- * <p>The giver is resolved from{@link ActiveQuest#giverUuid}. If the giver
+ * <p>The giver is resolved from {@link ActiveQuest#giverUuid}. If the giver
  * is out of range, not loaded or dead, a short hint is drawn toward its
  * last-known position instead, if one is known.
  */

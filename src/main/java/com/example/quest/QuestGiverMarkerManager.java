@@ -34,11 +34,11 @@ import org.joml.Quaternionf;
 import org.joml.Vector3f;
 
 /**
- * Spawns a dyed-bundle{@link Display.ItemDisplay} riding above quest giver
+ * Spawns a dyed-bundle {@link Display.ItemDisplay} riding above quest giver
  * villagers: green for story givers, yellow for random givers, purple for
  * purple quests.
  *
- * <p>Marker UUIDs are persisted in the world's{@link MarkerLinkState}
+ * <p>Marker UUIDs are persisted in the world's {@link MarkerLinkState}
  * so marker-onto-villager mapping survives server restarts.
  *
  * <p>Server-side only.
@@ -117,7 +117,7 @@ public final class QuestGiverMarkerManager {
     }
 
     /**
-     * Registers the{@link EntityTrackingEvents#START_TRACKING}
+     * Registers the {@link EntityTrackingEvents#START_TRACKING}
      * listener that hides a giver's marker from players that don't
      * need its villager, and records story-giver sightings for the rest.
      * Markers themselves are created in
@@ -159,7 +159,7 @@ public final class QuestGiverMarkerManager {
     }
 
     /**
-     * Spawn the marker for{@code villager} with the icon for{@code type}.
+     * Spawn the marker for {@code villager} with the icon for {@code type}.
      * No-op when a marker is already cached for that villager.
      */
     public static void spawnMarker(Villager villager, QuestType type) {
@@ -260,7 +260,7 @@ public final class QuestGiverMarkerManager {
 
     /**
      * Remove a marker by villager uuid, also removing the entity.
-     * Idempotent. Clears the persisted link via{@link MarkerLinkState}.
+     * Idempotent. Clears the persisted link via {@link MarkerLinkState}.
      */
     public static void removeMarker(ServerLevel level, UUID villagerUuid) {
         ensureLoaded(level);
@@ -276,7 +276,7 @@ public final class QuestGiverMarkerManager {
     }
 
     /**
-     * Re-evaluate marker visibility for{@code villagerUuid} relative to
+     * Re-evaluate marker visibility for {@code villagerUuid} relative to
      * a single player. If the player still needs the quest, send the marker
      * entity back to them (add + current synched-data + ride state);
      * otherwise, tell the player it's gone.
@@ -312,7 +312,7 @@ public final class QuestGiverMarkerManager {
     }
 
     /**
-     * Whether{@code player} should see the marker for{@code villagerUuid}:
+     * Whether {@code player} should see the marker for {@code villagerUuid}:
      * <ul>
      *   <li>the villager gives the player's active story quest,</li>
      *   <li>the player has a random quest from the villager,</li>
