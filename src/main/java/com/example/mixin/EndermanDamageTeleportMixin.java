@@ -35,8 +35,7 @@ public abstract class EndermanDamageTeleportMixin {
         // Real projectile: damage tagged IS_PROJECTILE, or the direct entity
         // is a thrown potion.
         boolean isRealProjectileHit = source.is(DamageTypeTags.IS_PROJECTILE)
-            || ((Object) source.getDirectEntity()
-                instanceof AbstractThrownPotion);
+            || source.getDirectEntity() instanceof AbstractThrownPotion;
 
         // The projectile check runs first, so a fire-tagged projectile still teleports.
         if (isRealProjectileHit) {

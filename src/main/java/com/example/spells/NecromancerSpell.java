@@ -200,12 +200,10 @@ public class NecromancerSpell implements Spell {
     }
 
     /** Picks uniformly from the given entity types and creates the mob at the player position. */
-    @SuppressWarnings("unchecked")
     @SafeVarargs
     private Mob pickUniform(ServerLevel level, BlockPos pos, EntityType<? extends Mob>... types) {
         // types must be non-empty, because nextInt(0) throws.
-        EntityType<?> chosen = types[RNG.nextInt(types.length)];
-        return make((EntityType<? extends Mob>) chosen, level, pos);
+        return make(types[RNG.nextInt(types.length)], level, pos);
     }
 
     /** Picks from types using relative weights (e.g. {1,2} = second type is twice as likely). */
@@ -712,10 +710,9 @@ public class NecromancerSpell implements Spell {
 
         ServerLevel level = player.level();
         unregisterSpirit(mob.getUUID(), level.getServer());
-        Mob toKill = mob;
         // The kill is queued on the server's task queue instead of running inside this call. The
         // spirit is already unregistered, so neither tick handler touches it in the meantime.
-        level.getServer().execute(() -> toKill.kill(level));
+        level.getServer().execute(() -> mob.kill(level));
         level.playSound(null, player.blockPosition(), SoundEvents.WARDEN_DEATH,
                 SoundSource.PLAYERS, 1.0f, 2.0f);
         player.sendSystemMessage(Component.literal("§5Spirit reclaimed."));
