@@ -247,7 +247,7 @@ public class NecromancerSpell implements Spell {
         registerSpirit(minion.getUUID(), player.getUUID());
         SPIRIT_SPAWN_TICK.put(minion.getUUID(), (long) level.getServer().getTickCount());
         addSpiritToTeam(level.getServer(), minion, player.getUUID());
-        minion.setCustomName(net.minecraft.network.chat.Component.literal("Spirit"));
+        minion.setCustomName(Component.literal("Spirit"));
         minion.setCustomNameVisible(false);
 
         for (EquipmentSlot slot : EquipmentSlot.values()) {
@@ -508,7 +508,7 @@ public class NecromancerSpell implements Spell {
      * Removes a spirit from all registry maps and its Owner Team entry.
      * {@code server} may be {@code null} if team cleanup is not required.
      */
-    private static void unregisterSpirit(UUID spiritId, net.minecraft.server.MinecraftServer server) {
+    private static void unregisterSpirit(UUID spiritId, MinecraftServer server) {
         UUID ownerId = SPIRIT_OWNER.get(spiritId);
         // A null server skips only the team cleanup; the registry maps are still cleared.
         if (ownerId != null && server != null) removeSpiritFromTeam(server, spiritId, ownerId);

@@ -236,7 +236,7 @@ public class PsychicSpell implements Spell {
 
     // ── Physical throw: called when a psychic player swings or attacks ──
 
-    public static final java.util.Map<UUID, Long> lastPunchTick = new java.util.HashMap<>();
+    public static final Map<UUID, Long> lastPunchTick = new HashMap<>();
 
     /** From an arm swing (PsychicSwingMixin) or an attack; false when no mob is held. */
     public static boolean throwHeld(ServerPlayer player) {
