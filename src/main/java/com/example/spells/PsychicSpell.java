@@ -79,7 +79,7 @@ public class PsychicSpell implements Spell {
 
         // The 80-block reach equals MAX_DISTANCE. Ender dragons can never be grabbed. A failed
         // grab forces the toggle back off, so it never stays on without a link.
-        LivingEntity target = SpellRaycast.entityRaycast(player, 80.0);
+        LivingEntity target = SpellRaycast.entityRaycast(player, MAX_DISTANCE);
         if (target == null || target instanceof EnderDragon) {
             player.sendSystemMessage(Component.literal("§5No target in range."));
             ActiveToggleTracker.forceOffIfActive(player, Skill.PSYCHIC);
@@ -283,7 +283,7 @@ public class PsychicSpell implements Spell {
             if (victim.invulnerableTime < cd) victim.invulnerableTime = cd;
             victim.setDeltaMovement(throwVelocity);
             victim.hurtMarked = true;
-            level.sendParticles(new DustColorTransitionOptions(0xFF00FF00, 0xFF33FF66, 1.0f),
+            level.sendParticles(GREEN_TRANSITION,
                     victim.getX(), victim.getY() + 1, victim.getZ(), 60, 0.5, 0.8, 0.5, 0.8);
         }
 
