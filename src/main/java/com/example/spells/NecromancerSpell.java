@@ -200,12 +200,10 @@ public class NecromancerSpell implements Spell {
     }
 
     /** Picks uniformly from the given entity types and creates the mob at the player position. */
-    @SuppressWarnings("unchecked")
     @SafeVarargs
     private Mob pickUniform(ServerLevel level, BlockPos pos, EntityType<? extends Mob>... types) {
         // types must be non-empty, because nextInt(0) throws.
-        EntityType<?> chosen = types[RNG.nextInt(types.length)];
-        return make((EntityType<? extends Mob>) chosen, level, pos);
+        return make(types[RNG.nextInt(types.length)], level, pos);
     }
 
     /** Picks from types using relative weights (e.g. {1,2} = second type is twice as likely). */
@@ -249,7 +247,7 @@ public class NecromancerSpell implements Spell {
         registerSpirit(minion.getUUID(), player.getUUID());
         SPIRIT_SPAWN_TICK.put(minion.getUUID(), (long) level.getServer().getTickCount());
         addSpiritToTeam(level.getServer(), minion, player.getUUID());
-        minion.setCustomName(net.minecraft.network.chat.Component.literal("Spirit"));
+        minion.setCustomName(Component.literal("Spirit"));
         minion.setCustomNameVisible(false);
 
         for (EquipmentSlot slot : EquipmentSlot.values()) {
@@ -510,7 +508,7 @@ public class NecromancerSpell implements Spell {
      * Removes a spirit from all registry maps and its Owner Team entry.
      * {@code server} may be {@code null} if team cleanup is not required.
      */
-    private static void unregisterSpirit(UUID spiritId, net.minecraft.server.MinecraftServer server) {
+    private static void unregisterSpirit(UUID spiritId, MinecraftServer server) {
         UUID ownerId = SPIRIT_OWNER.get(spiritId);
         // A null server skips only the team cleanup; the registry maps are still cleared.
         if (ownerId != null && server != null) removeSpiritFromTeam(server, spiritId, ownerId);
@@ -712,10 +710,9 @@ public class NecromancerSpell implements Spell {
 
         ServerLevel level = player.level();
         unregisterSpirit(mob.getUUID(), level.getServer());
-        Mob toKill = mob;
         // The kill is queued on the server's task queue instead of running inside this call. The
         // spirit is already unregistered, so neither tick handler touches it in the meantime.
-        level.getServer().execute(() -> toKill.kill(level));
+        level.getServer().execute(() -> mob.kill(level));
         level.playSound(null, player.blockPosition(), SoundEvents.WARDEN_DEATH,
                 SoundSource.PLAYERS, 1.0f, 2.0f);
         player.sendSystemMessage(Component.literal("§5Spirit reclaimed."));
