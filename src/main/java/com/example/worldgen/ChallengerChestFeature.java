@@ -6,6 +6,7 @@ import com.mojang.serialization.Codec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 
@@ -54,8 +55,8 @@ public class ChallengerChestFeature extends Feature<ChallengerChestConfiguration
         if (!level.getBlockState(pos).isAir() || !level.getBlockState(pos.above()).isAir()) {
             return false;
         }
-        // Flag 3 notifies neighbours and sends the change to clients.
-        level.setBlock(pos, ModBlocks.CHALLENGER_CHEST.defaultBlockState(), 3);
+        // UPDATE_ALL notifies neighbours and sends the change to clients.
+        level.setBlock(pos, ModBlocks.CHALLENGER_CHEST.defaultBlockState(), Block.UPDATE_ALL);
         return true;
     }
 }
