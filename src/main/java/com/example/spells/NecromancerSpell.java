@@ -207,7 +207,6 @@ public class NecromancerSpell implements Spell {
     }
 
     /** Picks from types using relative weights (e.g. {1,2} = second type is twice as likely). */
-    @SuppressWarnings("unchecked")
     private Mob pickWeighted(ServerLevel level, BlockPos pos,
                              EntityType<? extends Mob>[] types, int[] weights) {
         int total = 0;
@@ -478,14 +477,14 @@ public class NecromancerSpell implements Spell {
     /** Removes a spirit from the owner's Owner Team. No-op if team does not exist. */
     private static void removeSpiritFromTeam(MinecraftServer server, UUID spiritId, UUID ownerId) {
         ServerScoreboard sb = server.getScoreboard();
-        String teamN = teamName(ownerId);
-        PlayerTeam team = sb.getPlayerTeam(teamN);
+        String name = teamName(ownerId);
+        PlayerTeam team = sb.getPlayerTeam(name);
         if (team == null) return;
         String memberKey = spiritId.toString();
         PlayerTeam currentTeam = sb.getPlayersTeam(memberKey);
         // Only removes the spirit if it is still in this owner's team. A spirit that has since
         // been moved to another team is left there.
-        if (currentTeam == null || !currentTeam.getName().equals(teamN)) return;
+        if (currentTeam == null || !currentTeam.getName().equals(name)) return;
         sb.removePlayerFromTeam(memberKey, team);
         // Once only the owner is left, they go back to their previous team (or none), so the
         // team is deleted.
