@@ -60,7 +60,7 @@ import net.minecraft.world.scores.TeamColor;
  * {@link ServerTickEvents#END_SERVER_TICK}.
  * <p>
  * Phase one: the dragon periodically summons Phantoms and calls telegraphed
- * lightning strikes around nearby players. When its health would reach 0, its
+ * lightning strikes around players. When its health would reach 0, its
  * death is cancelled, it heals to full and switches to phase two, which adds
  * stronger lightning, waves of scoreboard-tagged zombies and skeletons in
  * enchanted iron gear around every player, fireballs aimed at every player and
@@ -335,34 +335,31 @@ public final class EnderDragonBossHandler {
         // Waves and fireballs exist only in phase two.
         if (!phase2) return;
 
-        // Phase two: horde waves and fireballs at every nearby player.
+        // Phase two: horde waves and fireballs at every player.
         long nextWave = NEXT_WAVE_TICK.getOrDefault(id, now);
         if (now >= nextWave) {
             // Each eligible player gets a full wave. With 3 players that is 30 mobs.
-            for (ServerPlayer player : playersNear(level)) spawnWave(player, level);
+            for (ServerPlayer player : activePlayers(level)) spawnWave(player, level);
             NEXT_WAVE_TICK.put(id, now + PHASE2_WAVE_INTERVAL_TICKS);
         }
 
         long nextFireball = NEXT_FIREBALL_TICK.getOrDefault(id, now);
         if (now >= nextFireball) {
-            for (ServerPlayer player : playersNear(level)) {
+            for (ServerPlayer player : activePlayers(level)) {
                 shootFireball(dragon, level, player);
             }
             NEXT_FIREBALL_TICK.put(id, now + PHASE2_FIREBALL_INTERVAL_TICKS);
         }
     }
 
-    /**
-     * There is no distance check. This is every living non-spectator player in the level.
-     */
-    private static List<ServerPlayer> playersNear(ServerLevel level) {
+    private static List<ServerPlayer> activePlayers(ServerLevel level) {
         // Living, non-spectator players in this level
         return level.getServer().getPlayerList().getPlayers().stream().filter(p -> p.level() == level && p.isAlive() && !p.isSpectator()).toList();
     }
 
     private static void summonPhantoms(EnderDragon dragon, ServerLevel level) {
         RandomSource random = dragon.getRandom();
-        List<ServerPlayer> players = playersNear(level);
+        List<ServerPlayer> players = activePlayers(level);
 
         // 1 + nextInt(2) gives 1 or 2 phantoms.
         int count = PHANTOM_MIN_COUNT + random.nextInt(PHANTOM_MAX_COUNT - PHANTOM_MIN_COUNT + 1);
@@ -380,7 +377,7 @@ public final class EnderDragonBossHandler {
             phantom.snapTo(x, y, z, random.nextFloat() * 360, 0);
             phantom.finalizeSpawn(level, level.getCurrentDifficultyAt(phantom.blockPosition()), EntitySpawnReason.MOB_SUMMONED, null);
             
-            // Each phantom starts out hunting a random nearby player.
+            // Each phantom starts out hunting a random player.
             if (!players.isEmpty()) {
                 // The target is chosen before the phantom is added to the level.
                 phantom.setTarget(players.get(random.nextInt(players.size())));
@@ -399,7 +396,7 @@ public final class EnderDragonBossHandler {
     // count) - round-robins across players instead of picking one at random,
     // so every strike actually lands near someone.
     private static List<Vec3> chooseLightningPoints(EnderDragon dragon, ServerLevel level) {
-        List<ServerPlayer> players = playersNear(level);
+        List<ServerPlayer> players = activePlayers(level);
         if (players.isEmpty()) return List.of();
 
         RandomSource random = dragon.getRandom();
@@ -493,14 +490,14 @@ public final class EnderDragonBossHandler {
                 SoundEvents.ENDER_DRAGON_GROWL, SoundSource.HOSTILE, 3.0F, 0.7F);
         level.sendParticles(PowerParticleOption.create(ParticleTypes.DRAGON_BREATH, 1.0F), dragon.getX(), dragon.getY() + 2, dragon.getZ(), 200, 2.0, 2.0, 2.0, 0.1);
 
-        for (ServerPlayer player : playersNear(level)) {
+        for (ServerPlayer player : activePlayers(level)) {
             // §5 is dark purple and §l is bold.
             player.sendSystemMessage(Component.literal("§5§lThe Ender Dragon will stop holding back."));
         }
     }
 
     /**
-     * Keeps the custom phase-two music going for every nearby player while an
+     * Keeps the custom phase-two music going for every player while an
      * alive dragon is in phase two and the server isn't frozen, restarting it
      * after {@link #PHASE2_MUSIC_LENGTH_TICKS}. Stops it for players who should
      * no longer hear it.
@@ -515,7 +512,7 @@ public final class EnderDragonBossHandler {
         boolean frozen = level.getServer().tickRateManager().isFrozen();
         Set<UUID> shouldHear = new HashSet<>();
         if (phase2 && dragon.isAlive() && !frozen) {
-            for (ServerPlayer player : playersNear(level)) shouldHear.add(player.getUUID());
+            for (ServerPlayer player : activePlayers(level)) shouldHear.add(player.getUUID());
         }
         // Iterates a copy because players are removed from the set inside the loop.
         for (UUID playerId : List.copyOf(listeners)) {
