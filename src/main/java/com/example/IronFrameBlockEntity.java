@@ -129,8 +129,8 @@ public class IronFrameBlockEntity extends BlockEntity {
      * Starts a vanish sequence on the frame at {@code origin}, if there is one.
      */
     public static void triggerVanish(ServerLevel level, BlockPos origin, boolean cascade) {
-        if (!(level.getBlockEntity(origin) instanceof IronFrameBlockEntity origin_be)) return;
-        origin_be.startVanish(cascade);
+        if (!(level.getBlockEntity(origin) instanceof IronFrameBlockEntity frame)) return;
+        frame.startVanish(cascade);
     }
 
     /**
